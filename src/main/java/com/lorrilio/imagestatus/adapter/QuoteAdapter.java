@@ -1,0 +1,650 @@
+package com.lorrilio.imagestatus.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.lorrilio.imagestatus.api.ApiClient;
+import com.lorrilio.imagestatus.api.ApiService;
+import com.lorrilio.imagestatus.databinding.ProgressLayoutBinding;
+import com.lorrilio.imagestatus.databinding.RowLikedQuotesBinding;
+import com.lorrilio.imagestatus.design.DashboardActivity;
+import com.lorrilio.imagestatus.design.LikedQuotesActivity;
+import com.lorrilio.imagestatus.helpers.AppUtils;
+import com.lorrilio.imagestatus.model.Quote;
+import com.lorrilio.imagestatus.myUtil.NetworkUtil;
+import com.lorrilio.imagestatus.myUtil.UserUtils;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+import com.manchesterapps.picturequotesandstatus.R;
+
+import h.c.a.a;
+import h.c.a.b;
+import h.c.a.d;
+import h.c.a.e;
+import h.c.a.f_2;
+import h.c.a.l_2;
+import h.c.a.n_2;
+import h.c.a.o_2;
+import h.c.a.p_2;
+import h.c.a.r;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHolder> {
+
+    private Activity activity;
+    private ArrayList<Quote> quotes;
+    //action to run once the download is done ("Save" or "Share")
+    private String pendingAction = "";
+    private int pendingPosition = 0;
+
+    //download useful views
+    private ProgressLayoutBinding dialogBinding;
+    private Dialog downloadDialog;
+    private DownloadManager downloadManager;
+    private long downloadId;
+    private int downloadStatus;
+    private  e downloader;
+
+    //api
+    private String deviceId;
+    private Call<Void> likeCall;
+
+    @SuppressLint("HardwareIds")
+    public QuoteAdapter(ArrayList<Quote> quotes, Activity activity) {
+        this.quotes = quotes;
+        this.activity = activity;
+
+        //get uniqueId from device
+        deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            f_2.a configBuilder = new f_2.a(activity);
+            configBuilder.c(1);
+            configBuilder.b(1);
+            configBuilder.d(new n_2(h.c.b.e.a.SEQUENTIAL));
+            f_2 config = configBuilder.a();
+            downloader = e.a_4.a(config);
+            downloader.n(downloadListener);
+        }
+    }
+
+    private l_2 downloadListener = new a() {
+        @Override
+        public void v(b task) {
+            super.v(task);
+            scanMediaFile(activity, new File(task.u()));
+            if (downloadDialog != null)
+                downloadDialog.dismiss();
+            notifyItemChanged(pendingPosition);
+            if (pendingAction.equals("Share")) {
+                shareQuote();
+            } else {
+                pendingAction = "";
+                Toast.makeText(activity, "Download successful", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void b(b task, d request, Throwable throwable) {
+            super.b(task, request, throwable);
+            File file = new File(task.u());
+            if (file.exists()){
+                file.delete();
+            }
+            if (downloadDialog != null) {
+               downloadDialog.dismiss();
+            }
+            pendingAction = "";
+            Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void c(b task, long soFarBytes, long totalBytes) {
+            super.c(task, soFarBytes, totalBytes);
+            if (dialogBinding != null && task.g0() > 5) {
+                dialogBinding.progressBar.setProgress(task.g0());
+            }
+        }
+
+        @Override
+        public void m(b task) {
+            super.m(task);
+            File file = new File(task.u());
+            if (file.exists()){
+                file.delete();
+            }
+        }
+    };
+
+    class QuoteViewHolder extends RecyclerView.ViewHolder {
+        RowLikedQuotesBinding binding;
+
+        QuoteViewHolder(RowLikedQuotesBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public QuoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RowLikedQuotesBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.row_layout_liked_quotes, parent, false
+        );
+        return new QuoteViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(final QuoteViewHolder holder, int position) {
+
+        final RowLikedQuotesBinding binding = holder.binding;
+        final Quote quote = quotes.get(position);
+
+        //at start layout will be in loading state
+        binding.loadingView.setVisibility(View.VISIBLE);
+
+        //load image
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                .load(quote.getImageUrl())
+                .f0(true)
+                .i(j_2.a_4);
+        requestBuilder.z0(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                try {
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.retryButton.setVisibility(View.VISIBLE);
+                    binding.actionsLayout.setVisibility(View.GONE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                try {
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.retryButton.setVisibility(View.GONE);
+                    binding.actionsLayout.setVisibility(View.VISIBLE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+        });
+        requestBuilder.into(binding.quoteImage);
+
+        //expand click listener
+        binding.retryButton.setOnClickListener(view -> onExpandClick(binding, holder, view));
+
+        //if user has api level 21 or greater then use Like button
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            binding.likeButton.setLiked(quote.getLikeStatus() == 1);
+            binding.likeButton.setOnLikeListener(new OnLikeListener() {
+                @Override
+                public void liked(LikeButton likeButton) {
+                    AppUtils.playSound(activity, R.raw.water);
+
+                    //add like
+                    sendLikeStatus(quote.getId(), deviceId, 1);
+
+                    if (activity instanceof DashboardActivity)  {
+                        ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 1);
+                    }
+
+                    if (!UserUtils.isPremiumUser(activity)) {
+                        AppUtils.isDownloading = true;
+                    }
+                }
+
+                @Override
+                public void unLiked(LikeButton likeButton) {
+                    sendLikeStatus(quote.getId(), deviceId, 0);
+                    if (activity instanceof LikedQuotesActivity)  {
+                        ((LikedQuotesActivity) activity).onQuoteUnliked(holder.j());
+                    } else if (activity instanceof DashboardActivity) {
+                        ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 0);
+                    }
+
+                    if (!UserUtils.isPremiumUser(activity)) {
+                        AppUtils.isDownloading = true;
+                    }
+                }
+            });
+        } else {
+            //else use heart image view and a like icon
+
+            if (quote.getLikeStatus() == 1) {
+                binding.likeImage.setImageResource(R.drawable.ic_favorite_red);
+            } else {
+                binding.likeImage.setImageResource(R.drawable.ic_favorite_bordered_white);
+            }
+
+            binding.likeImage.setOnClickListener(view -> onLikeClick(quote, binding, holder, view));
+        }
+
+        //get image
+        final File file = new File(getDownloadFolderPath() + quote.getFileName());
+        if (file.exists()) {
+            binding.saveImage.setImageResource(R.drawable.ic_downloaded_file);
+        } else {
+            binding.saveImage.setImageResource(R.drawable.ic_save_quote);
+        }
+
+        //save click listener
+        binding.saveImage.setOnClickListener(view -> onSaveClick(holder, file, view));
+
+        //share click listener
+        binding.shareButton.setOnClickListener(view -> onShareClick(holder, file, view));
+    }
+
+    @Override
+    public int getItemCount() {
+        return quotes.size();
+    }
+
+    private void onExpandClick(RowLikedQuotesBinding binding, QuoteViewHolder holder, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.retryButton.setVisibility(View.GONE);
+
+        //rebind the item to load the image again
+        notifyItemChanged(holder.j());
+    }
+
+    private void onLikeClick(Quote quote, RowLikedQuotesBinding binding, final QuoteViewHolder holder, View view) {
+        if (!UserUtils.isPremiumUser(activity)) {
+            AppUtils.isDownloading = true;
+        }
+
+        if (quote.getLikeStatus() == 1) {
+            binding.likeImage.setImageResource(R.drawable.ic_favorite_bordered_white);
+            sendLikeStatus(quote.getId(), deviceId, 0);
+            if (activity instanceof LikedQuotesActivity)  {
+                ((LikedQuotesActivity) activity).onQuoteUnliked(holder.j());
+            } else if (activity instanceof DashboardActivity) {
+                ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 0);
+            }
+        } else {
+            AppUtils.playSound(activity, R.raw.water);
+            binding.likeImage.setImageResource(R.drawable.ic_favorite_red);
+            sendLikeStatus(quote.getId(), deviceId, 1);
+            if (activity instanceof DashboardActivity) {
+                ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 1);
+            }
+        }
+    }
+
+    private void onSaveClick(QuoteViewHolder holder, File file, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        if (!hasPermissions(activity, AppUtils.storagePermissions)) {
+            pendingAction = "Save";
+            pendingPosition = holder.j();
+            if (activity instanceof DashboardActivity) {
+                ((DashboardActivity) activity).permissionAction = "SaveQuote";
+            } else if (activity instanceof LikedQuotesActivity) {
+                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+            }
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
+                    123);
+        } else {
+            if (!file.exists()) {
+                pendingAction = "Save";
+                pendingPosition = holder.j();
+                //show download dialog
+                startDownload();
+                if (!UserUtils.isPremiumUser(activity)) {
+                    AppUtils.isDownloading = true;
+                }
+            } else {
+                Toast.makeText(activity, "Already downloaded!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void onShareClick(QuoteViewHolder holder, File file, View view) {
+        AppUtils.playSound(activity, R.raw.water);
+        if (!hasPermissions(activity, AppUtils.storagePermissions)) {
+            pendingAction = "Share";
+            pendingPosition = holder.j();
+
+            if (activity instanceof DashboardActivity) {
+                ((DashboardActivity) activity).permissionAction = "SaveQuote";
+            } else if (activity instanceof LikedQuotesActivity) {
+                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+            }
+
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
+                    123);
+        } else {
+            if (!file.exists()) {
+                pendingAction = "Share";
+                pendingPosition = holder.j();
+                startDownload();
+            } else {
+                shareQuote();
+            }
+            if (!UserUtils.isPremiumUser(activity)) {
+                AppUtils.isDownloading = true;
+            }
+        }
+    }
+
+    public void startDownload() {
+        Quote quote = quotes.get(pendingPosition);
+        String path = getDownloadFolderPath() + quote.getFileName();
+
+        //initialize dialog
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.dialog_download_file, null, false
+        );
+
+        //show dialog
+        downloadDialog = new Dialog(activity, R.style.FullScreenDialog);
+        downloadDialog.setCancelable(false);
+        downloadDialog.setContentView(dialogBinding.getRoot());
+        downloadDialog.show();
+        dialogBinding.dialogLayout.setOnClickListener(null);
+
+        new Handler().postDelayed(() -> showInitialProgress(), 1000);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //api level 21 or greater
+            r downloadRequest = new r(quote.getImageUrl(), path);
+            downloadRequest.k(o_2.ALL);
+            downloadRequest.n(p_2.HIGH);
+            downloader.o(downloadRequest, downloadResult -> {
+            }, error -> {
+            });
+        } else {
+            //for old devices
+            // set download variable
+            downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+            Uri url = Uri.parse(quote.getImageUrl());
+            DownloadManager.Request downloadRequest = new DownloadManager.Request(url);
+            downloadRequest.allowScanningByMediaScanner();
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            downloadRequest.setVisibleInDownloadsUi(true);
+            downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+            downloadRequest.setAllowedOverRoaming(true);
+            downloadRequest.setTitle("Downloading in " + getDownloadPath());
+            downloadRequest.setDescription(quote.getFileName());
+            downloadRequest.setDestinationInExternalPublicDir(getDownloadPath(), quote.getFileName());
+            downloadId = downloadManager.enqueue(downloadRequest);
+            startProgressPolling(downloadId);
+        }
+
+        dialogBinding.cancelButton.setOnClickListener(this::onCancelClick);
+    }
+
+    private void onCancelClick(View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        pendingAction = "";
+        downloadDialog.dismiss();
+        Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            downloader.c();
+        } else {
+            if (downloadManager != null) {
+                downloadManager.remove(downloadId);
+            }
+        }
+    }
+
+    private void showInitialProgress() {
+        dialogBinding.progressBar.setProgress(5);
+    }
+
+    private String getDownloadPath() {
+        String path = File.separator
+                + activity.getResources().getString(R.string.app_name) +
+                File.separator
+                + "Downloaded - " + activity.getResources().getString(R.string.app_name) +
+                File.separator;
+
+        File dir = new File(Environment.getExternalStorageDirectory() + path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            return dir.getPath() + File.separator;
+        } else {
+            return activity.getResources().getString(R.string.app_name) + File.separator
+                    + "Downloaded - " + activity.getResources().getString(R.string.app_name);
+        }
+    }
+
+    private String getDownloadFolderPath() {
+        String path = File.separator
+                + activity.getResources().getString(R.string.app_name) +
+                File.separator
+                + "Downloaded - " + activity.getResources().getString(R.string.app_name) +
+                File.separator;
+        File dir = new File(Environment.getExternalStorageDirectory() + path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath() +
+                File.separator;
+    }
+
+    private void startProgressPolling(long downloadId) {
+        // check if the download is running or not
+        if (isDownloadRunning(downloadId)) {
+            //create a new thread to get progress
+            Thread thread = new Thread(() -> pollDownloadProgress(downloadId));
+            thread.start();
+        }
+    }
+
+    private boolean isDownloadRunning(long downloadId) {
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING) {
+                return true;
+            }
+
+            //get reason
+            int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
+        }
+        return false;
+    }
+
+    private void pollDownloadProgress(long downloadId) {
+        boolean downloading = true;
+        // get progress
+        try {
+            while (downloading) {
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(downloadId);
+                Cursor cursor = downloadManager.query(query);
+                if (cursor != null) {
+                    if (cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        int downloadedBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                        downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL
+                                || downloadStatus == DownloadManager.STATUS_FAILED) {
+                            downloading = false;
+                        }
+
+                        final double progress = (int) ((downloadedBytes * 100L) / totalBytes);
+                        activity.runOnUiThread(() -> updateDownloadProgress(progress));
+                    }
+                    cursor.close();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("DownloadError>>>", e.getLocalizedMessage());
+        }
+    }
+
+    private void updateDownloadProgress(double progress) {
+        switch (downloadStatus) {
+            case DownloadManager.STATUS_FAILED:
+                if (downloadDialog != null)
+                    downloadDialog.dismiss();
+                break;
+
+            case DownloadManager.STATUS_PAUSED:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
+                break;
+
+            case DownloadManager.STATUS_SUCCESSFUL:
+                try {
+                    if (downloadDialog != null)
+                        downloadDialog.dismiss();
+
+                    notifyItemChanged(pendingPosition);
+
+                    if (pendingAction.equals("Share")) {
+                        shareQuote();
+                    } else {
+                        pendingAction = "";
+                        Toast.makeText(activity, "Download successful", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception ignored) {
+                }
+                break;
+        }
+        if (progress > 5) {
+            if (dialogBinding != null) {
+                dialogBinding.progressBar.setProgress((int) progress);
+            }
+        }
+    }
+
+    public void removeDownloadListener() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            downloader.m(downloadListener);
+        }
+    }
+
+    private void scanMediaFile(Context context, File photo) {
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri contentUri = Uri.fromFile(photo);
+        mediaScanIntent.setData(contentUri);
+        context.sendBroadcast(mediaScanIntent);
+    }
+
+    private void shareQuote() {
+        pendingAction = "";
+        Quote quote = quotes.get(pendingPosition);
+        File imageFileToShare = new File(getDownloadFolderPath() + quote.getFileName());
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.share_text) +
+                "\n\nClick here to install:\n" + activity.getResources().getString(R.string.app_playstore_path) +
+                "\n");
+        shareIntent.setType("image/*");
+        Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imageFileToShare);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+
+        if (!UserUtils.isAdFree(activity)) {
+            if (activity instanceof LikedQuotesActivity)
+                ((LikedQuotesActivity) activity).onShareStarted();
+            else if (activity instanceof  DashboardActivity) {
+                ((DashboardActivity) activity).onShareStarted();
+            }
+        }
+
+        activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources()
+                .getString(R.string.app_name)), 100);
+    }
+
+
+    private static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void sendLikeStatus(final int quoteId, final String deviceId, final int flag) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ApiService apiService = ApiClient.getClient().create(ApiService.class);
+
+                if (likeCall != null) {
+                    likeCall.cancel();
+                }
+
+                likeCall = apiService.likeUnlikeQuote(quoteId, flag, deviceId);
+                likeCall.enqueue(new Callback<Void>() {
+                    @Override
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<Void> call, Throwable t) {
+                    }
+                });
+            } else {
+                StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/api/v2/like-unlike-quote",
+                        response -> {
+                        },
+                        error -> {
+                        }
+                ) {
+                    @Override
+                    protected Map<String, String> I() {
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("quote_id", "" + quoteId);
+                        params.put("flag", "" + flag);
+                        params.put("device_id", deviceId);
+                        return params;
+                    }
+                };
+                Volley.newRequestQueue(activity).add(request);
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.lorrilio.imagestatus.adapter;
+
+import android.graphics.Color;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n_2;
+
+import com.lorrilio.imagestatus.editor.PremiumFragment;
+import com.lorrilio.imagestatus.editor.StarredPremiumFragment;
+import com.lorrilio.imagestatus.editor.UsedPremiumFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.manchesterapps.picturequotesandstatus.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class TriTabColorPagerAdapter extends n_2 {
+
+    private final SparseArray<WeakReference<Fragment>> fragmentRefs;
+    private ArrayList<String> titles;
+
+    public TriTabColorPagerAdapter(FragmentManager fragmentManager, ArrayList<String> titles) {
+        super(fragmentManager, 1);
+        this.fragmentRefs = new SparseArray<>();
+        this.titles = titles;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        fragmentRefs.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new PremiumFragment();
+            case 1:
+                return new StarredPremiumFragment();
+            case 2:
+                return new UsedPremiumFragment();
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragmentRefs.put(position, new WeakReference<>(fragment));
+        return fragment;
+    }
+
+    @Nullable
+    public Fragment getFragment(int position) {
+        final WeakReference<Fragment> wr = fragmentRefs.get(position);
+        if (wr != null) {
+            return wr.get();
+        } else return null;
+    }
+
+    public void styleOrangeTab(TabLayout tabLayout, int position) {
+        View selectedTabView = tabLayout.getTabAt(position).getCustomView();
+        TextView txt = selectedTabView.findViewById(R.id.tv_custom_tab);
+        ImageView img = selectedTabView.findViewById(R.id.iv_custom_tab);
+        txt.setTextColor(Color.parseColor("#F9AA33"));
+        img.setColorFilter(Color.parseColor("#F9AA33"));
+    }
+
+    public void styleGrayTab(TabLayout tabLayout, int position) {
+        View unSelectedTabView = tabLayout.getTabAt(position).getCustomView();
+        TextView txt = unSelectedTabView.findViewById(R.id.tv_custom_tab);
+        ImageView img = unSelectedTabView.findViewById(R.id.iv_custom_tab);
+        txt.setTextColor(Color.parseColor("#777777"));
+        img.setColorFilter(Color.parseColor("#777777"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.lorrilio.imagestatus.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.manchesterapps.picturequotesandstatus.R;
+
+public class LikedQuotesBinding extends LikedQuotesBindingBase {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.rv_liked_quotes, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.iv_back, 3);
+    sViewsWithIds.put(R.id.adZone, 4);
+    sViewsWithIds.put(R.id.banner_container, 5);
+    sViewsWithIds.put(R.id.adView, 6);
+  }
+
+  // views
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  // runtime
+  private long mDirtyFlags = -1L;
+
+  public LikedQuotesBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private LikedQuotesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[4]
+        , (LinearLayout) bindings[5]
+        , (ImageView) bindings[3]
+        , (RecyclerView) bindings[1]
+        , (Toolbar) bindings[2]
+        );
+    this.rootLayout = (LinearLayout)bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

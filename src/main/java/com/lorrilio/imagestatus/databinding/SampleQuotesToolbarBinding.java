@@ -1,0 +1,55 @@
+package com.lorrilio.imagestatus.databinding;
+
+import android.view.View;
+
+import com.manchesterapps.picturequotesandstatus.R;
+
+public class SampleQuotesToolbarBinding extends SampleQuotesToolbarBindingBase {
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
+
+    private static final android.util.SparseIntArray viewIds;
+
+    static {
+        viewIds = new android.util.SparseIntArray();
+        viewIds.put(R.id.ib_back, 1);
+        viewIds.put(R.id.sp_sample_quotes_category, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public SampleQuotesToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
+    }
+
+    private SampleQuotesToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.Spinner) bindings[2], (androidx.appcompat.widget.Toolbar) bindings[0]);
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

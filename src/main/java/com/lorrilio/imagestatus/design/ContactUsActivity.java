@@ -1,0 +1,145 @@
+package com.lorrilio.imagestatus.design;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.lorrilio.imagestatus.api.ApiClient;
+import com.lorrilio.imagestatus.api.ApiService;
+import com.lorrilio.imagestatus.databinding.ContactFormBaseBinding;
+import com.lorrilio.imagestatus.helpers.AppUtils;
+import com.lorrilio.imagestatus.myUtil.NetworkUtil;
+import com.lorrilio.imagestatus.myUtil.PrefUtils;
+import com.manchesterapps.picturequotesandstatus.R;
+
+import h.a.a.v.l_2;
+import h.a.a.v.m_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k.a.a.a.g_2;
+
+import q.d;
+import q.f_2;
+import q.t;
+
+public class ContactUsActivity extends AppCompatActivity {
+	Activity activity;
+	ContactFormBaseBinding binding;
+
+	private void sendMessage(String name, String email, String message, String whatsapp) {
+		if (NetworkUtil.isOnline(activity)) {
+			// API 21 and newer go through Retrofit, older devices post the form with Volley
+			if (Build.VERSION.SDK_INT >= 21) {
+				ApiClient.buildRetrofit().b(ApiService.class)
+						.contactUs(name, email, whatsapp, message, "picture_quotes", "4.5", AppUtils.quoteText,
+								PrefUtils.getPreferenceJson(activity))
+						.B0(new f_2<Void>() {
+							@Override public void b(d<Void> call, t<Void> response) {
+
+							}
+
+							@Override public void a(d<Void> call, Throwable t) {
+
+							}
+						});
+			} else {
+				l_2 request = new l_2(1, "http://contact.example/api/v2/contact-us", response -> {
+
+				}, error -> {
+
+				}) {
+					@Override protected Map<String, String> I() {
+						HashMap<String, String> params = new HashMap<>();
+						params.put("name", name);
+						params.put("email", email);
+						params.put("whatsapp_no", whatsapp);
+						params.put("message", message);
+						params.put("app_name", "picture_quotes");
+						params.put("app_version", "4.5");
+						params.put("in_app_json", AppUtils.quoteText);
+						params.put("preference_json", PrefUtils.getPreferenceJson(activity));
+						return params;
+					}
+				};
+				m_2.a(activity).a(request);
+			}
+			Toast.makeText(activity, "Message sent. Our staff will respond you soon!", Toast.LENGTH_LONG).show();
+			binding.nameInput.setText("");
+			binding.emailInput.setText("");
+			binding.messageInput.setText("");
+			binding.whatsappInput.setText("");
+			onBackPressed();
+		} else {
+			Toast.makeText(activity, "No internet connection!", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	private static boolean isValidEmail(CharSequence target) {
+		return target != null && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+	}
+
+	@Override protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(g_2.b(newBase));
+	}
+
+	private void onBackClick(View view) {
+		AppUtils.playSound(activity, R.raw.button_tap);
+		onBackPressed();
+	}
+
+	private void onSubmitClick(View view) {
+		AppUtils.playSound(activity, R.raw.button_tap);
+		String name = binding.nameInput.getText().toString();
+		String email = binding.emailInput.getText().toString();
+		String whatsappNo = binding.whatsappInput.getText().toString();
+		String message = binding.messageInput.getText().toString();
+		if (TextUtils.isEmpty(name)) {
+			binding.nameLayout.setError("Please enter your name!");
+			binding.nameInput.requestFocus();
+			binding.nameLayout.setErrorEnabled(true);
+			binding.messageLayout.setErrorEnabled(false);
+			binding.emailLayout.setErrorEnabled(false);
+		} else if (TextUtils.isEmpty(email)) {
+			binding.emailLayout.setError("Please enter email address!");
+			binding.emailInput.requestFocus();
+			binding.nameLayout.setErrorEnabled(false);
+			binding.messageLayout.setErrorEnabled(false);
+			binding.emailLayout.setErrorEnabled(true);
+		} else if (!isValidEmail(email)) {
+			binding.emailLayout.setError("Please enter valid email address!");
+			binding.emailInput.requestFocus();
+			binding.nameLayout.setErrorEnabled(false);
+			binding.messageLayout.setErrorEnabled(false);
+			binding.emailLayout.setErrorEnabled(true);
+		} else if (TextUtils.isEmpty(message)) {
+			binding.messageLayout.setError("Please enter message!");
+			binding.messageInput.requestFocus();
+			binding.nameLayout.setErrorEnabled(false);
+			binding.messageLayout.setErrorEnabled(true);
+			binding.emailLayout.setErrorEnabled(false);
+		} else {
+			sendMessage(name, email, message, whatsappNo);
+		}
+	}
+
+	@SuppressLint ("SetTextI18n") @Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_us);
+		activity = this;
+		binding.toolbarBinding.title.setText("Contact Us");
+		binding.toolbarBinding.backButton.setOnClickListener(this::onBackClick);
+		binding.nameInput.requestFocus();
+		binding.submitButton.setOnClickListener(this::onSubmitClick);
+	}
+}

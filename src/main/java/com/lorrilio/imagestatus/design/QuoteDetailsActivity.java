@@ -1,0 +1,705 @@
+package com.lorrilio.imagestatus.design;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.lorrilio.imagestatus.api.ApiClient;
+import com.lorrilio.imagestatus.api.ApiService;
+import com.lorrilio.imagestatus.databinding.ActivityQuoteOfDayBinding;
+import com.lorrilio.imagestatus.databinding.ProgressLayoutBinding;
+import com.lorrilio.imagestatus.helpers.AppUtils;
+import com.lorrilio.imagestatus.model.Quote;
+import com.lorrilio.imagestatus.myUtil.NetworkUtil;
+import com.lorrilio.imagestatus.myUtil.PrefUtils;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+import com.manchesterapps.picturequotesandstatus.R;
+
+import h.a.a.v.m_2;
+import h.c.a.l_2;
+import h.c.a.n_2;
+import h.c.a.o_2;
+import h.c.a.p_2;
+import h.c.a.r;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import q.t;
+
+import static com.lorrilio.imagestatus.helpers.AppUtils.hasPermissions;
+import static com.lorrilio.imagestatus.helpers.AppUtils.playSound;
+import static com.lorrilio.imagestatus.helpers.AppUtils.scanMediaFile;
+
+public class QuoteDetailsActivity extends AppCompatActivity {
+    private Activity activity;
+
+    private Quote quote;
+    private String androidId;
+    private DownloadManager downloadManager;
+    private ProgressLayoutBinding downloadDialogBinding;
+    private long downloadId;
+    AdView adView;
+    private InterstitialAd fbInterstitial, homeShareFbInterstitial;
+    private String pendingAction = "";
+    private int downloadStatus;
+    private Dialog downloadDialog;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial, homeShareAdMobInterstitial;
+    private Timer timer;
+    private q.d<Void> likeCall;
+    private ActivityQuoteOfDayBinding binding;
+    private FirebaseRemoteConfig remoteConfig;
+    private boolean interstitialPending = false, isShowingAd = false;
+    private TimerTask adTimerTask = new TimerTask() {
+        @Override
+        public void run() {
+            if (AppUtils.animationsEnabled) {
+                if (System.currentTimeMillis() - PrefUtils.getLastAdTime(activity) > AppUtils.lastShownTime - 9500) {
+                    if (!interstitialPending && !isShowingAd && !PrefUtils.isPremiumUser(activity)) {
+                        interstitialPending = true;
+                        loadInterstitialAd();
+                    }
+                }
+            }
+        }
+    };
+    // Download listener used on API 21 and above
+    private h.c.a.e downloader;
+    private l_2 downloadListener = new h.c.a.a() {
+
+        @Override
+        public void v(h.c.a.b task) {
+            super.v(task);
+            scanMediaFile(activity, new File(task.u()));
+            if (downloadDialog != null) downloadDialog.dismiss();
+            binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
+            if (pendingAction.equals("Share")) shareQuote();
+            else {
+                pendingAction = "";
+                Toast.makeText(activity, "Download successful", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void b(h.c.a.b task, h.c.a.d cause, Throwable throwable) {
+            super.b(task, cause, throwable);
+            File file = new File(task.u());
+            if (file.exists()) file.delete();
+            if (downloadDialog != null) downloadDialog.dismiss();
+            pendingAction = "";
+            Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void m(h.c.a.b task) {
+            super.m(task);
+            File file = new File(task.u());
+            if (file.exists()) file.delete();
+        }
+
+        @Override
+        public void c(h.c.a.b task, long soFarBytes, long totalBytes) {
+            super.c(task, soFarBytes, totalBytes);
+            if (downloadDialogBinding != null && task.g0() > 5) {
+                downloadDialogBinding.progressBar.setProgress(task.g0());
+            }
+        }
+    };
+
+    @SuppressLint("HardwareIds")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_quote_of_day);
+        activity = this;
+        String quoteJson = getIntent().getStringExtra("quote_object");
+        h.b.e.e gson = new h.b.e.e();
+        quote = gson.i(quoteJson, Quote.class);
+        androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        binding.btnBack.setOnClickListener(v -> onBackClick(v));
+        if (Build.VERSION.SDK_INT >= 21) {
+            h.c.a.f_2.a builder = new h.c.a.f_2.a(activity);
+            builder.c(1);
+            builder.b(1);
+            builder.d(new n_2(h.c.b.e.a.SEQUENTIAL));
+            final h.c.a.f_2 config = builder.a();
+            downloader = h.c.a.e.a_4.a(config);
+            downloader.n(downloadListener);
+        }
+        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).f0(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+        glideRequest.z0(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                try {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.btnRetry.setVisibility(View.VISIBLE);
+                    binding.layoutOptions.setVisibility(View.GONE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                try {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.btnRetry.setVisibility(View.GONE);
+                    binding.layoutOptions.setVisibility(View.VISIBLE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+        });
+        glideRequest.into(binding.ivQuote);
+        binding.btnRetry.setOnClickListener(v -> reloadImage(v));
+        if (Build.VERSION.SDK_INT >= 21) {
+            binding.likeButton.setLiked(quote.getFlag() == 1);
+            binding.likeButton.setOnLikeListener(new OnLikeListener() {
+                @Override
+                public void a(LikeButton likeButton) {
+                    playSound(activity, R.raw.water);
+                    sendLikeRequest(quote.getId(), androidId, 1);
+                    if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+                }
+
+                @Override
+                public void b(LikeButton likeButton) {
+                    sendLikeRequest(quote.getId(), androidId, 0);
+                    if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+
+                }
+            });
+        } else {
+            if (quote.getFlag() == 1)
+                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_red);
+            else
+                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
+            binding.ivFavorite.setOnClickListener(v -> onFavoriteClick(v));
+        }
+        File file = new File(getDownloadFolder() + quote.getImageName());
+        if (file.exists()) binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
+        else binding.ivSave.setImageResource(R.drawable.ic_save_quote);
+        binding.ivSave.setOnClickListener(v -> onSaveClick(file, v));
+        binding.btnShare.setOnClickListener(v -> onShareClick(file, v));
+        remoteConfig = FirebaseRemoteConfig.d();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.b().d();
+        remoteConfig.m(configSettings);
+        remoteConfig.n(R.xml.remote_config);
+        fetchRemoteConfig();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        removeDownloadListener();
+    }
+
+    private void reloadImage(View v) {
+        playSound(activity, R.raw.button_tap);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.btnRetry.setVisibility(View.GONE);
+        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).f0(true).diskCacheStrategy(DiskCacheStrategy.a_4);
+        glideRequest.z0(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                try {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.btnRetry.setVisibility(View.VISIBLE);
+                    binding.layoutOptions.setVisibility(View.GONE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                try {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.btnRetry.setVisibility(View.GONE);
+                    binding.layoutOptions.setVisibility(View.VISIBLE);
+                } catch (Exception ignored) {
+                }
+                return false;
+            }
+        });
+        glideRequest.into(binding.ivQuote);
+    }
+
+    private void onFavoriteClick(View view) {
+        if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+
+        if (quote.getFlag() == 1) {
+            binding.ivFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
+            sendLikeRequest(quote.getId(), androidId, 0);
+        } else {
+            playSound(activity, R.raw.water);
+            binding.ivFavorite.setImageResource(R.drawable.ic_favorite_red);
+            sendLikeRequest(quote.getId(), androidId, 1);
+        }
+    }
+
+    private void onSaveClick(File file, View v) {
+        playSound(activity, R.raw.button_tap);
+        if (!hasPermissions(activity, AppUtils.storagePermissions)) {
+            pendingAction = "Save";
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
+        } else {
+            if (!file.exists()) {
+                pendingAction = "Save";
+                startDownload();
+                if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+
+            } else
+                Toast.makeText(activity, "Already downloaded!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onShareClick(File file, View v) {
+        playSound(activity, R.raw.water);
+        if (!hasPermissions(activity, AppUtils.storagePermissions)) {
+            pendingAction = "Share";
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
+        } else {
+            if (!file.exists()) {
+                pendingAction = "Share";
+                startDownload();
+            } else shareQuote();
+            if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+        }
+    }
+
+    private void onBackClick(View view) {
+        playSound(activity, R.raw.button_tap);
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showAdOrGoHome();
+    }
+
+    public void removeDownloadListener() {
+        if (Build.VERSION.SDK_INT >= 21) downloader.m(downloadListener);
+
+    }
+
+    public void startDownload() {
+        String path = getDownloadFolder() + quote.getImageName();
+
+        downloadDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_download_file, null, false);
+        downloadDialog = new Dialog(activity, R.style.FullScreenDialog);
+        downloadDialog.setCancelable(false);
+        downloadDialog.setContentView(downloadDialogBinding.n());
+        downloadDialog.show();
+        downloadDialogBinding.layoutDialog.setOnClickListener(null);
+        new Handler().postDelayed(() -> showInitialProgress(), 1000);
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            r request = new r(quote.getUrl(), path);
+            request.k(o_2.ALL);
+            request.n(p_2.HIGH);
+            downloader.o(request, task -> {
+            }, error -> {
+            });
+        } else {
+            downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request requestNew = new DownloadManager.Request(Uri.parse(quote.getUrl()));
+            requestNew.allowScanningByMediaScanner();
+            requestNew.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            requestNew.setVisibleInDownloadsUi(false);
+            requestNew.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+            requestNew.setAllowedOverRoaming(false);
+            requestNew.setTitle("Downloading in " + getDownloadDirPath());
+            requestNew.setDescription(quote.getImageName());
+            requestNew.setDestinationInExternalPublicDir(getDownloadDirPath(), quote.getImageName());
+            downloadId = downloadManager.enqueue(requestNew);
+            trackDownload(downloadId);
+        }
+        downloadDialogBinding.btnCancel.setOnClickListener(v -> onCancelDownloadClick(v));
+    }
+
+    private void showInitialProgress() {
+        downloadDialogBinding.progressBar.setProgress(5);
+    }
+
+    private void onCancelDownloadClick(View v) {
+        playSound(activity, R.raw.button_tap);
+        pendingAction = "";
+        downloadDialog.dismiss();
+        Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
+        if (Build.VERSION.SDK_INT >= 21) downloader.c();
+        else if (downloadManager != null) downloadManager.remove(downloadId);
+    }
+
+    private void trackDownload(long downloadId) {
+        if (isDownloadActive(downloadId)) {
+            new Thread(() -> pollDownloadProgress(downloadId)).start();
+        }
+    }
+
+    private boolean isDownloadActive(long downloadId) {
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
+        Cursor cursor = downloadManager.query(query);
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            switch (status) {
+                case DownloadManager.STATUS_PENDING:
+                case DownloadManager.STATUS_RUNNING:
+                    return true;
+                case DownloadManager.STATUS_SUCCESSFUL:
+                case DownloadManager.STATUS_FAILED:
+                    return false;
+                case DownloadManager.STATUS_PAUSED:
+                    int reason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
+                    return false;
+            }
+        }
+        return false;
+    }
+
+    private void pollDownloadProgress(long downloadId) {
+        boolean downloading = true;
+        while (downloading) {
+            try {
+                DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(downloadId);
+                Cursor cursor = downloadManager.query(query);
+                if (cursor != null) {
+                    if (cursor.getCount() > 0) {
+                        cursor.moveToFirst();
+                        int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                        int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                        downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) downloading = false;
+                        double dl_progress = (int) ((bytesDownloaded * 100L) / bytesTotal);
+                        activity.runOnUiThread(() -> updateDownloadProgress(dl_progress));
+                    }
+                    cursor.close();
+                }
+            } catch (Exception e) {
+                Log.e("DownloadError>>>", e.getLocalizedMessage());
+                break;
+            }
+        }
+    }
+
+    private void updateDownloadProgress(double dl_progress) {
+        switch (downloadStatus) {
+            case DownloadManager.STATUS_PAUSED:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
+                break;
+            case DownloadManager.STATUS_SUCCESSFUL:
+                try {
+                    if (downloadDialog != null) downloadDialog.dismiss();
+                    binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
+                    if (pendingAction.equals("Share")) shareQuote();
+                    else {
+                        pendingAction = "";
+                        Toast.makeText(activity, "Download successful", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception ignored) {
+                }
+                break;
+            case DownloadManager.STATUS_FAILED:
+                if (downloadDialog != null) downloadDialog.dismiss();
+                break;
+        }
+        if ((dl_progress > 5) && (downloadDialogBinding != null)) {
+            downloadDialogBinding.progressBar.setProgress((int) dl_progress);
+        }
+    }
+
+    private String getDownloadDirPath() {
+        File dir = new File(Environment.getExternalStorageDirectory() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Downloaded - " + activity.getResources().getString(R.string.app_name) + File.separator);
+        if (!dir.exists()) dir.mkdir();
+        String path;
+        if (Build.VERSION.SDK_INT >= 21) {
+            path = dir.getPath() + File.separator;
+        } else {
+            path = activity.getResources().getString(R.string.app_name) + File.separator + "Downloaded - " + activity.getResources().getString(R.string.app_name);
+        }
+        return path;
+    }
+
+    private String getDownloadFolder() {
+        File dir = new File(Environment.getExternalStorageDirectory() + File.separator + activity.getResources().getString(R.string.app_name) + File.separator + "Downloaded - " + activity.getResources().getString(R.string.app_name) + File.separator);
+        if (!dir.exists()) dir.mkdir();
+        String path = dir.getPath() + File.separator;
+        return path;
+    }
+
+    private boolean isFacebookInstalled() {
+        try {
+            activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            try {
+                activity.getPackageManager().getApplicationInfo("com.facebook.lite", 0);
+                return true;
+            } catch (Exception ignored) {
+            }
+        }
+        return false;
+    }
+
+    private void loadBannerAd() {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
+            adView = new AdView(activity, getResources().getString(R.string.fb_quote_of_day_banner), AdSize.BANNER_HEIGHT_50);
+            // Find the Ad Container
+            LinearLayout adContainer = findViewById(R.id.banner_container);
+            // Add the ad view to your activity layout
+            adContainer.addView(adView);
+            AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = adView.buildLoadAdConfig();
+            adViewLoadConfigBuilder.withAdListener(new AbstractAdListener() {
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            adViewLoadConfigBuilder.build();
+        } else {
+            AdRequest adRequest = new AdRequest.Builder().d();
+            binding.adMobView.loadAd(adRequest);
+            binding.adMobView.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    binding.adMobView.setVisibility(View.GONE);
+                    Log.e("ADMobAd>>>", i + "");
+                }
+
+                @Override
+                public void Q() {
+                    super.Q();
+                    binding.adMobView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    private void loadInterstitialAd() {
+        Runnable runnable;
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
+            fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_quote_of_day_inter));
+            runnable = () -> buildFbInterstitial();
+        } else {
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(getString(R.string.gl_quote_of_day_inter));
+            runnable = () -> loadAdMobInterstitial();
+        }
+        runOnUiThread(runnable);
+    }
+
+    private void buildFbInterstitial() {
+        InterstitialAd.InterstitialAdLoadConfigBuilder config = fbInterstitial.buildLoadAdConfig()
+                .withAdListener(new AbstractAdListener() {
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        super.onInterstitialDismissed(ad);
+                        goToDashboard();
+                    }
+                });
+        config.build();
+    }
+
+    private void loadAdMobInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().d();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void B() {
+                super.B();
+                goToDashboard();
+            }
+        });
+    }
+
+    public void showAdOrGoHome() {
+        if (!PrefUtils.isPremiumUser(activity)) {
+            long lastAdTime = PrefUtils.getLastAdTime(activity);
+            long currentTime = System.currentTimeMillis();
+            long elapsedTime = currentTime - lastAdTime;
+            if (AppUtils.dialogShown && isFacebookInstalled()) {
+                if (elapsedTime > AppUtils.lastShownTime - 9500) {
+                    if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+                        fbInterstitial.show();
+                        interstitialPending = false;
+                        PrefUtils.saveLastAdTime(activity, System.currentTimeMillis());
+                        return;
+                    }
+                }
+            } else {
+                if (elapsedTime > AppUtils.lastShownTime - 9500) {
+                    if (adMobInterstitial != null && adMobInterstitial.b()) {
+                        adMobInterstitial.i();
+                        interstitialPending = false;
+                        PrefUtils.saveLastAdTime(activity, System.currentTimeMillis());
+                        return;
+                    }
+                }
+            }
+        }
+        goToDashboard();
+    }
+
+    private void goToDashboard() {
+        Intent intent = new Intent(activity, DashboardActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    /**
+     * Logic when to show interstitial ad
+     */
+
+    private void applyRemoteConfig(h.b.b.b.h.i_2 task) {
+        if (task.p()) {
+            remoteConfig.b();
+            if (remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook"))
+                AppUtils.dialogShown = true;
+            else AppUtils.dialogShown = false;
+            if (remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook"))
+                AppUtils.permissionAsked = true;
+            else AppUtils.permissionAsked = false;
+            if (remoteConfig.getString("show_pqac").equalsIgnoreCase("true"))
+                AppUtils.animationsEnabled = true;
+            else AppUtils.animationsEnabled = false;
+            AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
+            if (!PrefUtils.isPremiumUser(activity)) {
+                loadBannerAd();
+                if (timer == null) {
+                    timer = new Timer("QuoteOfDayActivity");
+                    timer.schedule(adTimerTask, 500, 500);
+                }
+            }
+        }
+    }
+
+    private void fetchRemoteConfig() {
+        remoteConfig.fetch(3600).b(this, task -> applyRemoteConfig(task));
+    }
+
+    /**
+     * Share quote
+     */
+    private void shareQuote() {
+        pendingAction = "";
+        File imageFile = new File(getDownloadFolder() + quote.getImageName());
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String shareSub = "Sharing by " + activity.getResources().getString(R.string.app_name);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+        String shareBody = activity.getResources().getString(R.string.share_text) + "\n\nClick here to install:\n" + activity.getResources().getString(R.string.app_playstore_path) + "\n";
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sendIntent.setType("image/*");
+        Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imageFile);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        if (!PrefUtils.isPremiumUser(activity))
+            loadHomeShareAd();
+        activity.startActivityForResult(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.app_name)), 100);
+    }
+
+    public void loadHomeShareAd() {
+        if (AppUtils.dialogShown && isFacebookInstalled())
+            try {
+                homeShareFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_home_share_inter));
+            } catch (Exception ignored) {
+            }
+        else {
+            homeShareAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            homeShareAdMobInterstitial.setAdUnitId(getString(R.string.gl_home_share_inter));
+            AdRequest adRequest = new AdRequest.Builder().d();
+            homeShareAdMobInterstitial.loadAd(adRequest);
+        }
+    }
+
+    /**
+     * Like / unlike quote
+     */
+    private void sendLikeRequest(int quoteId, String deviceId, int flag) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
+            if (Build.VERSION.SDK_INT >= 21) {
+                ApiService service = ApiClient.buildRetrofit().b(ApiService.class);
+                if (likeCall != null) likeCall.cancel();
+                likeCall = service.likeUnlikeQuote(quoteId, flag, deviceId);
+                likeCall.B0(new q.f_2<Void>() {
+                    @Override
+                    public void a(q.d<Void> call, Throwable t) {
+                        Log.i("QuoteNoty>>>", Log.getStackTraceString(t));
+                    }
+
+                    @Override
+                    public void b(q.d<Void> call, t<Void> response) {
+                        if (response.a() != null) {
+                            Log.i("QuoteNoty>>>", response.a().toString() + "");
+                        }
+                    }
+                });
+            } else {
+                h.a.a.v.l_2 volleyRequest = new h.a.a.v.l_2(1, "http://quotes-api.example/api/v2/like-unlike-quote"
+                        , response -> {
+                }
+                        , error -> {
+                }) {
+                    @Override
+                    protected Map<String, String> I() {
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("quote_id", quoteId + "");
+                        map.put("flag", flag + "");
+                        map.put("device_id", deviceId);
+                        return map;
+                    }
+                };
+                m_2.a(activity).a(volleyRequest);
+            }
+        }
+    }
+}
