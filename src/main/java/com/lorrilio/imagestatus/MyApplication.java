@@ -7,13 +7,15 @@ import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.myUtil.QuotesDbHelper;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.crashlytics.c;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import g.o.a;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import h.b.e.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -21,9 +23,9 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import k.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
 
-public class MyApplication extends g.o.b {
+public class MyApplication extends MultiDexApplication {
 
     public static boolean initialized = false;
 
@@ -66,8 +68,8 @@ public class MyApplication extends g.o.b {
         AppUtils.selectedIds.add(-6381922);
         AppUtils.selectedIds.add(-10453621);
 
-        e gson = new e();
-        String jsonFav = gson.r(AppUtils.selectedIds);
+        Gson gson = new Gson();
+        String jsonFav = gson.toJson(AppUtils.selectedIds);
         com.lorrilio.imagestatus.myUtil.AppUtils.setColorsJson(getApplicationContext(), jsonFav);
 
     }
@@ -602,17 +604,17 @@ public class MyApplication extends g.o.b {
         AppUtils.colorPairs.add(new int[]{Color.parseColor("#1F1C2C"), Color.parseColor("#928DAB")});
         AppUtils.colorPairs.add(new int[]{Color.parseColor("#16222A"), Color.parseColor("#3A6073")});
 
-        e gson = new e();
-        String jsonFav = gson.r(AppUtils.colorPairs);
+        Gson gson = new Gson();
+        String jsonFav = gson.toJson(AppUtils.colorPairs);
         com.lorrilio.imagestatus.myUtil.AppUtils.setGradientsJson(getApplicationContext(), jsonFav);
 
     }
 
     private void subscribeToTopic(String topic) {
-        FirebaseMessaging.a().f(topic)
-                .c(task -> {
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                .addOnCompleteListener(task -> {
                     String msg = "Subscribed";
-                    if (!task.p()) {
+                    if (!task.isSuccessful()) {
                         msg = "Not subscribed!";
                     }
                     Log.d("FCM>>>", msg);
@@ -622,16 +624,16 @@ public class MyApplication extends g.o.b {
     @Override
     public void onCreate() {
         super.onCreate();
-        f_2.a builder = f_2.c();
-        builder.a(new CalligraphyInterceptor
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor
                 (new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/choco-cookie.ttf")
                         .setFontAttrId(R.attr.fontPath).build())
         );
-        f_2.e(builder.b());
+        ViewPump.init(builder.build());
 
-        c.a();
-        a.l(this);
+        FirebaseCrashlytics.getInstance();
+        MultiDex.install(this);
 
 
         MobileAds.initialize(getApplicationContext(), getString(R.string.ad_app_id));
@@ -645,12 +647,12 @@ public class MyApplication extends g.o.b {
             this.saveDefaultColors();
         } else {
 
-            Type listOfIntegerObject = new h.b.e.x.a<ArrayList<Integer>>() {
-            }.e();
+            Type listOfIntegerObject = new TypeToken<ArrayList<Integer>>() {
+            }.getType();
 
             String jsonFav = com.lorrilio.imagestatus.myUtil.AppUtils.getColorsJson(getApplicationContext());
-            e gson = new e();
-            ArrayList<Integer> defaultList = gson.j(jsonFav, listOfIntegerObject);
+            Gson gson = new Gson();
+            ArrayList<Integer> defaultList = gson.fromJson(jsonFav, listOfIntegerObject);
             AppUtils.selectedIds.addAll(defaultList);
         }
 
@@ -661,10 +663,10 @@ public class MyApplication extends g.o.b {
             this.saveDefaultGradients();
         } else {
             String jsonFav = com.lorrilio.imagestatus.myUtil.AppUtils.getGradientsJson(getApplicationContext());
-            Type listOfIntegerObject = new h.b.e.x.a<ArrayList<int[]>>() {
-            }.e();
-            e gson = new e();
-            ArrayList<int[]> defaultList = gson.j(jsonFav, listOfIntegerObject);
+            Type listOfIntegerObject = new TypeToken<ArrayList<int[]>>() {
+            }.getType();
+            Gson gson = new Gson();
+            ArrayList<int[]> defaultList = gson.fromJson(jsonFav, listOfIntegerObject);
 
             AppUtils.colorPairs.addAll(defaultList);
         }

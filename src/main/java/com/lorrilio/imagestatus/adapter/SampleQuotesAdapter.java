@@ -22,10 +22,12 @@ public class SampleQuotesAdapter extends RecyclerView.Adapter<SampleQuotesAdapte
     private ArrayList<StringHolder> quotes;
     private Activity activity;
     private String broadcastAction = "com.lorrilio.imagestatus.BROADCAST_QUOTE";
+    private int shownCount;
 
     public SampleQuotesAdapter(ArrayList<StringHolder> quotes, Activity activity) {
         this.quotes = quotes;
         this.activity = activity;
+        this.shownCount = quotes.size();
     }
 
     @NonNull
@@ -45,11 +47,21 @@ public class SampleQuotesAdapter extends RecyclerView.Adapter<SampleQuotesAdapte
     private void broadcastSampleQuote(SampleQuoteViewHolder holder, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         Intent intent = new Intent(broadcastAction);
-        intent.putExtra("SampleQuote", quotes.get(holder.j()).getValue());
+        intent.putExtra("SampleQuote", quotes.get(holder.getAdapterPosition()).getValue());
         intent.putExtra("SampleQuoteBy", "");
         intent.putExtra("isFrom", "Sample");
         activity.sendBroadcast(intent);
         activity.onBackPressed();
+    }
+
+    public void appendItems(int size) {
+        notifyItemRangeInserted(shownCount, size - shownCount);
+        shownCount = size;
+    }
+
+    public void reloadItems() {
+        shownCount = quotes.size();
+        notifyDataSetChanged();
     }
 
     @Override

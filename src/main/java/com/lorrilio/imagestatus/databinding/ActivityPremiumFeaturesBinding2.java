@@ -13,26 +13,26 @@ import androidx.databinding.ViewDataBinding;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 
 public abstract class ActivityPremiumFeaturesBinding2 extends ViewDataBinding {
-    public final CardView cardOne;
-    public final CardView cardTwo;
-    public final CardView cardThree;
-    public final CardView cardFour;
-    public final CardView cardFive;
-    public final CardView cardSix;
-    public final CardView cardSeven;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final ImageView imageThree;
-    public final ImageView imageFour;
-    public final ImageView imageFive;
-    public final ImageView imageSix;
-    public final RelativeLayout layoutOne;
-    public final LinearLayout layoutTwo;
+    public final CardView cardCombo;
+    public final CardView cardPremiumImages;
+    public final CardView cardRemoveAds;
+    public final CardView cardRemoveWatermark;
+    public final CardView layoutContactUs;
+    public final CardView layoutFaq;
+    public final CardView layoutPurchaseValidation;
+    public final ImageView ivBack;
+    public final ImageView ivComboStatus;
+    public final ImageView ivPremiumImagesStatus;
+    public final ImageView ivRemoveAdsStatus;
+    public final ImageView ivRemoveWatermarkStatus;
+    public final ImageView btnRetry;
+    public final RelativeLayout layoutNoInternet;
+    public final LinearLayout layoutProgress;
     public final View divider;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final TextView textThree;
-    public final TextView textFour;
+    public final TextView txtToolbarTitle;
+    public final TextView txtAppVersion;
+    public final TextView txtNoInternet;
+    public final TextView layoutRestore;
 
     protected ActivityPremiumFeaturesBinding2(Object _bindingComponent,
                                               View _root,
@@ -61,25 +61,25 @@ public abstract class ActivityPremiumFeaturesBinding2 extends ViewDataBinding {
                                               TextView textThree,
                                               TextView textFour) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardOne = cardOne;
-        this.cardTwo = cardTwo;
-        this.cardThree = cardThree;
-        this.cardFour = cardFour;
-        this.cardFive = cardFive;
-        this.cardSix = cardSix;
-        this.cardSeven = cardSeven;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.imageSix = imageSix;
-        this.layoutOne = layoutOne;
-        this.layoutTwo = layoutTwo;
+        this.cardCombo = cardOne;
+        this.cardPremiumImages = cardTwo;
+        this.cardRemoveAds = cardThree;
+        this.cardRemoveWatermark = cardFour;
+        this.layoutContactUs = cardFive;
+        this.layoutFaq = cardSix;
+        this.layoutPurchaseValidation = cardSeven;
+        this.ivBack = imageOne;
+        this.ivComboStatus = imageTwo;
+        this.ivPremiumImagesStatus = imageThree;
+        this.ivRemoveAdsStatus = imageFour;
+        this.ivRemoveWatermarkStatus = imageFive;
+        this.btnRetry = imageSix;
+        this.layoutNoInternet = layoutOne;
+        this.layoutProgress = layoutTwo;
         this.divider = divider;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.txtToolbarTitle = textOne;
+        this.txtAppVersion = textTwo;
+        this.txtNoInternet = textThree;
+        this.layoutRestore = textFour;
     }
 }

@@ -31,8 +31,8 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
-        this.rootCard.setTag(null);
-        setRootView(root);
+        this.itemLayout.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -48,20 +48,20 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
                 , (TextView) bindings[7]);
-        this.layoutMain.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
 }

@@ -56,8 +56,8 @@ public class ContactFormBinding extends ContactFormBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.includedToolbar);
-        setRootView(root);
+        setContainedBinding(this.toolbarBinding);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class ContactFormBinding extends ContactFormBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        includedToolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class ContactFormBinding extends ContactFormBaseBinding {
                 return true;
             }
         }
-        if (includedToolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,6 +88,6 @@ public class ContactFormBinding extends ContactFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(toolbarBinding);
     }
 }

@@ -70,8 +70,8 @@ public class ContactFormWithImageBinding extends ContactFormWithImageBaseBinding
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
-        setContainedBinding(this.includedToolbar);
-        setRootView(root);
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class ContactFormWithImageBinding extends ContactFormWithImageBaseBinding
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        includedToolbar.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public class ContactFormWithImageBinding extends ContactFormWithImageBaseBinding
                 return true;
             }
         }
-        if (includedToolbar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,6 +102,6 @@ public class ContactFormWithImageBinding extends ContactFormWithImageBaseBinding
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(toolbar);
     }
 }

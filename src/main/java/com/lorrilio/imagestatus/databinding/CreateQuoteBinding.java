@@ -111,11 +111,11 @@ public class CreateQuoteBinding extends HomeScreenBinding {
         this.mRootLayout.setTag(null);
         setContainedBinding(includedToolbar);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -123,25 +123,25 @@ public class CreateQuoteBinding extends HomeScreenBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedToolbar.o()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        includedToolbar.p();
-        v();
+        includedToolbar.invalidateAll();
+        requestRebind();
     }
 
 }

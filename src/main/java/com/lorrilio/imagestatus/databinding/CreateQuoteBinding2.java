@@ -119,7 +119,7 @@ public class CreateQuoteBinding2 extends HomeScreenBinding {
 
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        setContainedBinding(this.includedCreateQuoteToolbar);
+        setContainedBinding(this.includedToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +129,7 @@ public class CreateQuoteBinding2 extends HomeScreenBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(includedCreateQuoteToolbar);
+        ViewDataBinding.executeBindingsOn(includedToolbar);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CreateQuoteBinding2 extends HomeScreenBinding {
                 return true;
             }
         }
-        if (this.includedCreateQuoteToolbar.hasPendingBindings()) {
+        if (this.includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public class CreateQuoteBinding2 extends HomeScreenBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        this.includedCreateQuoteToolbar.invalidateAll();
+        this.includedToolbar.invalidateAll();
         requestRebind();
     }
 }

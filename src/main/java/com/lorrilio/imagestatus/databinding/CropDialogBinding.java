@@ -47,8 +47,8 @@ public class CropDialogBinding extends CropDialogBaseBinding {
                 , (android.widget.LinearLayout) bindings[2]
                 , (android.widget.LinearLayout) bindings[6]
         );
-        this.mainLayout.setTag(null);
-        setRootView(root);
+        this.btnDismiss.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

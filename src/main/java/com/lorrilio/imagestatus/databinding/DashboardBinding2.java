@@ -31,8 +31,8 @@ public class DashboardBinding2 extends AppBarDashboardBinding {
     }
 
     private DashboardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (com.lorrilio.imagestatus.databinding.QuotesListBinding2) bindings[1], (androidx.cardview.widget.CardView) bindings[6], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[5], (android.widget.ImageButton) bindings[3], (androidx.appcompat.widget.Toolbar) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
-        this.setContainedBinding(includedBinding);
+        super(bindingComponent, root, 1, (com.lorrilio.imagestatus.databinding.QuotesListBindingBase) bindings[1], (androidx.cardview.widget.CardView) bindings[6], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[5], (android.widget.ImageButton) bindings[3], (androidx.appcompat.widget.Toolbar) bindings[2], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8]);
+        this.setContainedBinding(content);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -44,7 +44,7 @@ public class DashboardBinding2 extends AppBarDashboardBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(includedBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(content);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DashboardBinding2 extends AppBarDashboardBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        includedBinding.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public class DashboardBinding2 extends AppBarDashboardBinding {
                 return true;
             }
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -40,7 +40,7 @@ public class DownloadVideoBinding extends ProgressLayoutBinding {
                 , (ProgressBar) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.relativeLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public class ExitLoadingBinding extends ExitLoadingBaseBinding {
                 , (android.widget.TextView) bindings[4]
         );
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

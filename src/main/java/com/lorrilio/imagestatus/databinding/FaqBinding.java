@@ -35,7 +35,7 @@ public class FaqBinding extends RecyclerListBindingBase  {
     private FaqBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-                , (com.lorrilio.imagestatus.databinding.ToolbarMainBinding) bindings[1]
+                , (com.lorrilio.imagestatus.databinding.BaseToolbarBinding) bindings[1]
         );
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);

@@ -34,18 +34,18 @@ public class FontTypeItemBinding extends FontTypeBaseBinding {
                 , (TextView) bindings[1]);
         this.fontTypeLayout.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class FontTypeItemBinding extends FontTypeBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
 }

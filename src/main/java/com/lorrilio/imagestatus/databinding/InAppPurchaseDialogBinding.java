@@ -42,11 +42,11 @@ public class InAppPurchaseDialogBinding extends AbstractInAppPurchaseDialogBindi
                 (LinearLayout) bindings[1]);
         this.layoutMain.setTag(null);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public class InAppPurchaseDialogBinding extends AbstractInAppPurchaseDialogBindi
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -36,7 +36,7 @@ public abstract class LikedQuotesBaseBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvLikedQuotes;
     @Nullable
-    public final ToolbarMainBinding toolbar;
+    public final BaseToolbarBinding toolbar;
     @NonNull
     public final android.widget.TextView tvConnectionProb;
     @NonNull
@@ -59,7 +59,7 @@ public abstract class LikedQuotesBaseBinding extends ViewDataBinding {
         , GoogleProgressBar pbLoadMore
         , GoogleProgressBar pbLoading
         , androidx.recyclerview.widget.RecyclerView rvLikedQuotes
-        , com.lorrilio.imagestatus.databinding.ToolbarMainBinding toolbar
+        , com.lorrilio.imagestatus.databinding.BaseToolbarBinding toolbar
         , android.widget.TextView tvConnectionProb
         , android.widget.TextView tvRetryMore
         , android.widget.TextView tvTryMore

@@ -65,7 +65,7 @@ public class LikedQuotesBinding2 extends LikedQuotesBaseBinding  {
                 , (GoogleProgressBar) bindings[14]
                 , (GoogleProgressBar) bindings[9]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-                , (com.lorrilio.imagestatus.databinding.ToolbarMainBinding) bindings[2]
+                , (com.lorrilio.imagestatus.databinding.BaseToolbarBinding) bindings[2]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[13]
                 , (android.widget.TextView) bindings[12]

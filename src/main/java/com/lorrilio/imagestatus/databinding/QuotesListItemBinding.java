@@ -32,7 +32,7 @@ public class QuotesListItemBinding extends QuotesItemBaseBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         );
         this.rootCard.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

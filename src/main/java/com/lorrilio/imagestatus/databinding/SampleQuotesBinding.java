@@ -52,33 +52,33 @@ public class SampleQuotesBinding extends SampleQuotesBaseBinding {
         this.rootLayout.setTag(null);
         setContainedBinding(toolbarBinding);
         setRootTag(root);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.o()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        toolbarBinding.p();
-        v();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

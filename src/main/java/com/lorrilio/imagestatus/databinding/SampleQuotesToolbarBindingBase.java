@@ -7,15 +7,15 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.Toolbar;
 
 public abstract class SampleQuotesToolbarBindingBase extends androidx.databinding.ViewDataBinding {
-public final ImageView imageBack;
-public final Spinner sampleCategorySpinner;
+public final ImageView backButton;
+public final Spinner categorySpinner;
 public final Toolbar toolbar;
 protected SampleQuotesToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.ImageView imageBack, android.widget.Spinner sampleCategorySpinner,
     androidx.appcompat.widget.Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageBack = imageBack;
-    this.sampleCategorySpinner = sampleCategorySpinner;
+    this.backButton = imageBack;
+    this.categorySpinner = sampleCategorySpinner;
     this.toolbar = toolbar;
 }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.manchesterapps.picturequotesandstatus.R;
 
-public class StarredImagesBinding extends StarredImagesBaseBinding {
+public class StarredImagesBinding extends FragmentStaredPremiumBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -59,7 +59,7 @@ public class StarredImagesBinding extends StarredImagesBaseBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -38,7 +38,7 @@ public class YesNoDialogBinding extends DialogYesNoBaseBinding {
                 , (android.widget.TextView) bindings[5]
         );
         this.mainLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -36,11 +36,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import play.common.base.tasks.api.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
-import fonts.inflation.context.wrapper.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class SampleQuotesActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(FontContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     SampleQuotesAdapter quotesAdapter;
@@ -97,10 +97,10 @@ public class SampleQuotesActivity extends AppCompatActivity {
 
 
 
-        remoteConfig = FirebaseRemoteConfig.d();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().d();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
             if (!prefs.getBoolean("Remove_Ads", false)) {
                fetchRemoteConfig();
             }
@@ -122,10 +122,10 @@ public class SampleQuotesActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // show the scroll-to-top button once the list is scrolled past the first items
-                if (linearLayoutManager.Z1() > 10) {
-                    binding.floatingButton.t();
+                if (linearLayoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.floatingButton.show();
                 } else {
-                    binding.floatingButton.l();
+                    binding.floatingButton.hide();
                 }
             }
 
@@ -149,7 +149,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
 
 
         };
-        binding.recyclerView.k(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         TextPair allCategory = new TextPair();
         allCategory.setName("All");
@@ -187,7 +187,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
 
     private void onScrollTopClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.recyclerView.q1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void onBackClicked(View view) {
@@ -203,14 +203,14 @@ public class SampleQuotesActivity extends AppCompatActivity {
 
     private void onRemoteConfigFetched(Task<Void> task) {
         if (task.isSuccessful()) {
-            remoteConfig.b();
-            AppUtils.dialogShown = remoteConfig.f("ad_network_pqac")
+            remoteConfig.activate();
+            AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac")
                     .equalsIgnoreCase("facebook");
-            AppUtils.permissionAsked = remoteConfig.f("native_ad_network_pqac")
+            AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac")
                     .equalsIgnoreCase("facebook");
-            AppUtils.animationsEnabled = remoteConfig.f("show_pqac")
+            AppUtils.animationsEnabled = remoteConfig.getString("show_pqac")
                     .equalsIgnoreCase("true");
-            AppUtils.lastShownTime = Long.parseLong(remoteConfig.f("duration_pqac"));
+            AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
 
 
             if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
@@ -237,7 +237,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
             });
             adViewLoadConfigBuilder.build();
         } else {
-            AdRequest adRequest = new AdRequest.Builder().d();
+            AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
@@ -247,8 +247,8 @@ public class SampleQuotesActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -259,7 +259,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.destroy();
         }
     }
 
@@ -267,7 +267,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.pause();
         }
     }
 
@@ -275,7 +275,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.d();
+            binding.adView.resume();
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrilio.imagestatus.databinding.DialogSuccessInAppBinding;
-import com.lorrilio.imagestatus.myUtil.SettingsUtil;
+
 import com.manchesterapps.picturequotesandstatus.R;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class AppUtils {
     }
 
     public static void playSound(Context context, int id) {
-        if (SettingsUtil.isSoundEnabled(context)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isSoundEnabled(context)) {
             MediaPlayer mp;
             mp = MediaPlayer.create(context, id);
             try {

@@ -7,15 +7,15 @@ public class StringHolder {
         return value;
     }
     
-    public void setValue(String value) {
+    public void setQuote(String value) {
         this.value = value;
     }
     
-    public void setLabel(String label) {
+    public void setCategoryId(String label) {
         // The value is not stored.
     }
     
-    public void setCount(int i) {
+    public void setId(int i) {
         // The value is not stored.
     }
 }

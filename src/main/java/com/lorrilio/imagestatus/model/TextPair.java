@@ -4,19 +4,19 @@ public class TextPair {
     private String first;
     private String second;
 
-    public String getSecond() {
+    public String getId() {
         return this.second;
     }
 
-    public String getFirst() {
+    public String getName() {
         return this.first;
     }
 
-    public void setSecond(String second) {
+    public void setId(String second) {
         this.second = second;
     }
 
-    public void setFirst(String first) {
+    public void setName(String first) {
         this.first = first;
     }
 }

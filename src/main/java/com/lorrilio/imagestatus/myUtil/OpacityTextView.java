@@ -3,9 +3,9 @@ package com.lorrilio.imagestatus.myUtil;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class OpacityTextView extends z {
+public class OpacityTextView extends AppCompatTextView {
     public OpacityTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,6 +13,7 @@ import com.lorrilio.imagestatus.model.RecentQuote;
 import com.lorrilio.imagestatus.model.StringHolder;
 import com.lorrilio.imagestatus.model.TextPair;
 import com.lorrilio.imagestatus.model.TextStyle;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,7 +251,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper {
     }
 
     public void insertEditQuote(TextStyle data, String fileName) {
-        String json = new h.b.e.e().r(data);
+        String json = new Gson().toJson(data);
         SQLiteDatabase dbWrite = getWritableDatabase();
         ContentValues content = new ContentValues();
         content.put("quoteData", json);
@@ -260,7 +261,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper {
     }
 
     public void updateEditQuote(TextStyle data, String fileName) {
-        String json = new h.b.e.e().r(data);
+        String json = new Gson().toJson(data);
         SQLiteDatabase dbWrite = getWritableDatabase();
         ContentValues content = new ContentValues();
         content.put("quoteData", json);
@@ -276,7 +277,7 @@ public class QuotesDbHelper extends SQLiteOpenHelper {
             try {
                 String json = cursor.getString(cursor.getColumnIndex("quoteData"));
                 cursor.getInt(cursor.getColumnIndex("id"));
-                data = new h.b.e.e().i(json, TextStyle.class);
+                data = new Gson().fromJson(json, TextStyle.class);
             } catch (Exception e) {
                 Log.e("Databaseid>>>", Log.getStackTraceString(e));
             }

@@ -1,0 +1,39 @@
+package com.lorrilio.imagestatus.myUtil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preference store (file "MP"). PrefManager, PrefUtils, AppPrefs, AdPrefs, PurchasePrefs,
+ * UserUtils, PremiumUtils and SettingsUtil name the same preferences: their callers point here.
+ */
+public class AppUtils {
+
+    private static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences("MP", Context.MODE_PRIVATE);
+    }
+
+    public static String getColorsJson(Context context) {
+        return getPrefs(context).getString("ColorsJson", "");
+    }
+
+    public static void setColorsJson(Context context, String json) {
+        getPrefs(context).edit().putString("ColorsJson", json).apply();
+    }
+
+    public static String getGradientsJson(Context context) {
+        return getPrefs(context).getString("GradientsJson", "");
+    }
+
+    public static void setGradientsJson(Context context, String json) {
+        getPrefs(context).edit().putString("GradientsJson", json).apply();
+    }
+
+    public static boolean isAdsRemoved(Context context) {
+        return getPrefs(context).getBoolean("Remove_Ads", false);
+    }
+
+    public static boolean isSoundEnabled(Context context) {
+        return getPrefs(context).getBoolean("Sounds", true);
+    }
+}
