@@ -34,10 +34,16 @@ public class MyApplicationTest {
     @Test
     public void firstStartStoresTheDefaultsAndTheNextStartReadsThemBack() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // a first start: nothing saved yet
+        app.getSharedPreferences("MP", Context.MODE_PRIVATE).edit().clear().commit();
+        AppUtils.selectedIds.clear();
+        AppUtils.colorPairs.clear();
+        app.onCreate();
 
         List<Integer> colors = storedColors(app);
         assertEquals(36, colors.size());
         assertEquals(Integer.valueOf(-16777216), colors.get(0));
+        assertEquals(colors, AppUtils.selectedIds);
         List<int[]> gradients = new Gson().fromJson(com.lorrilio.imagestatus.myUtil.AppUtils.getGradientsJson(app),
                 new TypeToken<ArrayList<int[]>>() {
                 }.getType());
