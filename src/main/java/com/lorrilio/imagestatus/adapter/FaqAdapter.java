@@ -70,7 +70,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
      */
     private void onToggleExpand(FaqAdapter.FaqViewHolder faqViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        expandedPosition = expandedPosition == faqViewHolder.j() ? -1 : faqViewHolder.j();
+        expandedPosition = expandedPosition == faqViewHolder.getAdapterPosition() ? -1 : faqViewHolder.getAdapterPosition();
         notifyDataSetChanged();
     }
 

@@ -2,19 +2,19 @@ package com.lorrilio.imagestatus.api;
 
 import java.util.concurrent.TimeUnit;
 
-import n.d0;
-
-import q.u;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static u buildRetrofit() {
-        d0.b defaultHttpClient = new d0.b();
-        defaultHttpClient.d(60, TimeUnit.SECONDS);
-        defaultHttpClient.c(60, TimeUnit.SECONDS);
-        u.b builder = new u.b();
-        builder.b("http://api.example/api/v2/");
-        builder.a(q.z.a.a.f());
-        builder.f(defaultHttpClient.a());
-        return builder.d();
+    public static Retrofit buildRetrofit() {
+        OkHttpClient.Builder defaultHttpClient = new OkHttpClient.Builder();
+        defaultHttpClient.readTimeout(60, TimeUnit.SECONDS);
+        defaultHttpClient.connectTimeout(60, TimeUnit.SECONDS);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://api.example/api/v2/");
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(defaultHttpClient.build());
+        return builder.build();
     }
 }

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseToolbarBinding extends ViewDataBinding {
 
-    public final ImageView backImage;
+    public final ImageView backButton;
     public final Toolbar toolbar;
     public final TextView titleText;
 
     protected BaseToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageviewBack, Toolbar toolbar, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = imageviewBack;
+        this.backButton = imageviewBack;
         this.toolbar = toolbar;
         this.titleText = titleText;
     }

@@ -18,48 +18,47 @@ import com.lorrilio.imagestatus.api.ApiService;
 import com.lorrilio.imagestatus.databinding.ContactFormBaseBinding;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.a.a.v.l_2;
-import h.a.a.v.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import q.d;
-import q.f_2;
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ContactUsActivity extends AppCompatActivity {
 	Activity activity;
 	ContactFormBaseBinding binding;
 
 	private void sendMessage(String name, String email, String message, String whatsapp) {
-		if (NetworkUtil.isOnline(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			// API 21 and newer go through Retrofit, older devices post the form with Volley
 			if (Build.VERSION.SDK_INT >= 21) {
-				ApiClient.buildRetrofit().b(ApiService.class)
+				ApiClient.buildRetrofit().create(ApiService.class)
 						.contactUs(name, email, whatsapp, message, "picture_quotes", "4.5", AppUtils.quoteText,
-								PrefUtils.getPreferenceJson(activity))
-						.B0(new f_2<Void>() {
-							@Override public void b(d<Void> call, t<Void> response) {
+								com.lorrilio.imagestatus.myUtil.AppUtils.getPreferenceJson(activity))
+						.enqueue(new Callback<Void>() {
+							@Override public void onResponse(Call<Void> call, Response<Void> response) {
 
 							}
 
-							@Override public void a(d<Void> call, Throwable t) {
+							@Override public void onFailure(Call<Void> call, Throwable t) {
 
 							}
 						});
 			} else {
-				l_2 request = new l_2(1, "http://contact.example/api/v2/contact-us", response -> {
+				StringRequest request = new StringRequest(1, "http://contact.example/api/v2/contact-us", response -> {
 
 				}, error -> {
 
 				}) {
-					@Override protected Map<String, String> I() {
+					@Override protected Map<String, String> getParams() {
 						HashMap<String, String> params = new HashMap<>();
 						params.put("name", name);
 						params.put("email", email);
@@ -68,11 +67,11 @@ public class ContactUsActivity extends AppCompatActivity {
 						params.put("app_name", "picture_quotes");
 						params.put("app_version", "4.5");
 						params.put("in_app_json", AppUtils.quoteText);
-						params.put("preference_json", PrefUtils.getPreferenceJson(activity));
+						params.put("preference_json", com.lorrilio.imagestatus.myUtil.AppUtils.getPreferenceJson(activity));
 						return params;
 					}
 				};
-				m_2.a(activity).a(request);
+				Volley.newRequestQueue(activity).add(request);
 			}
 			Toast.makeText(activity, "Message sent. Our staff will respond you soon!", Toast.LENGTH_LONG).show();
 			binding.nameInput.setText("");
@@ -90,7 +89,7 @@ public class ContactUsActivity extends AppCompatActivity {
 	}
 
 	@Override protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(g_2.b(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 
 	private void onBackClick(View view) {
@@ -137,7 +136,7 @@ public class ContactUsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_contact_us);
 		activity = this;
-		binding.toolbarBinding.title.setText("Contact Us");
+		binding.toolbarBinding.titleText.setText("Contact Us");
 		binding.toolbarBinding.backButton.setOnClickListener(this::onBackClick);
 		binding.nameInput.requestFocus();
 		binding.submitButton.setOnClickListener(this::onSubmitClick);

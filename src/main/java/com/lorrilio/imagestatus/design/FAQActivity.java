@@ -20,7 +20,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 
 import java.util.ArrayList;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class FAQActivity extends AppCompatActivity {
 
@@ -41,7 +41,7 @@ public class FAQActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 
@@ -52,8 +52,8 @@ public class FAQActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_faq);
         this.activity = this;
 
-        binding.includedBinding.title.setText("FAQ");
-        binding.includedBinding.recyclerView.setOnClickListener(v -> onBackClicked(v));
+        binding.includedBinding.titleText.setText("FAQ");
+        binding.includedBinding.backButton.setOnClickListener(v -> onBackClicked(v));
         // Answers are HTML; the overload taking flags is only available from API 24
         addItem("Cannot Save or Share image ?", (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml("<html><body><p align=\"justify\">To share or download image from Picture Quotes & Creator App you must allow Write Permission to app.<br><br>Please follow below steps<br>&#8226;    Go-To Settings<br>&#8226;    Go-To App Manage(App Settings)<br>&#8226;    Find out Picture Quotes & Creator app  from installed application list and select.<br>&#8226;    Go-To Permission Section.<br>&#8226;    Turn on Storage Permission.</p></body></html>", Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml("<html><body><p align=\"justify\">To share or download image from Picture Quotes & Creator App you must allow Write Permission to app.<br><br>Please follow below steps<br>&#8226;    Go-To Settings<br>&#8226;    Go-To App Manage(App Settings)<br>&#8226;    Find out Picture Quotes & Creator app  from installed application list and select.<br>&#8226;    Go-To Permission Section.<br>&#8226;    Turn on Storage Permission.</p></body></html>")).toString());
 

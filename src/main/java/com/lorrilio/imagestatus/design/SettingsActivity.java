@@ -19,7 +19,7 @@ import com.lorrilio.imagestatus.databinding.SettingsOptionsBinding;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import fonts.inflation.context.wrapper.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class SettingsActivity extends AppCompatActivity {
     SettingsOptionsBinding binding;
@@ -32,7 +32,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         activity = this;
-        binding.toolbarMain.titleView.setText("Settings");
+        binding.toolbarMain.titleText.setText("Settings");
         binding.toolbarMain.backButton.setOnClickListener(this :: onBackClicked);
 
         //check saved settings
@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(FontContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     private void onRateClicked(View view) {

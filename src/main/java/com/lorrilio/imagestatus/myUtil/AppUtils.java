@@ -3,6 +3,8 @@ package com.lorrilio.imagestatus.myUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 /**
  * The app's preference store (file "MP"). PrefManager, PrefUtils, AppPrefs, AdPrefs, PurchasePrefs,
  * UserUtils, PremiumUtils and SettingsUtil name the same preferences: their callers point here.
@@ -35,5 +37,14 @@ public class AppUtils {
 
     public static boolean isSoundEnabled(Context context) {
         return getPrefs(context).getBoolean("Sounds", true);
+    }
+
+    public static void setSoundEnabled(Context context, boolean enabled) {
+        getPrefs(context).edit().putBoolean("Sounds", enabled).apply();
+    }
+
+    /** All of the app's preferences as JSON, sent with a message to the app's makers. */
+    public static String getPreferenceJson(Context context) {
+        return new Gson().toJson(getPrefs(context).getAll());
     }
 }
