@@ -13,6 +13,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import apistub.ApiStubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,8 @@ import java.util.List;
 /**
  * The start command (see README): starts the app as Android would, from the manifest's launcher
  * activity or the activity named by -Dactivity, follows the activities it starts, prints which
- * one shows and saves a picture of its screen under target/.
+ * one shows and saves a picture of its screen under target/. The app's API server is the stub
+ * in stubs/apistub, started on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiStubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;

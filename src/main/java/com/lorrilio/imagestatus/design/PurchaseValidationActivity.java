@@ -39,14 +39,17 @@ import com.lorrilio.imagestatus.databinding.DialogYesNoBaseBinding;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.ApiResult;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
+
 import com.manchesterapps.picturequotesandstatus.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import org.apache.commons.io.IOUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -144,7 +147,7 @@ public class PurchaseValidationActivity extends AppCompatActivity {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
 
-            if (NetworkUtil.isConnected(activity)) {
+            if (NetworkUtil.isNetworkAvailable(activity)) {
                 submitReport(name, email, whatsappNo, message);
             } else {
                 Toast.makeText(activity, "No internet connection!", Toast.LENGTH_SHORT).show();
@@ -156,8 +159,8 @@ public class PurchaseValidationActivity extends AppCompatActivity {
     private void submitReport(String name, String email, String whatsappNo, String message) {
         String appName = "picture_quotes";
         String appVersion = "4.5";
-        String inAppJson = AppUtils.inAppJson;
-        String preferenceJson = PrefUtils.getPreferencesJson(activity);
+        String inAppJson = AppUtils.quoteText;
+        String preferenceJson = com.lorrilio.imagestatus.myUtil.AppUtils.getPreferenceJson(activity);
 
         uploading = true;
         setLoading(true);
@@ -188,7 +191,7 @@ public class PurchaseValidationActivity extends AppCompatActivity {
                 public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                     if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                         setLoading(false);
-                        PrefUtils.setProblemReported(activity, true);
+                        com.lorrilio.imagestatus.myUtil.AppUtils.setProblemReported(activity, true);
 
                         binding.nameEditText.setText("");
                         binding.emailEditText.setText("");
@@ -219,8 +222,8 @@ public class PurchaseValidationActivity extends AppCompatActivity {
                     params.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                     params.put("app_version", appVersion);
                     params.put("app_name", appName);
-                    params.put("in_app_json", AppUtils.inAppJson);
-                    params.put("preference_json", PrefUtils.getPreferencesJson(activity));
+                    params.put("in_app_json", AppUtils.quoteText);
+                    params.put("preference_json", com.lorrilio.imagestatus.myUtil.AppUtils.getPreferenceJson(activity));
 
                     String imageBase64 = "";
                     try {
@@ -239,8 +242,8 @@ public class PurchaseValidationActivity extends AppCompatActivity {
         }
     }
 
-    public byte[] readStreamBytes(InputStream inputStream) {
-        return p.a.a.a.a.e(inputStream);
+    public byte[] readStreamBytes(InputStream inputStream) throws IOException {
+        return IOUtils.toByteArray(inputStream);
     }
 
     private void showSuccessDialog() {
@@ -265,7 +268,7 @@ public class PurchaseValidationActivity extends AppCompatActivity {
     private void onReportSuccess(String response) {
         try {
             setLoading(false);
-            PrefUtils.setProblemReported(activity, true);
+            com.lorrilio.imagestatus.myUtil.AppUtils.setProblemReported(activity, true);
 
             binding.nameEditText.setText("");
             binding.emailEditText.setText("");
@@ -312,7 +315,7 @@ public class PurchaseValidationActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("SetTextI18n")

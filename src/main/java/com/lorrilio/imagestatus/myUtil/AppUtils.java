@@ -43,6 +43,14 @@ public class AppUtils {
         getPrefs(context).edit().putBoolean("Sounds", enabled).apply();
     }
 
+    public static boolean isReportProblem(Context context) {
+        return getPrefs(context).getBoolean("ReportProblem", false);
+    }
+
+    public static void setProblemReported(Context context, boolean reported) {
+        getPrefs(context).edit().putBoolean("ReportProblem", reported).apply();
+    }
+
     /** All of the app's preferences as JSON, sent with a message to the app's makers. */
     public static String getPreferenceJson(Context context) {
         return new Gson().toJson(getPrefs(context).getAll());
