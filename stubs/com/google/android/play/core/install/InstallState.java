@@ -1,0 +1,15 @@
+// Stand-in for Play Core (com.google.android.play.core), which no registry serves.
+package com.google.android.play.core.install;
+
+public class InstallState {
+
+    private final int installStatus;
+
+    public InstallState(int installStatus) {
+        this.installStatus = installStatus;
+    }
+
+    public int installStatus() {
+        return installStatus;
+    }
+}
