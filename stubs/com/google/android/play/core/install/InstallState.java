@@ -1,15 +1,8 @@
-// Stand-in for Play Core (com.google.android.play.core), which no registry serves.
+// Stand-in for Play Core (com.google.android.play.core), which no registry serves: the state of an
+// update being installed, as an InstallStateUpdatedListener hears it.
 package com.google.android.play.core.install;
 
-public class InstallState {
+public abstract class InstallState {
 
-    private final int installStatus;
-
-    public InstallState(int installStatus) {
-        this.installStatus = installStatus;
-    }
-
-    public int installStatus() {
-        return installStatus;
-    }
+    public abstract int installStatus();
 }
