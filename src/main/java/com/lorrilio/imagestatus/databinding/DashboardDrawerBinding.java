@@ -58,7 +58,7 @@ public class DashboardDrawerBinding extends DrawerHomeBinding {
                 (TextView) bindings[7],
                 (TextView) bindings[11]
         );
-        setContainedBinding(navToolbar);
+        setContainedBinding(appBar);
         this.drawerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -69,7 +69,7 @@ public class DashboardDrawerBinding extends DrawerHomeBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.navToolbar.invalidateAll();
+        this.appBar.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class DashboardDrawerBinding extends DrawerHomeBinding {
                 return true;
             }
         }
-        if (navToolbar.hasPendingBindings()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,6 +91,6 @@ public class DashboardDrawerBinding extends DrawerHomeBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(navToolbar);
+        ViewDataBinding.executeBindingsOn(appBar);
     }
 }

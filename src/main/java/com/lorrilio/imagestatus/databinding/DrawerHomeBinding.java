@@ -12,27 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class DrawerHomeBinding extends ViewDataBinding {
 
-    public final AppBarDashboardBinding navToolbar;
+    public final AppBarDashboardBinding appBar;
 
-    public final LinearLayout containerOne;
+    public final LinearLayout menuCreatedQuotes;
 
-    public final LinearLayout containerTwo;
+    public final LinearLayout menuDownloaded;
 
-    public final LinearLayout containerThree;
+    public final LinearLayout menuLikedQuotes;
 
-    public final CardView cardOne;
+    public final CardView menuCreateQuote;
 
-    public final CardView cardTwo;
+    public final CardView menuPremium;
 
     public final DrawerLayout drawerLayout;
 
-    public final ImageView menuIcon;
+    public final ImageView navFooter;
 
-    public final LinearLayout containerFour;
+    public final LinearLayout navHeader;
 
-    public final LinearLayout containerFive;
+    public final LinearLayout menuSettings;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvCategories;
 
     protected DrawerHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 AppBarDashboardBinding appbar, LinearLayout containerOne,
@@ -42,16 +42,16 @@ public abstract class DrawerHomeBinding extends ViewDataBinding {
                                 LinearLayout containerFive, RecyclerView recyclerView,
                                 TextView tvUserRole, TextView tvUserCurrent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.navToolbar = appbar;
-        this.containerOne = containerOne;
-        this.containerTwo = containerTwo;
-        this.containerThree = containerThree;
-        this.cardOne = cardOne;
-        this.cardTwo = cardTwo;
+        this.appBar = appbar;
+        this.menuCreatedQuotes = containerOne;
+        this.menuDownloaded = containerTwo;
+        this.menuLikedQuotes = containerThree;
+        this.menuCreateQuote = cardOne;
+        this.menuPremium = cardTwo;
         this.drawerLayout = drawerLayout;
-        this.menuIcon = menuIcon;
-        this.containerFour = containerFour;
-        this.containerFive = containerFive;
-        this.recyclerView = recyclerView;
+        this.navFooter = menuIcon;
+        this.navHeader = containerFour;
+        this.menuSettings = containerFive;
+        this.rvCategories = recyclerView;
     }
 }
