@@ -20,60 +20,60 @@ public abstract class QuotesListBindingBase extends ViewDataBinding {
   public final AdView adView;
 
   @NonNull
-  public final LinearLayout adZone;
+  public final LinearLayout adLayout;
 
-  public final CardView cardLoadMore;
+  public final CardView pbLoadMore;
 
-  public final CardView cardLoading;
-
-  @NonNull
-  public final CardView cardTryAgain;
+  public final CardView pbLoading;
 
   @NonNull
-  public final FloatingActionButton fab;
+  public final CardView btnRetry;
+
+  @NonNull
+  public final FloatingActionButton fabScrollTop;
 
   @NonNull
   public final View layoutGoPremium;
 
   @NonNull
-  public final LinearLayout layoutTryAgain;
+  public final LinearLayout errorLayout;
 
   @NonNull
-  public final LinearLayout layoutTryMore;
+  public final LinearLayout errorLayoutMore;
 
-  public final LinearLayout llAppUpdate;
-
-  @NonNull
-  public final LinearLayout llRateApp;
+  public final LinearLayout updateLayout;
 
   @NonNull
-  public final GoogleProgressBar pbLoadMore;
+  public final LinearLayout rateLayout;
 
   @NonNull
-  public final GoogleProgressBar pbLoading;
+  public final GoogleProgressBar pbLoadMoreLegacy;
 
   @NonNull
-  public final RecyclerView rvQuoteList;
+  public final GoogleProgressBar pbLoadingLegacy;
 
   @NonNull
-  public final SwipeRefreshLayout swipeQuotesList;
+  public final RecyclerView rvQuotes;
 
   @NonNull
-  public final TextView tvConnectionProb;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final TextView tvNo;
-
-  public final TextView tvRestart;
+  public final TextView tvError;
 
   @NonNull
-  public final TextView tvRetryMore;
+  public final TextView btnRateLater;
+
+  public final TextView btnCompleteUpdate;
 
   @NonNull
-  public final TextView tvTryMore;
+  public final TextView btnRetryMore;
 
   @NonNull
-  public final TextView tvYes;
+  public final TextView tvErrorMore;
+
+  @NonNull
+  public final TextView btnRateNow;
 
   protected QuotesListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AdView adView, LinearLayout adZone, LinearLayout bannerContainer, CardView cardLoadMore,
@@ -85,25 +85,25 @@ public abstract class QuotesListBindingBase extends ViewDataBinding {
       TextView tvRestart, TextView tvRetryMore, TextView tvTryMore, TextView tvYes) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
-    this.adZone = adZone;
-    this.cardLoadMore = cardLoadMore;
-    this.cardLoading = cardLoading;
-    this.cardTryAgain = cardTryAgain;
-    this.fab = fab;
+    this.adLayout = adZone;
+    this.pbLoadMore = cardLoadMore;
+    this.pbLoading = cardLoading;
+    this.btnRetry = cardTryAgain;
+    this.fabScrollTop = fab;
     this.layoutGoPremium = layoutGoPremium;
-    this.layoutTryAgain = layoutTryAgain;
-    this.layoutTryMore = layoutTryMore;
-    this.llAppUpdate = llAppUpdate;
-    this.llRateApp = llRateApp;
-    this.pbLoadMore = pbLoadMore;
-    this.pbLoading = pbLoading;
-    this.rvQuoteList = rvQuoteList;
-    this.swipeQuotesList = swipeQuotesList;
-    this.tvConnectionProb = tvConnectionProb;
-    this.tvNo = tvNo;
-    this.tvRestart = tvRestart;
-    this.tvRetryMore = tvRetryMore;
-    this.tvTryMore = tvTryMore;
-    this.tvYes = tvYes;
+    this.errorLayout = layoutTryAgain;
+    this.errorLayoutMore = layoutTryMore;
+    this.updateLayout = llAppUpdate;
+    this.rateLayout = llRateApp;
+    this.pbLoadMoreLegacy = pbLoadMore;
+    this.pbLoadingLegacy = pbLoading;
+    this.rvQuotes = rvQuoteList;
+    this.swipeRefresh = swipeQuotesList;
+    this.tvError = tvConnectionProb;
+    this.btnRateLater = tvNo;
+    this.btnCompleteUpdate = tvRestart;
+    this.btnRetryMore = tvRetryMore;
+    this.tvErrorMore = tvTryMore;
+    this.btnRateNow = tvYes;
   }
 }
