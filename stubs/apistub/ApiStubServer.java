@@ -57,6 +57,7 @@ public class ApiStubServer {
     private final List<Map<String, String>> messages = new ArrayList<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<byte[]> reportImages = new ArrayList<>();
+    private volatile boolean imagesFailing;
 
     private ApiStubServer(File seedFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
@@ -107,6 +108,11 @@ public class ApiStubServer {
 
     public synchronized Set<Integer> getLikes(String deviceId) {
         return new HashSet<>(ids(likes, deviceId));
+    }
+
+    /** While set, image requests fail (HTTP 503), as when the image host is down. */
+    public void setImagesFailing(boolean failing) {
+        imagesFailing = failing;
     }
 
     // ---- HTTP plumbing ----
@@ -166,6 +172,10 @@ public class ApiStubServer {
     }
 
     private void handleImage(HttpExchange exchange) throws IOException {
+        if (imagesFailing) {
+            send(exchange, 503, "text/plain", new byte[0]);
+            return;
+        }
         String name = exchange.getRequestURI().getPath().substring("/images/".length());
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Color color = new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f));

@@ -38,7 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiStubServer.start();
+        ApiStubServer stub = ApiStubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;
@@ -50,12 +50,23 @@ public class StartApp {
         } else {
             intent = new Intent().setClassName(app, name.contains(".") ? name : "com.lorrilio.imagestatus.design." + name);
         }
+        // -Dextras=key=value,key2=value2 : string extras; {stub} in a value stands for the stub's address
+        for (String extra : System.getProperty("extras", "").split(",(?=\\w+=)")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')),
+                        extra.substring(extra.indexOf('=') + 1).replace("{stub}", stub.baseUrl()));
+            }
+        }
         Activity activity = null;
         for (int i = 0; intent != null && i < 5; i++) {
             System.out.println("Starting " + intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (int t = 0; t < 40; t++) { // 2 s of real time for work on other threads (image loads)
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             intent = next != null && next.getComponent() != null ? next : null;
         }

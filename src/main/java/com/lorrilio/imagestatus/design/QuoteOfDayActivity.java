@@ -29,12 +29,16 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.q_2;
-import com.bumptech.glide.q.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.lorrilio.imagestatus.databinding.ActivityQuoteOfDayBinding;
 import com.lorrilio.imagestatus.databinding.ProgressLayoutBinding;
-import com.lorrilio.imagestatus.helpers.CommonUtils;
+import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.Quote;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
 import com.lorrilio.imagestatus.api.ApiClient;
@@ -43,17 +47,28 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.k_2;
-import com.google.firebase.remoteconfig.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.a.a.v.m_2;
-import h.c.a.l_2;
-import h.c.a.n_2;
-import h.c.a.o_2;
-import h.c.a.p_2;
-import h.c.a.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +77,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class QuoteOfDayActivity extends AppCompatActivity {
 
@@ -75,14 +92,14 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     private String pendingAction = "";
     private int downloadStatus;
     private Dialog downloadDialog;
-    private l_2 downloadListener;
+    private FetchListener downloadListener;
     private long downloadId;
     private DownloadManager downloadManager;
 
     /*Downloading and likes variables*/
-    private h.c.a.e downloader;
+    private Fetch downloader;
     private ProgressLayoutBinding dialogBinding;
-    private q.d<Void> likeCall;
+    private Call<Void> likeCall;
 
     /*Ad and ad control variables*/
     private Timer pollTimer;
@@ -93,11 +110,11 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     private InterstitialAd fbShareInterstitial;
     AdView adView;
 
-    private k_2 adMobInterstitial;
-    private k_2 adMobShareInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobShareInterstitial;
 
     /*Remote config variables*/
-    private f_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     /*Click listeners*/
     private View.OnClickListener backClick;
@@ -118,9 +135,9 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         pollTask = new TimerTask() {
             @Override
             public void run() {
-                if (CommonUtils.animationsEnabled
-                        && (System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity)) > (CommonUtils.lastShownTime - 9500)
-                        && !adPending && !interstitialBlocked && !com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumUser(activity)) {
+                if (AppUtils.animationsEnabled
+                        && (System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity)) > (AppUtils.lastShownTime - 9500)
+                        && !adPending && !interstitialBlocked && !com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                     adPending = true;
                     loadInterstitial();
                 }
@@ -128,11 +145,11 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         };
 
         /*OnDownloadListener for Android Lollipop and above devices*/
-        downloadListener = new h.c.a.a() {
+        downloadListener = new AbstractFetchListener() {
             @Override
-            public void v(h.c.a.b task) {
-                super.v(task);
-                CommonUtils.scanMediaFile(activity, new File(task.u()));
+            public void onCompleted(Download task) {
+                super.onCompleted(task);
+                AppUtils.scanMediaFile(activity, new File(task.getFile()));
                 if (downloadDialog != null)
                     downloadDialog.dismiss();
                 binding.imgSave.setImageResource(R.drawable.ic_downloaded_file);
@@ -145,8 +162,8 @@ public class QuoteOfDayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(h.c.a.b task, h.c.a.d cause, @Nullable Throwable e) {
-                super.b(task, cause, e);
+            public void onError(Download task, Error cause, @Nullable Throwable e) {
+                super.onError(task, cause, e);
                 if (downloadDialog != null)
                     downloadDialog.dismiss();
                 pendingAction = "";
@@ -154,27 +171,27 @@ public class QuoteOfDayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(h.c.a.b task, long currentOffset, long totalLength) {
-                super.c(task, currentOffset, totalLength);
-                if (dialogBinding != null && task.g0() > 5)
-                    dialogBinding.progressBar.setProgress(task.g0());
+            public void onProgress(Download task, long currentOffset, long totalLength) {
+                super.onProgress(task, currentOffset, totalLength);
+                if (dialogBinding != null && task.getProgress() > 5)
+                    dialogBinding.progressBar.setProgress(task.getProgress());
             }
         };
 
         backClick = v -> {
-            CommonUtils.playSound(activity, R.raw.button_tap);
+            AppUtils.playSound(activity, R.raw.button_tap);
             onBackPressed();
         };
 
         imageClick = v -> {
-            CommonUtils.playSound(activity, R.raw.button_tap);
+            AppUtils.playSound(activity, R.raw.button_tap);
             binding.loadingProgress.setVisibility(View.VISIBLE);
             binding.reloadLayout.setVisibility(View.GONE);
 
-            i_2<Drawable> request = (i_2<Drawable>) ((i_2<Drawable>) com.bumptech.glide.b.t(activity).l(quote.getUrl()).f0(true)).i(com.bumptech.glide.load.o.j_2.a_4);
-            request.z0(new com.bumptech.glide.q.e<Drawable>() {
+            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).load(quote.getUrl()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     try {
                         binding.loadingProgress.setVisibility(View.GONE);
                         binding.reloadLayout.setVisibility(View.VISIBLE);
@@ -184,7 +201,7 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     try {
                         binding.loadingProgress.setVisibility(View.GONE);
                         binding.reloadLayout.setVisibility(View.GONE);
@@ -193,32 +210,32 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                     return false;
                 }
             });
-            request.x0(binding.imgQuote);
+            request.into(binding.imgQuote);
         };
 
         favoriteClick = v -> {
-            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isConnected(activity))
-                CommonUtils.isDownloading = true;
+            if (!NetworkUtil.isNetworkAvailable(activity))
+                AppUtils.isDownloading = true;
 
             if (quote.getFlag() == 1) {
                 binding.imgFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
                 sendLikeRequest(quote.getId(), androidId, 0);
             } else {
-                CommonUtils.playSound(activity, R.raw.water);
+                AppUtils.playSound(activity, R.raw.water);
                 binding.imgFavorite.setImageResource(R.drawable.ic_favorite_red);
                 sendLikeRequest(quote.getId(), androidId, 1);
             }
         };
 
         cancelDownloadClick = v -> {
-            CommonUtils.playSound(activity, R.raw.button_tap);
+            AppUtils.playSound(activity, R.raw.button_tap);
             pendingAction = "";
 
             downloadDialog.dismiss();
             Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                downloader.c();
+                downloader.close();
             else if (downloadManager != null)
                 downloadManager.remove(downloadId);
         };
@@ -226,16 +243,16 @@ public class QuoteOfDayActivity extends AppCompatActivity {
 
     // Save the quote image, asking for storage permission first if needed
     private void saveQuote(final File file) {
-        CommonUtils.playSound(activity, R.raw.button_tap);
+        AppUtils.playSound(activity, R.raw.button_tap);
 
-        if (!CommonUtils.hasPermissions(activity, CommonUtils.storagePermissions)) {
+        if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
             pendingAction = "Save";
-            ActivityCompat.requestPermissions(activity, CommonUtils.storagePermissions, 123);
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
         } else if (!file.exists()) {
             pendingAction = "Save";
             startDownload();
-            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isConnected(activity)) {
-                CommonUtils.isDownloading = true;
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
+                AppUtils.isDownloading = true;
             }
         } else {
             Toast.makeText(activity, "Already downloaded!", Toast.LENGTH_SHORT).show();
@@ -244,19 +261,19 @@ public class QuoteOfDayActivity extends AppCompatActivity {
 
     // Share the quote image, downloading it first if it is not saved yet
     private void shareQuote(final File file) {
-        CommonUtils.playSound(activity, R.raw.water);
+        AppUtils.playSound(activity, R.raw.water);
 
-        if (!CommonUtils.hasPermissions(activity, CommonUtils.storagePermissions)) {
+        if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
             pendingAction = "Share";
-            ActivityCompat.requestPermissions(activity, CommonUtils.storagePermissions, 123);
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
         } else {
             if (!file.exists()) {
                 pendingAction = "Share";
                 startDownload();
             } else shareImage();
 
-            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isConnected(activity)) {
-                CommonUtils.isDownloading = true;
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
+                AppUtils.isDownloading = true;
             }
         }
     }
@@ -308,26 +325,26 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         /*Getting Quote from Intent extras*/
         final String quoteJson = getIntent().getStringExtra("quote_object");
         //noinspection ConstantConditions
-        quote = new h.b.e.e().i(quoteJson, Quote.class);
+        quote = new com.google.gson.Gson().fromJson(quoteJson, Quote.class);
         androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         binding.imgBack.setOnClickListener(backClick);
 
         /*Initialize Android LOLLIPOP downloader*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            final h.c.a.f_2.a configBuilder = new h.c.a.f_2.a(activity);
-            configBuilder.c(1);
-            configBuilder.b(1);
-            configBuilder.d(new n_2(h.c.b.e.a.SEQUENTIAL));
-            final h.c.a.f_2 config = configBuilder.a();
-            downloader = h.c.a.e.a_4.a(config);
-            downloader.n(downloadListener);
+            final FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(activity);
+            configBuilder.setDownloadConcurrentLimit(1);
+            configBuilder.setAutoRetryMaxAttempts(1);
+            configBuilder.setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL));
+            final FetchConfiguration config = configBuilder.build();
+            downloader = Fetch.Impl.getInstance(config);
+            downloader.addListener(downloadListener);
         }
 
         /*Load the quote image*/
-        i_2<Drawable> request = (i_2<Drawable>) ((i_2<Drawable>) com.bumptech.glide.b.t(activity).l(quote.getUrl()).f0(true)).i(com.bumptech.glide.load.o.j_2.a_4);
-        request.z0(new com.bumptech.glide.q.e<Drawable>() {
+        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).load(quote.getUrl()).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 try {
                     binding.loadingProgress.setVisibility(View.GONE);
                     binding.reloadLayout.setVisibility(View.VISIBLE);
@@ -337,7 +354,7 @@ public class QuoteOfDayActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     binding.loadingProgress.setVisibility(View.GONE);
                     binding.reloadLayout.setVisibility(View.GONE);
@@ -346,25 +363,25 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                 return false;
             }
         });
-        request.x0(binding.imgQuote);
+        request.into(binding.imgQuote);
         binding.reloadLayout.setOnClickListener(imageClick);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.likeButton.setLiked(quote.getFlag() == 1);
-            binding.likeButton.setOnLikeListener(new com.like.d() {
+            binding.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
-                    CommonUtils.playSound(activity, R.raw.water);
+                public void liked(LikeButton likeButton) {
+                    AppUtils.playSound(activity, R.raw.water);
                     sendLikeRequest(quote.getId(), androidId, 1);
-                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isConnected(activity))
-                        CommonUtils.isDownloading = true;
+                    if (!NetworkUtil.isNetworkAvailable(activity))
+                        AppUtils.isDownloading = true;
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     sendLikeRequest(quote.getId(), androidId, 0);
-                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isConnected(activity))
-                        CommonUtils.isDownloading = true;
+                    if (!NetworkUtil.isNetworkAvailable(activity))
+                        AppUtils.isDownloading = true;
                 }
             });
         } else {
@@ -382,12 +399,12 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         binding.imgShare.setOnClickListener(v -> shareQuote(file));
 
         // Initializing Firebase Remote Config Object here.
-        remoteConfig = f_2.d();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        final com.google.firebase.remoteconfig.l_2 remoteConfigSettings = new com.google.firebase.remoteconfig.l_2.b()
-                .d();
-        remoteConfig.m(remoteConfigSettings);
-        remoteConfig.n(R.xml.remote_config);
+        final FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .build();
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         fetchRemoteConfig();
     }
 
@@ -400,11 +417,11 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumUser(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded())
                     fbShareInterstitial.show();
-                else if (adMobShareInterstitial != null && adMobShareInterstitial.b())
-                    adMobShareInterstitial.i();
+                else if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded())
+                    adMobShareInterstitial.show();
             }
         }
     }
@@ -420,28 +437,28 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     private void sendLikeRequest(final int quoteId, final String quoteDeviceId, final int flag) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                final ApiService apiService = ApiClient.buildRetrofit().b(ApiService.class);
+                final ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
                 if (likeCall != null)
                     likeCall.cancel();
                 likeCall = apiService.likeUnlikeQuote(quoteId, flag, quoteDeviceId);
-                likeCall.B0(new q.f_2<Void>() {
+                likeCall.enqueue(new Callback<Void>() {
                     @Override
-                    public void a(q.d<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         Log.i("QuoteNoty>>>", Log.getStackTraceString(t));
                     }
 
                     @Override
-                    public void b(q.d<Void> call, t<Void> response) {
-                        if (response.a() != null)
-                            Log.i("QuoteNoty>>>", "" + response.a().toString());
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (response.body() != null)
+                            Log.i("QuoteNoty>>>", "" + response.body().toString());
                     }
                 });
             } else {
-                h.a.a.v.l_2 stringRequest = new h.a.a.v.l_2(1, "http://quotes-api.example/api/v2/like-unlike-quote",
+                StringRequest stringRequest = new StringRequest(1, "http://quotes-api.example/api/v2/like-unlike-quote",
                         response -> { },
                         error -> { }) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         final Map<String, String> params = new HashMap<>();
                         params.put("quote_id", quoteId + "");
                         params.put("flag", flag + "");
@@ -449,14 +466,14 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                         return params;
                     }
                 };
-                m_2.a(activity).a(stringRequest);
+                Volley.newRequestQueue(activity).add(stringRequest);
             }
         }
     }
 
     /* ____ Setup Methods ___*/
     private void setupBannerAd() {
-        if (CommonUtils.dialogShown && isFacebookInstalled()) {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
             adView = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_quote_of_day_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = findViewById(R.id.banner_container);
             bannerContainer.addView(adView);
@@ -470,19 +487,19 @@ public class QuoteOfDayActivity extends AppCompatActivity {
             });
             builder.build();
         } else {
-            com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
-            binding.admobBanner.b(adRequest);
-            binding.admobBanner.setAdListener(new com.google.android.gms.ads.c() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            binding.admobBanner.loadAd(adRequest);
+            binding.admobBanner.setAdListener(new AdListener() {
                 @Override
-                public void C(int i) {
-                    super.C(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.admobBanner.setVisibility(View.GONE);
                     Log.e("ADMobAd>>>", "" + i);
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.admobBanner.setVisibility(View.VISIBLE);
                 }
             });
@@ -492,12 +509,12 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     // Create the interstitial ad of the selected network and set it up on the UI thread
     private void loadInterstitial() {
         Runnable adLoadTask;
-        if (CommonUtils.dialogShown && isFacebookInstalled()) {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
             fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_quote_of_day_inter));
             adLoadTask = this::loadFbInterstitial;
         } else {
-            adMobInterstitial = new k_2(this);
-            adMobInterstitial.f(getString(R.string.gl_quote_of_day_inter));
+            adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobInterstitial.setAdUnitId(getString(R.string.gl_quote_of_day_inter));
             adLoadTask = this::loadAdMobInterstitial;
         }
         runOnUiThread(adLoadTask);
@@ -516,12 +533,12 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     }
 
     private void loadAdMobInterstitial() {
-        final com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
-        adMobInterstitial.c(adRequest);
-        adMobInterstitial.d(new com.google.android.gms.ads.c() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adRequest);
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void B() {
-                super.B();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finishActivity();
             }
         });
@@ -546,10 +563,10 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         // Show downloading progress
         new Handler().postDelayed(this::showInitialProgress, 1000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            r downloadTask = new r(quote.getUrl(), filePath);
-            downloadTask.k(o_2.ALL);
-            downloadTask.n(p_2.HIGH);
-            downloader.o(downloadTask, task -> { }, error -> { });
+            Request downloadTask = new Request(quote.getUrl(), filePath);
+            downloadTask.setNetworkType(NetworkType.ALL);
+            downloadTask.setPriority(Priority.HIGH);
+            downloader.enqueue(downloadTask, task -> { }, error -> { });
         } else {
             downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
             final Uri uri = Uri.parse(quote.getUrl());
@@ -627,20 +644,20 @@ public class QuoteOfDayActivity extends AppCompatActivity {
 
     public void cleanupDownloader() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            downloader.m(downloadListener);
+            downloader.removeListener(downloadListener);
     }
 
     // Load interstitial ad to be presented while image sharing
     public void loadShareInterstitial() {
-        if (CommonUtils.dialogShown && isFacebookInstalled()) {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
             try {
                 fbShareInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_home_share_inter));
             } catch (Exception ignore) { }
         } else {
-            adMobShareInterstitial = new k_2(this);
-            adMobShareInterstitial.f(getString(R.string.gl_home_share_inter));
-            final com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().d();
-            adMobShareInterstitial.c(adRequest);
+            adMobShareInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            adMobShareInterstitial.setAdUnitId(getString(R.string.gl_home_share_inter));
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adMobShareInterstitial.loadAd(adRequest);
         }
     }
 
@@ -659,20 +676,20 @@ public class QuoteOfDayActivity extends AppCompatActivity {
         share.setType("image/*");
         Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
         share.putExtra(Intent.EXTRA_STREAM, photoURI);
-        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumUser(activity))
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity))
             loadShareInterstitial();
         activity.startActivityForResult(Intent.createChooser(share, activity.getResources().getString(R.string.app_name)), 100);
     }
 
     /* ____ Fetching Remote Config ___*/
-    private void onRemoteConfigFetched(@NonNull h.b.b.b.h.i_2 task) {
-        if (task.p()) {
-            remoteConfig.b();
-            CommonUtils.dialogShown = remoteConfig.f("ad_network_pqac").equalsIgnoreCase("facebook");
-            CommonUtils.permissionAsked = remoteConfig.f("native_ad_network_pqac").equalsIgnoreCase("facebook");
-            CommonUtils.animationsEnabled = remoteConfig.f("show_pqac").equalsIgnoreCase("true");
-            CommonUtils.lastShownTime = Long.parseLong(remoteConfig.f("duration_pqac"));
-            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumUser(activity)) {
+    private void onRemoteConfigFetched(@NonNull Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
+            AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
+            AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
+            AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
+            AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 setupBannerAd();
                 if (pollTimer == null) {
                     pollTimer = new Timer("QuoteOfDayActivity");
@@ -684,8 +701,8 @@ public class QuoteOfDayActivity extends AppCompatActivity {
 
     private void fetchRemoteConfig() {
         long cacheExpiration = 3600; // 1 hour in seconds.
-        remoteConfig.c(cacheExpiration)
-                .b(this, this::onRemoteConfigFetched);
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(this, this::onRemoteConfigFetched);
     }
 
     /* ____ Multiple Helper Methods ___*/
@@ -741,18 +758,18 @@ public class QuoteOfDayActivity extends AppCompatActivity {
 
     // Method will show the interstitial ad if eligible otherwise finish this activity
     public void showInterstitialOrFinish() {
-        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumUser(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             final long lastAdTime = com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
-            if (CommonUtils.dialogShown && isFacebookInstalled()) {
-                if ((System.currentTimeMillis() - lastAdTime) > (CommonUtils.lastShownTime - 9500) && fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            if (AppUtils.dialogShown && isFacebookInstalled()) {
+                if ((System.currentTimeMillis() - lastAdTime) > (AppUtils.lastShownTime - 9500) && fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     fbInterstitial.show();
                     adPending = false;
                     com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     return;
                 }
             } else {
-                if ((System.currentTimeMillis() - lastAdTime) > (CommonUtils.lastShownTime - 9500) && adMobInterstitial != null && adMobInterstitial.b()) {
-                    adMobInterstitial.i();
+                if ((System.currentTimeMillis() - lastAdTime) > (AppUtils.lastShownTime - 9500) && adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                     adPending = false;
                     com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     return;

@@ -55,4 +55,12 @@ public class AppUtils {
     public static String getPreferenceJson(Context context) {
         return new Gson().toJson(getPrefs(context).getAll());
     }
+
+    public static long getLastAdTime(Context context) {
+        return getPrefs(context).getLong("LastAdTime", 0L);
+    }
+
+    public static void saveLastAdTime(Context context, long time) {
+        getPrefs(context).edit().putLong("LastAdTime", time).apply();
+    }
 }
