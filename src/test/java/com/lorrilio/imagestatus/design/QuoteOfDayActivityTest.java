@@ -95,8 +95,29 @@ public class QuoteOfDayActivityTest {
         activity.findViewById(R.id.iv_save).performClick();
         Waits.until(() -> "Download successful".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(savedFile().length() > 0);
-        activity.findViewById(R.id.iv_save).performClick();
+        ImageView save = activity.findViewById(R.id.iv_save);
+        assertEquals(R.drawable.ic_downloaded_file, shadowOf(save.getDrawable()).getCreatedFromResId());
+        save.performClick();
         assertEquals("Already downloaded!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveWithoutStorageAccessAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppUtils.storagePermissions);
+        open();
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals(123, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(savedFile().exists());
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndLeavesNoFile() throws Exception {
+        open();
+        Waits.until(this::imageShown);
+        stub.setImagesFailing(true);
+        activity.findViewById(R.id.iv_save).performClick();
+        Waits.until(() -> "Failed to download!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(savedFile().exists());
     }
 
     @Test
