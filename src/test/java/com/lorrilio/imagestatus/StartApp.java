@@ -29,7 +29,8 @@ import java.util.List;
 /**
  * The start command (see README): starts the app as Android would, from the manifest's launcher
  * activity or the activity named by -Dactivity, follows the activities it starts, prints which
- * one shows and saves a picture of its screen under target/. The app's API server is the stub
+ * one shows and saves a picture of its screen under target/. -Dextras=key=value,... adds string
+ * extras to the intent of the named activity. The app's API server is the stub
  * in stubs/apistub, started on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,11 @@ public class StartApp {
             intent = main.setClassName(app, launchers.get(0).activityInfo.name);
         } else {
             intent = new Intent().setClassName(app, name.contains(".") ? name : "com.lorrilio.imagestatus.design." + name);
+            for (String extra : System.getProperty("extras", "").split(",")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
         }
         Activity activity = null;
         for (int i = 0; intent != null && i < 5; i++) {

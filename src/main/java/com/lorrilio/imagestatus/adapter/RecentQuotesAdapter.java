@@ -60,8 +60,8 @@ public class RecentQuotesAdapter extends RecyclerView.Adapter<RecentQuotesAdapte
     private void broadcastQuote(RecentQuoteViewHolder holder, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         Intent intent = new Intent(broadcastAction);
-        intent.putExtra("SampleQuote", quotes.get(holder.j()).getQuote());
-        intent.putExtra("SampleQuoteBy", quotes.get(holder.j()).getAuthor());
+        intent.putExtra("SampleQuote", quotes.get(holder.getAdapterPosition()).getQuote());
+        intent.putExtra("SampleQuoteBy", quotes.get(holder.getAdapterPosition()).getAuthor());
         intent.putExtra("isFrom", "Recent");
         activity.sendBroadcast(intent);
         activity.onBackPressed();
@@ -98,8 +98,8 @@ public class RecentQuotesAdapter extends RecyclerView.Adapter<RecentQuotesAdapte
     private void deleteQuote(RecentQuoteViewHolder holder, Dialog dialog, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         QuotesDbHelper db = new QuotesDbHelper(activity);
-        db.deleteRecentQuote(quotes.get(holder.j()).getId());
-        ((RecentQuotesActivity) activity).removeQuoteAt(holder.j());
+        db.deleteRecentQuote(quotes.get(holder.getAdapterPosition()).getId());
+        ((RecentQuotesActivity) activity).removeQuoteAt(holder.getAdapterPosition());
         dialog.dismiss();
     }
 

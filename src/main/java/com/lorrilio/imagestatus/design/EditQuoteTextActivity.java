@@ -19,7 +19,7 @@ import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.myUtil.QuotesDbHelper;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class EditQuoteTextActivity extends AppCompatActivity {
 
@@ -33,7 +33,7 @@ public class EditQuoteTextActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("SetTextI18n")

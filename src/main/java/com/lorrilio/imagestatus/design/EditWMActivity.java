@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrilio.imagestatus.databinding.WatermarkTextBaseBinding;
 import com.lorrilio.imagestatus.helpers.AppUtils;
-import com.lorrilio.imagestatus.myUtil.AppPrefs;
 import com.manchesterapps.picturequotesandstatus.R;
 
 public class EditWMActivity extends AppCompatActivity {
@@ -28,7 +27,7 @@ public class EditWMActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.dialog_edit_watermark);
         activity = this;
 
-        binding.wmTextField.setText(AppPrefs.getWatermarkText(this));
+        binding.wmTextField.setText(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkText(this));
         binding.wmTextField.requestFocus();
         if (!binding.wmTextField.getText().toString().equalsIgnoreCase("")) {
             binding.doneButton.setImageResource(R.drawable.ic_clear_text_2);
@@ -68,12 +67,12 @@ public class EditWMActivity extends AppCompatActivity {
     private void onClearClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         binding.wmTextField.setText("");
-        AppPrefs.setWatermarkText(activity, "");
+        com.lorrilio.imagestatus.myUtil.AppUtils.setWatermarkText(activity, "");
     }
 
     private void onSaveClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        AppPrefs.setWatermarkText(activity, binding.wmTextField.getText().toString());
+        com.lorrilio.imagestatus.myUtil.AppUtils.setWatermarkText(activity, binding.wmTextField.getText().toString());
         Intent quoteIntent = new Intent("com.lorrilio.imagestatus.BR_EDIT_WM");
         quoteIntent.putExtra("WMText", binding.wmTextField.getText().toString());
         sendBroadcast(quoteIntent);

@@ -18,7 +18,6 @@ import com.lorrilio.imagestatus.databinding.ListScreenBaseBinding2;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.RecentQuote;
 import com.lorrilio.imagestatus.myUtil.EndlessScrollListener;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
 import com.lorrilio.imagestatus.myUtil.QuotesDbHelper;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -33,7 +32,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 
 import java.util.ArrayList;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class RecentQuotesActivity extends AppCompatActivity {
 
@@ -70,29 +69,29 @@ public class RecentQuotesActivity extends AppCompatActivity {
 
     private void onScrollToTopClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.recyclerView.q1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void onRemoteConfigFetched(Task<Void> task) {
-        if (task.p()) {
-            remoteConfig.b();
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
 
-            AppUtils.facebookBannerAds = remoteConfig.f("ad_network_pqac").equalsIgnoreCase("facebook");
+            AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
 
-            AppUtils.facebookNativeAds = remoteConfig.f("native_ad_network_pqac").equalsIgnoreCase("facebook");
+            AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
 
-            AppUtils.showAds = remoteConfig.f("show_pqac").equalsIgnoreCase("true");
+            AppUtils.showAds = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
 
-            AppUtils.adDuration = Long.parseLong(remoteConfig.f("duration_pqac"));
+            AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
 
-            if (!PrefUtils.isAdsRemoved(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 setupAds();
             }
         }
     }
 
     private void setupAds() {
-        if (AppUtils.facebookBannerAds && isFacebookInstalled()) {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
             adView = new AdView(activity, getResources().getString(R.string.fb_recent_quotes_banner), AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -120,8 +119,8 @@ public class RecentQuotesActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -129,23 +128,23 @@ public class RecentQuotesActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.fetch(3600).b(this, this::onRemoteConfigFetched);
+        remoteConfig.fetch(3600).addOnCompleteListener(this, this::onRemoteConfigFetched);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void loadNextPage() {
-        ArrayList<RecentQuote> newQuotes = quoteStore.getRecentQuotesPage(page);
+        ArrayList<RecentQuote> newQuotes = quoteStore.getRecentQuotesPage(++page);
         quotes.addAll(newQuotes);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     public void removeQuoteAt(int position) {
         quotes.remove(position);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
@@ -163,9 +162,9 @@ public class RecentQuotesActivity extends AppCompatActivity {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings setting = new FirebaseRemoteConfigSettings.Builder().build();
         remoteConfig.setConfigSettingsAsync(setting);
-        remoteConfig.n(R.xml.remote_config);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
 
-        if (!PrefUtils.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             fetchRemoteConfig();
         }
 
@@ -184,10 +183,10 @@ public class RecentQuotesActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                if (layoutManager.Z1() > 10) {
-                    binding.fab.t();
+                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
             }
 
@@ -198,7 +197,7 @@ public class RecentQuotesActivity extends AppCompatActivity {
             }
         };
 
-        binding.recyclerView.k(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         binding.fab.setOnClickListener(this::onScrollToTopClick);
     }
@@ -207,7 +206,7 @@ public class RecentQuotesActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adView != null)
-            binding.adView.a();
+            binding.adView.destroy();
         if (adView != null) {
             adView.destroy();
         }
@@ -220,7 +219,7 @@ public class RecentQuotesActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.pause();
         }
     }
 
@@ -231,7 +230,7 @@ public class RecentQuotesActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.d();
+            binding.adView.resume();
         }
     }
 }

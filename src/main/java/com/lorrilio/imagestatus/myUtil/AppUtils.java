@@ -55,4 +55,12 @@ public class AppUtils {
     public static String getPreferenceJson(Context context) {
         return new Gson().toJson(getPrefs(context).getAll());
     }
+
+    public static String getWatermarkText(Context context) {
+        return getPrefs(context).getString("WMText", "");
+    }
+
+    public static void setWatermarkText(Context context, String text) {
+        getPrefs(context).edit().putString("WMText", text).apply();
+    }
 }
