@@ -29,8 +29,7 @@ import java.util.List;
 /**
  * The start command (see README): starts the app as Android would, from the manifest's launcher
  * activity or the activity named by -Dactivity, follows the activities it starts, prints which
- * one shows and saves a picture of its screen under target/. -Dextras=key=value,... adds string
- * extras to the intent of the named activity. The app's API server is the stub
+ * one shows and saves a picture of its screen under target/. The app's API server is the stub
  * in stubs/apistub, started on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiStubServer.start();
+        ApiStubServer stub = ApiStubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;
@@ -50,10 +49,12 @@ public class StartApp {
             intent = main.setClassName(app, launchers.get(0).activityInfo.name);
         } else {
             intent = new Intent().setClassName(app, name.contains(".") ? name : "com.lorrilio.imagestatus.design." + name);
-            for (String extra : System.getProperty("extras", "").split(",")) {
-                if (extra.contains("=")) {
-                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-                }
+        }
+        // -Dextras=key=value,key2=value2 : string extras; {stub} in a value stands for the stub's address
+        for (String extra : System.getProperty("extras", "").split(",(?=\\w+=)")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')),
+                        extra.substring(extra.indexOf('=') + 1).replace("{stub}", stub.baseUrl()));
             }
         }
         Activity activity = null;
@@ -62,6 +63,10 @@ public class StartApp {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            for (int t = 0; t < 40; t++) { // 2 s of real time for work on other threads (image loads)
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             intent = next != null && next.getComponent() != null ? next : null;
         }

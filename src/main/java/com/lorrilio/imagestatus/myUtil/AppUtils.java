@@ -56,6 +56,14 @@ public class AppUtils {
         return new Gson().toJson(getPrefs(context).getAll());
     }
 
+    public static long getLastAdTime(Context context) {
+        return getPrefs(context).getLong("LastAdTime", 0L);
+    }
+
+    public static void saveLastAdTime(Context context, long time) {
+        getPrefs(context).edit().putLong("LastAdTime", time).apply();
+    }
+
     public static String getWatermarkText(Context context) {
         return getPrefs(context).getString("WMText", "");
     }
