@@ -63,4 +63,12 @@ public class AppUtils {
     public static void saveLastAdTime(Context context, long time) {
         getPrefs(context).edit().putLong("LastAdTime", time).apply();
     }
+
+    public static String getWatermarkText(Context context) {
+        return getPrefs(context).getString("WMText", "");
+    }
+
+    public static void setWatermarkText(Context context, String text) {
+        getPrefs(context).edit().putString("WMText", text).apply();
+    }
 }
