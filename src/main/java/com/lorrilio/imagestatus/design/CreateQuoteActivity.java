@@ -59,6 +59,85 @@ import h.b.b.b.h.i_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Matrix;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.view.Window;
+import androidx.recyclerview.widget.GridLayoutManager;
+import com.lorrilio.imagestatus.adapter.ColorPaletteAdapter;
+import com.lorrilio.imagestatus.databinding.BaseColorPickerPanelBinding;
+import com.lorrilio.imagestatus.databinding.SeekBarBindingBase;
+import com.lorrilio.imagestatus.editor.WatermarkShadowDialog;
+import com.lorrilio.imagestatus.model.IntBox;
+import com.lorrilio.imagestatus.myUtil.WatermarkPreferences;
+import java.io.IOException;
+import android.widget.RatingBar;
+import com.lorrilio.imagestatus.databinding.BaseColorPickerBinding;
+import com.lorrilio.imagestatus.databinding.ShareCardBaseBinding;
+import com.lorrilio.imagestatus.myUtil.PurchaseUtils;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+import androidx.core.content.ContextCompat;
+import com.lorrilio.imagestatus.myUtil.AppPreferences;
+import com.lorrilio.imagestatus.utils.AppUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewTreeObserver;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lorrilio.imagestatus.myUtil.PreferenceUtil;
+import java.security.MessageDigest;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
+import com.lorrilio.imagestatus.adapter.CreateQuoteColorAdapter;
+import com.lorrilio.imagestatus.myUtil.GradientBackground;
+import android.content.ContentResolver;
+import android.util.DisplayMetrics;
+import android.webkit.MimeTypeMap;
+import com.lorrilio.imagestatus.databinding.AbstractQuoteTintDialogBinding;
+import com.lorrilio.imagestatus.databinding.CropBackgroundBinding;
+import com.lorrilio.imagestatus.editor.ShadowFontDialog;
+import com.lorrilio.imagestatus.myUtil.QuoteSettings;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.model.AspectRatio;
+import java.sql.Date;
+import java.util.Random;
+import android.os.Bundle;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorrilio.imagestatus.databinding.AlertDialogBaseBinding;
+import com.lorrilio.imagestatus.myUtil.DividerView;
+import com.lorrilio.imagestatus.myUtil.PreferenceUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class CreateQuoteActivity extends AppCompatActivity implements View.OnTouchListener {
 
@@ -150,6 +229,38 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     private BroadcastReceiver fontReceiver;
     private BroadcastReceiver pictureReceiver;
     private BroadcastReceiver colorReceiver;
+    private float historicX, historicY;
+    private ScaleGestureDetector watermarkScaleDetector;
+    public TextView infoText;
+    public FontTypeAdapter2 fontTypeAdapter;
+    private boolean backgroundChanged = false;
+    private String premiumActivityClassName = "com.lorrilio.imagestatus.Design.PremiumFeaturesActivity";
+    private String comboBroadcastAction = "com.lorrilio.imagestatus.BROADCAST_COMBO";
+    private boolean isEditMode;
+
+    private float touchStartX;
+    private float touchStartY;
+
+    private String PREMIUM_ACTION;
+    private String GALLERY_ACTION;
+    private String IMAGE_ACTION;
+    private String BROADCAST_ACTION;
+    private String squoteText;
+    private String squoteBy;
+    private static final int GALLERY_PERMISSION_REQUEST_CODE = 123;
+    private float touchDownX;
+    private float touchDownY;
+
+    private Typeface typeface;
+
+    private BroadcastReceiver primaryReceiver;
+    private BroadcastReceiver secondaryReceiver;
+    private boolean isDragging = false;
+
+    private boolean skipAutoFit = false;
+    private boolean flagE = false;
+    private float lastTouchOffset;
+    private String premiumFeaturesActivityName = "com.lorrilio.imagestatus.Design.PremiumFeaturesActivity";
 
     // Binds a loaded Facebook native ad into the ad container.
     private void bindFacebookNativeAd(NativeAd nativeAd, NativeAdBaseBinding binding) {
@@ -493,6 +604,3122 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     private void cancelDialogWithTap(Dialog dialog, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         dialog.dismiss();
+    }
+
+    private void showWatermarkColorDialog() {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        final BaseColorPickerPanelBinding dataBinding = (BaseColorPickerPanelBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_layout_wm_color, null, false);
+        final Dialog materialDialog = new Dialog(activity, R.style.QuoteDialog);
+        materialDialog.setCancelable(true);
+        materialDialog.setContentView(dataBinding.getRoot());
+        materialDialog.show();
+        materialDialog.setOnDismissListener(dialog -> {
+            lastSelectedColor = -1;
+        });
+        materialDialog.setOnCancelListener(dialog -> {
+            lastSelectedColor = -1;
+        });
+
+        dataBinding.closeDialogView.setOnClickListener(view1 -> materialDialog.dismiss());
+        dataBinding.colorPicker.setColor(WatermarkPreferences.getTextColor(activity));
+        dataBinding.opacityBar.setProgress(WatermarkPreferences.getOpacity(activity));
+        final TabLayout.g_2 tab1 = dataBinding.tabLayout.x();
+        tab1.q("Preset");
+        dataBinding.tabLayout.d(tab1);
+        final TabLayout.g_2 tab2 = dataBinding.tabLayout.x();
+        tab2.q("Custom");
+        dataBinding.tabLayout.d(tab2);
+        dataBinding.closeDialogView.setOnClickListener(view1 -> cancelDialogWithTap(materialDialog, view1));
+        dataBinding.colorPicker.setOnColorChangedListener(color -> onWatermarkColorChanged(color));
+        dataBinding.huePicker.setOnHuePickedListener(progress -> onHueChanged(dataBinding, progress));
+        dataBinding.opacityBar.setOnOpacityPickedListener(progress -> onOpacityChanged(progress));
+
+        setUpColoredTabs(activity, dataBinding.tabLayout);
+        dataBinding.tabLayout.c(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+                // the preset palette is shown on every tab but the custom one
+                if (tab.f() == 1) {
+                    dataBinding.paletteList.setVisibility(View.GONE);
+                } else {
+                    dataBinding.paletteList.setVisibility(View.VISIBLE);
+                }
+
+                TextView text = ((TextView) tab.d().findViewById(R.id.tv_custom_tab));
+                text.setTextColor(getResources().getColor(R.color.watermark_color));
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                TextView text = ((TextView) tab.d().findViewById(R.id.tv_custom_tab));
+                text.setTextColor(Color.parseColor("#AAAAAA"));
+            }
+        });
+
+        ArrayList<IntBox> mixedColors = new ArrayList<>();
+        for (int i = 0; i < AppUtils.selectedIds.size(); i++) {
+            IntBox box = new IntBox(AppUtils.selectedIds.get(i));
+            mixedColors.add(box);
+        }
+
+        GridLayoutManager layout = new GridLayoutManager(activity, 7);
+        dataBinding.paletteList.setLayoutManager(layout);
+        ColorPaletteAdapter adapter = new ColorPaletteAdapter(mixedColors, activity);
+        dataBinding.paletteList.setAdapter(adapter);
+
+    }
+
+    private void openEditText() {
+        Intent i = new Intent(this.activity, EditQuoteTextActivity.class);
+        i.addFlags(67108864);
+        i.putExtra("Quote", this.quoteText);
+        i.putExtra("QuoteBy", this.quoteAuthor);
+        startActivity(i);
+    }
+
+    private void applyRatio4to5Color(Dialog dialog, int color, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = 0;
+        int height = imageContainer.getMeasuredHeight();
+        int width = (height * 4) / 5;
+        GradientDrawable gradDrawable = new GradientDrawable();
+        gradDrawable.setColor(color);
+        gradDrawable.setSize(width, height);
+        AppUtils.dialogHeight = width;
+        alignPanel.resetSelection();
+        backgroundChanged = true;
+        applyBackgroundDrawable(gradDrawable);
+        AppUtils.isOffline = Boolean.valueOf(true);
+        AppUtils.isPremium = Boolean.valueOf(false);
+    }
+
+    private void showOpacityDialog() {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        final SeekBarBindingBase dataBinding = (SeekBarBindingBase) DataBindingUtil.inflate(inflater, R.layout.dialog_layout_wm_opacity, null, false);
+        final Dialog materialDialog = new Dialog(activity, R.style.QuoteDialog);
+        materialDialog.setCancelable(true);
+        materialDialog.setContentView(dataBinding.getRoot());
+        materialDialog.show();
+
+        dataBinding.anchorView.setOnClickListener(view1 -> materialDialog.dismiss());
+        int progress = WatermarkPreferences.getOpacity(activity);
+        dataBinding.seekBar.setProgress(progress);
+        dataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                updateSaveIcon(true);
+                binding.titleText.onSetAlpha(255 - progress);
+                WatermarkPreferences.saveOpacity(activity, progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+    }
+
+    private void setStatusBarTheme(boolean isWaterMarkMode) {
+        int statusBarColorId;
+        int currentapiVersion = Build.VERSION.SDK_INT;
+        if (!isWaterMarkMode) {
+            statusBarColorId = R.color.colorPrimaryDark;
+            if (currentapiVersion >= 21) {
+                Window window = getWindow();
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(getResources().getColor(statusBarColorId));
+                return;
+            } else if (currentapiVersion != 19) {
+                return;
+            }
+        } else {
+            statusBarColorId = R.color.colorPrimaryDark2;
+            if (currentapiVersion >= 21) {
+                Window window = getWindow();
+                window.addFlags(Integer.MIN_VALUE);
+                window.setStatusBarColor(getResources().getColor(statusBarColorId));
+                return;
+            } else if (currentapiVersion != 19) {
+                return;
+            }
+        }
+
+        // KitKat: translucent status bar with a colored view drawn underneath it
+        binding.adContainer.setVisibility(View.VISIBLE);
+        Window window = activity.getWindow();
+        window.setFlags(67108864, 67108864);
+        int statusBarHeight = getStatusBarHeight(activity); // status bar height
+        View statusBar = new View(activity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        statusBar.setLayoutParams(params);
+        statusBar.getLayoutParams().height = statusBarHeight;
+        ((ViewGroup) window.getDecorView()).addView(statusBar);
+        statusBar.setBackgroundColor(getResources().getColor(statusBarColorId));
+    }
+
+    private void openPremiumFeatures(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        Intent i = new Intent(this.activity, PremiumFeaturesActivity.class);
+        i.addFlags(67108864);
+        startActivity(i);
+    }
+
+    private void onWatermarkColorChanged(int color) {
+        binding.titleText.setTextColor(color);
+        binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
+        WatermarkPreferences.saveTextColor(activity, color);
+        updateSaveIcon(true);
+    }
+
+    private void showShadowDialog() {
+        WatermarkShadowDialog shadowDialog = new WatermarkShadowDialog();
+        shadowDialog.k(getSupportFragmentManager(), "WMShadow");
+    }
+
+    private void applyRatio9to16Color(Dialog dialog, int color, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = 0;
+        int height = imageContainer.getMeasuredHeight();
+        int width = (height * 9) / 16;
+        GradientDrawable gradDrawable = new GradientDrawable();
+        gradDrawable.setColor(color);
+        gradDrawable.setSize(width, height);
+        alignPanel.resetSelection();
+        backgroundChanged = true;
+        applyBackgroundDrawable(gradDrawable);
+        AppUtils.isOffline = Boolean.valueOf(true);
+        AppUtils.isPremium = Boolean.valueOf(false);
+    }
+
+    private void onEditTextClick(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        openEditText();
+    }
+
+    private void onHueChanged(BaseColorPickerPanelBinding dataBinding, float progress) {
+        int color = Color.HSVToColor(new float[]{progress, progress, progress});
+        dataBinding.colorPicker.setColor(color);
+        binding.titleText.setTextColor(color);
+        binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
+        WatermarkPreferences.saveTextColor(activity, color);
+        updateSaveIcon(true);
+    }
+
+    private void openEditWatermark() {
+        Intent i = new Intent(this.activity, EditWMActivity.class);
+        i.addFlags(67108864);
+        startActivity(i);
+    }
+
+    private void applyRatio16to9Color(Dialog dialog, int color, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = 0;
+        int height = imageContainer.getMeasuredHeight();
+        int width = (height * 16) / 9;
+        GradientDrawable gradDrawable = new GradientDrawable();
+        gradDrawable.setColor(color);
+        gradDrawable.setSize(width, height);
+        alignPanel.resetSelection();
+        backgroundChanged = true;
+        applyBackgroundDrawable(gradDrawable);
+        AppUtils.isOffline = Boolean.valueOf(true);
+        AppUtils.isPremium = Boolean.valueOf(false);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setQuoteScaleListener(boolean enabled) {
+        if (enabled) {
+            imageContainer.setOnTouchListener(this);
+            scaleDetector = new ScaleGestureDetector(activity, new QuoteScaleListener());
+        } else {
+            imageContainer.setOnTouchListener(null);
+            scaleDetector = null;
+        }
+    }
+
+    private void onStyleClick(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        fontStyleDialog();
+    }
+
+    private void onOpacityChanged(int progress) {
+        updateSaveIcon(true);
+        binding.titleText.onSetAlpha(255 - progress);
+        WatermarkPreferences.saveOpacity(activity, progress);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setWatermarkMode(boolean enabled) {
+        if (enabled) {
+
+            watermarkScaleDetector = new ScaleGestureDetector(activity, new WatermarkScaleListener());
+            binding.includedToolbar.saveLayout.setVisibility(View.VISIBLE);
+            binding.bottomBar.setVisibility(View.VISIBLE);
+            binding.titleText.setBackgroundColor(0x33000000);
+            new Handler().postDelayed(this::clearBackground, 100);
+            setStatusBarTheme(true);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.titleText.setText(WatermarkPreferences.getText(activity));
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, WatermarkPreferences.getTextSize(activity));
+            binding.titleText.setGravity(WatermarkPreferences.getGravity(activity));
+            binding.titleText.setTextColor(WatermarkPreferences.getTextColor(activity));
+            binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
+            binding.titleText.setRotation(WatermarkPreferences.getRotation(activity) * AppUtils.textSpacing);
+            binding.titleText.setShadowLayer(WatermarkPreferences.getShadowRadius(activity),
+                    WatermarkPreferences.getShadowOffsetX(activity),
+                    WatermarkPreferences.getShadowOffsetY(activity),
+                    WatermarkPreferences.getShadowColor(activity));
+            adContainer.setFocusableInTouchMode(true);
+            adContainer.setOnTouchListener((view, motionEvent) -> onWatermarkAreaTouch(view, motionEvent));
+        } else {
+
+            hideWithToolbarUp(binding.includedToolbar.saveLayout);
+            hideWithPullDown(binding.bottomBar);
+            setStatusBarTheme(false);
+            adContainer.setOnTouchListener(null);
+            adContainer.setFocusableInTouchMode(false);
+            watermarkScaleDetector = null;
+        }
+    }
+
+    private void applyRatioSquareColor(Dialog dialog, int color, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = 0;
+        int height = imageContainer.getMeasuredWidth();
+        GradientDrawable gradDrawable = new GradientDrawable();
+        gradDrawable.setColor(color);
+        gradDrawable.setSize(height, height);
+        alignPanel.resetSelection();
+        backgroundChanged = true;
+        applyBackgroundDrawable(gradDrawable);
+        AppUtils.isOffline = Boolean.valueOf(true);
+        AppUtils.isPremium = Boolean.valueOf(false);
+    }
+
+    private String getCreatedFolderPath(Context context) {
+
+        File folder = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.app_name) + File.separator + "Created - " + context.getResources().getString(R.string.app_name) + File.separator);
+
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        String path = folder.getPath() + File.separator;
+        return path;
+    }
+
+    private void onOptionClick(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showAlignDialog();
+    }
+
+    private void loadFonts() {
+        try {
+            for (String f : getAssets().list("fonts")) {
+                String name = f.replace("_", " ").substring(0, f.lastIndexOf("."));
+                FontItem item = new FontItem(name, f);
+                fonts.add(item);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showColorPicker() {
+        this.alignPanel = new ColorPickerDialog();
+        this.alignPanel.k(getSupportFragmentManager(), "color_picker");
+    }
+
+    private boolean isFacebookInstalled() {
+        try {
+            activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            try {
+                activity.getPackageManager().getApplicationInfo("com.facebook.lite", 0);
+                return true;
+            } catch (Exception e2) {
+                return false;
+            }
+        }
+    }
+
+    private void onColorPickerClick(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showColorOptions();
+    }
+
+    private void openGallery() {
+        String[] mimeTypes = new String[]{"image/jpeg", "image/png"};
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setType("image/*");
+        if (Build.VERSION.SDK_INT >= 19) {
+            intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        }
+        startActivityForResult(Intent.createChooser(intent, "Choose from Gallery"), 999);
+    }
+
+    private Bitmap resizeBitmap(Bitmap bitmap, float newWidth, float newHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Matrix matrix = new Matrix();
+        matrix.postScale(newWidth / ((float) width), newHeight / ((float) height));
+        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        bitmap.recycle();
+        return resizedBitmap;
+    }
+
+    private void onCancelClick(View v) {
+        loadingDialog.dismiss();
+    }
+
+    private void showImagePickDialog() {
+        NativeAdBaseBinding bindingAd = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_image_pick, null, false);
+        Dialog dialog = new Dialog(activity, R.style.QuoteDialog);
+        dialog.setCancelable(true);
+        dialog.setContentView(bindingAd.getRoot());
+        dialog.show();
+        dialog.setOnDismissListener(this::onSaveDialogDismiss);
+        if (!PurchaseUtils.isSetPremium(activity)) {
+            if (AppUtils.permissionAsked && isFacebookInstalled()) {
+                if (facebookNativeAd != null) bindFacebookNativeAd(facebookNativeAd, bindingAd);
+            } else if (googleNativeAdView != null) {
+                if (googleNativeAdView.getParent() != null) ((ViewGroup) googleNativeAdView.getParent()).removeView(googleNativeAdView);
+                bindingAd.topFrame.addView(googleNativeAdView);
+            }
+        } else bindingAd.bottomFrame.setVisibility(View.GONE);
+        if (PurchaseUtils.adBlock(activity)) bindingAd.adImage.setVisibility(View.GONE);
+        bindingAd.adDivider.setOnClickListener(v -> dialog.dismiss());
+        bindingAd.layoutAdMiddle.setOnClickListener(v -> onGalleryOptionClick(dialog, v));
+        bindingAd.layoutAdBottom.setOnClickListener(v -> dismissAndOpenPremium(dialog, v));
+        bindingAd.layoutAdTop.setOnClickListener(v -> onConfirmDismissClick(dialog, v));
+    }
+
+    private void loadGalleryImages() {
+        fontIndexes.add(R.drawable.color_back_image);
+        fontIndexes.add(R.drawable.abc1);
+        fontIndexes.add(R.drawable.abc2);
+        fontIndexes.add(R.drawable.abc3);
+        fontIndexes.add(R.drawable.abc4);
+        fontIndexes.add(R.drawable.abc5);
+        fontIndexes.add(R.drawable.abc6);
+        fontIndexes.add(R.drawable.abc7);
+        fontIndexes.add(R.drawable.abc8);
+        fontIndexes.add(R.drawable.abc9);
+        fontIndexes.add(R.drawable.abc10);
+        fontIndexes.add(R.drawable.abc11);
+        fontIndexes.add(R.drawable.abc12);
+        fontIndexes.add(R.drawable.abc13);
+        fontIndexes.add(R.drawable.abc14);
+        fontIndexes.add(R.drawable.abc15);
+        fontIndexes.add(R.drawable.abc16);
+        fontIndexes.add(R.drawable.abc17);
+        fontIndexes.add(R.drawable.abc18);
+        fontIndexes.add(R.drawable.abc19);
+        fontIndexes.add(R.drawable.abc20);
+        fontIndexes.add(R.drawable.abc21);
+        fontIndexes.add(R.drawable.abc22);
+        fontIndexes.add(R.drawable.abc23);
+        fontIndexes.add(R.drawable.abc24);
+        fontIndexes.add(R.drawable.abc25);
+        fontIndexes.add(R.drawable.abc26);
+        fontIndexes.add(R.drawable.abc27);
+        fontIndexes.add(R.drawable.abc28);
+        fontIndexes.add(R.drawable.abc29);
+        fontIndexes.add(R.drawable.abc30);
+        fontIndexes.add(R.drawable.abc31);
+        fontIndexes.add(R.drawable.abc32);
+        fontIndexes.add(R.drawable.abc33);
+        fontIndexes.add(R.drawable.abc34);
+        fontIndexes.add(R.drawable.abc35);
+        fontIndexes.add(R.drawable.abc36);
+        fontIndexes.add(R.drawable.abc37);
+        fontIndexes.add(R.drawable.abc38);
+        fontIndexes.add(R.drawable.abc39);
+        fontIndexes.add(R.drawable.abc40);
+        fontIndexes.add(R.drawable.abc41);
+        fontIndexes.add(R.drawable.abc42);
+        fontIndexes.add(R.drawable.abc43);
+        fontIndexes.add(R.drawable.abc44);
+        fontIndexes.add(R.drawable.abc45);
+        fontIndexes.add(R.drawable.abc46);
+        fontIndexes.add(R.drawable.abc47);
+        fontIndexes.add(R.drawable.abc48);
+        fontIndexes.add(R.drawable.abc49);
+        fontIndexes.add(R.drawable.abc50);
+        fontIndexes.add(R.drawable.abc51);
+        fontIndexes.add(R.drawable.abc52);
+        fontIndexes.add(R.drawable.abc53);
+        fontIndexes.add(R.drawable.abc54);
+        fontIndexes.add(R.drawable.abc55);
+        fontIndexes.add(R.drawable.abc56);
+        fontIndexes.add(R.drawable.abc57);
+        fontIndexes.add(R.drawable.abc58);
+        fontIndexes.add(R.drawable.abc59);
+        fontIndexes.add(R.drawable.abc60);
+        fontIndexes.add(R.drawable.abc61);
+        fontIndexes.add(R.drawable.abc62);
+        fontIndexes.add(R.drawable.abc63);
+        if (prefs.getBoolean("Premium_Images", false)) fontIndexes.add(R.drawable.premium_gallery);
+        else fontIndexes.add(R.drawable.premium_gallery_locked);
+        fontIndexes.add(R.drawable.gallery);
+    }
+
+    private void onSaveButtonTapped(View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showTintDialog();
+    }
+
+    private int getStatusBarHeight(Activity context) {
+        int statusBarHeight = 0;
+        int currentResId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (currentResId > 0) statusBarHeight = context.getResources().getDimensionPixelSize(currentResId);
+        return statusBarHeight;
+    }
+
+    private void applyTextColor(int color) {
+        mainText.setTextColor(color);
+        captionText.setTextColor(color);
+        AppUtils.borderColor = color;
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
+        updateSaveIcon(true);
+    }
+
+    private void loadPickerNativeAd() {
+        MobileAds.initialize(activity, activity.getString(R.string.ad_app_id));
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.gl_image_picker_native));
+        builder.forUnifiedNativeAd(this::setNativeAd);
+        VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+        videoOptions.b(false);
+        VideoOptions videoOptions1 = videoOptions.build();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions1);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+        });
+        builder.build().loadAd(new AdRequest.Builder().build());
+    }
+
+    private void populateNativeAdView(UnifiedNativeAdView adView) {
+        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getHeadlineView()).setTypeface(AppUtils.getHeadlineTypeface(activity));
+        if (nativeAd.getBody() == null) adView.getBodyView().setVisibility(View.GONE);
+        else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) adView.getCallToActionView().setVisibility(View.GONE);
+        else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            ((Button) adView.getCallToActionView()).setTypeface(AppUtils.getHeadlineTypeface(activity));
+        }
+        if (nativeAd.getIcon() == null) adView.getIconView().setVisibility(View.GONE);
+        else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getPrice() == null) adView.getPriceView().setVisibility(View.GONE);
+        else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) adView.getStoreView().setVisibility(View.GONE);
+        else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) adView.getStarRatingView().setVisibility(View.GONE);
+        else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getAdvertiser() == null) adView.getAdvertiserView().setVisibility(View.GONE);
+        else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAd);
+    }
+
+    private void onEditButtonTapped(View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        setUpViews();
+    }
+
+    private void loadFacebookNativeAd() {
+        if (isFacebookInstalled()) {
+            facebookNativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_image_picker_native));
+            NativeAdBase.NativeAdLoadConfigBuilder builder = facebookNativeAd.buildLoadAdConfig();
+            builder.withAdListener(new NativeAdListener() {
+                @Override
+                public void onError(Ad ad, AdError error) {
+
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+
+                }
+            });
+            builder.build();
+        }
+    }
+
+    private void showBackWatermarkDialog(View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        ShareCardBaseBinding bindingAdBack = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_back_watermark, null, false);
+        Dialog dialog = new Dialog(activity, R.style.ConfirmDialog);
+        dialog.setContentView(bindingAdBack.getRoot());
+        dialog.setCancelable(true);
+        dialog.show();
+        bindingAdBack.tvNo.setTypeface(AppUtils.getDialogTypeface(activity));
+        bindingAdBack.tvAlert.setTypeface(AppUtils.getDialogTypeface(activity));
+        bindingAdBack.tvYes.setTypeface(AppUtils.getDialogTypeface(activity));
+        bindingAdBack.layoutMain.setOnClickListener(v -> dialog.dismiss());
+        bindingAdBack.cardAlert.setOnClickListener(null);
+        bindingAdBack.ivClose.setOnClickListener(v -> onDismissClick(dialog, v));
+        bindingAdBack.cardNo.setOnClickListener(v -> dismissDialogWithSound(dialog, v));
+        bindingAdBack.cardYes.setOnClickListener(v -> clearQuoteText(dialog, v));
+    }
+
+    private void loadCreateInterstitial() {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
+            try {
+                interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_create_quote_inter));
+                InterstitialAd.InterstitialAdLoadConfigBuilder builder = interstitialAd.buildLoadAdConfig();
+                builder.withAdListener(new AbstractAdListener() {
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        super.onInterstitialDismissed(ad);
+                        if (!PurchaseUtils.isSetPremium(activity) && interstitialAd != null) {
+                            interstitialAd.destroy();
+                        }
+                    }
+                });
+                builder.build();
+            } catch (Exception ignored) {
+            }
+        } else {
+            adLoader = new com.google.android.gms.ads.InterstitialAd(activity);
+            adLoader.setAdUnitId(getString(R.string.gl_create_quote_inter));
+            adLoader.setAdListener(new AdListener() {
+                @Override
+                public void B() {
+                    super.B();
+                    if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
+                }
+            });
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    private void onShowHelpTapped(View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showShadowDialog2();
+    }
+
+    private void applyHsvColor(BaseColorPickerBinding bindingPicker, float progress) {
+        int color = Color.HSVToColor(new float[]{progress, progress, progress});
+        mainText.setTextColor(color);
+        captionText.setTextColor(color);
+        AppUtils.borderColor = color;
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        bindingPicker.colorPicker.setColor(color);
+        binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
+        updateSaveIcon(true);
+    }
+
+    private void loadShareInterstitial() {
+        if (AppUtils.dialogShown && isFacebookInstalled()) {
+            try {
+                facebookInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_create_quote_share_inter));
+            } catch (Exception ignored) {
+            }
+        } else {
+            googleAdConfig = new com.google.android.gms.ads.InterstitialAd(this);
+            googleAdConfig.setAdUnitId(getString(R.string.gl_create_quote_share_inter));
+            googleAdConfig.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    public CreateQuoteActivity() {
+
+        this.fontIndexes = new ArrayList<>();
+        this.quoteText = "";
+        this.quoteAuthor = "";
+        this.fileName = "";
+        this.cropFileName = "";
+        this.pendingSave = false;
+        this.firstLoad = true;
+        this.isAnimating = false;
+        this.isEditMode = false;
+        this.lastX = 0.0f;
+        this.lastY = 0.0f;
+        this.textScaleRatio = 0.0834f;
+        this.anchorY = 0.0f;
+        this.horizontalMargin = 0;
+        this.PREMIUM_ACTION = "com.lorrilio.imagestatus.Design.PremiumFeaturesActivity";
+        this.GALLERY_ACTION = "com.lorrilio.imagestatus.BROADCAST_CROP";
+        this.IMAGE_ACTION = "com.lorrilio.imagestatus.BROADCAST_COMBO";
+        this.BROADCAST_ACTION = "com.lorrilio.imagestatus.BROADCAST_PIMAGES";
+        this.squoteText = "com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT";
+        this.squoteBy = "com.lorrilio.imagestatus.BROADCAST_EDITED_IMAGE";
+        this.quoteModel = new TextStyle();
+    }
+
+    private void onStyleClick2(View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        setWatermarkMode(false);
+        setQuoteScaleListener(true);
+        this.isAnimating = true;
+        updateSaveIcon(true);
+    }
+
+    private void saveQuoteState(String str) {
+        try {
+
+            this.quoteModel.setTextColor(AppUtils.textColor);
+            this.quoteModel.setFontStyle(AppUtils.fontStyle);
+            File file = new File(getCreatedFolderPath(this.activity), str);
+
+
+            this.quoteModel.setImagePath(file.getAbsolutePath());
+
+
+            quoteModel.setTextShadowColor(AppUtils.textShadowColor);
+            quoteModel.setCornerRadius(AppUtils.cornerRadius);
+            quoteModel.setButtonHeight(AppUtils.buttonHeight);
+            quoteModel.setButtonWidth(AppUtils.buttonWidth);
+            quoteModel.setStrokeWidth(AppUtils.strokeWidth);
+            quoteModel.setTextSize(AppUtils.textSize);
+            quoteModel.setBorderColor(AppUtils.borderColor);
+            quoteModel.setOffsetX(AppUtils.offsetX);
+            quoteModel.setShadowColor(AppUtils.shadowColor);
+            quoteModel.setOffsetY(AppUtils.offsetY);
+            quoteModel.setShadowRadius(AppUtils.shadowRadius);
+            quoteModel.setShadowRadiusG(AppUtils.shadowRadiusG);
+            quoteModel.setShadowRadiusF(AppUtils.shadowRadiusF);
+            quoteModel.setMaxLines(AppUtils.maxLines);
+            quoteModel.setShadowDx(AppUtils.shadowDx);
+            quoteModel.setShadowDy(AppUtils.shadowDy);
+            quoteModel.setCornerPadding(AppUtils.cornerPadding);
+            quoteModel.setGravity(AppUtils.gravity);
+            quoteModel.setTintColor(AppUtils.tintColor);
+            quoteModel.setDialogHeight(AppUtils.dialogHeight);
+            quoteModel.setPaddingLeft(AppUtils.paddingLeft);
+            quoteModel.setFrameWidth(AppUtils.frameWidth);
+            quoteModel.setFrameHeight(AppUtils.frameHeight);
+            quoteModel.setGradientColors(AppUtils.gradientColors);
+            Log.i("GradientSaved>>>", "Start Color: " + AppUtils.gradientColors[0] + " End Color: " + AppUtils.gradientColors[1]);
+            quoteModel.setGradientOrientation(AppUtils.gradientOrientation);
+            quoteModel.setGradientType(AppUtils.gradientType);
+            quoteModel.setPaddingTop(AppUtils.paddingTop);
+            quoteModel.setPaddingBottom(AppUtils.paddingBottom);
+            quoteModel.setAnimating(isAnimating);
+            quoteModel.setWatermarkColor(AppPreferences.getWatermarkColor(activity));
+            quoteModel.setWatermarkFont(AppPreferences.getWatermarkFont(activity));
+            quoteModel.setWatermarkTextSize(AppPreferences.getWatermarkTextSize(activity));
+            quoteModel.setWatermarkShadowDx(AppPreferences.getWatermarkShadowDx(activity));
+            quoteModel.setWatermarkShadowDy(AppPreferences.getWatermarkShadowDy(activity));
+            quoteModel.setWatermarkShadowRadius(AppPreferences.getWatermarkShadowRadius(activity));
+            quoteModel.setWatermarkShadowColor(AppPreferences.getWatermarkShadowColor(activity));
+            quoteModel.setWatermarkLetterSpacing(AppPreferences.getWatermarkLetterSpacing(activity));
+            quoteModel.setWatermarkLineSpacing(AppPreferences.getWatermarkLineSpacing(activity));
+            quoteModel.setWatermarkStrokeColor(AppPreferences.getWatermarkStrokeColor(activity));
+            quoteModel.setWatermarkStrokeWidth(AppPreferences.getWatermarkStrokeWidth(activity));
+            quoteModel.setWatermarkBackgroundColor(AppPreferences.getWatermarkBackgroundColor(activity));
+            quoteModel.setWatermarkPadding(AppPreferences.getWatermarkPadding(activity));
+            quoteModel.setWatermarkCornerRadius(AppPreferences.getWatermarkCornerRadius(activity));
+            quoteModel.setWatermarkAlignment(AppPreferences.getWatermarkAlignment(activity));
+            quoteModel.setWatermarkAllCaps(AppPreferences.isWatermarkAllCaps(activity));
+            quoteModel.setLastX(lastX);
+            quoteModel.setLastY(lastY);
+            quoteModel.setWatermarkAlpha(AppPreferences.getWatermarkAlpha(activity));
+            quoteModel.setQuoteText(quoteText);
+            quoteModel.setQuoteAuthor(quoteAuthor);
+            Log.i("Blur>>>", String.valueOf(AppUtils.offsetY));
+            Log.i("WidthStored>>>", String.valueOf(AppUtils.dialogHeight));
+            Log.i("SpaceStore>>>", String.valueOf(AppUtils.maxLines));
+            BmpWriter bmpWriter = new BmpWriter();
+            String str2 = this.getFilesDir().getPath() + File.separator + str;
+            bmpWriter.saveAsBmp(currentBitmap, str2);
+            if (!this.isEditMode) {
+                this.quoteStore.insertEditQuote(quoteModel, str);
+            } else {
+                this.quoteStore.updateEditQuote(quoteModel, str);
+            }
+            if (this.isEditMode) {
+                this.sendBroadcast(new Intent(this.squoteBy));
+            }
+
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+            Log.e("Database>>>", Log.getStackTraceString(e));
+            FirebaseCrashlytics.getInstance().log(Log.getStackTraceString(e));
+
+        }
+    }
+
+    private void clearPendingSave() {
+        this.pendingSave = false;
+    }
+
+    private void setTextOpacity(int i) {
+        updateSaveIcon(true);
+        AppUtils.offsetX = i;
+        // The views take an alpha value, which is the inverse of the chosen opacity level
+        float f = (float) (255 - i);
+        this.binding.opacityQuoteView.onSetAlpha((int) f);
+        this.binding.opacityAuthorView.onSetAlpha((int) f);
+    }
+
+    private void saveImageToGallery(View view) {
+        Exception e;
+        if (!AppUtils.showAds && !this.firstLoad) {
+
+            Toast.makeText(this.activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
+        } else {
+
+            if (!AppPreferences.isPremiumPurchased(this.activity)) {
+                AppUtils.isDownloading = true;
+            }
+            if (!AppPreferences.isAdsRemoved(this.activity)) {
+                showInterstitialAd();
+            }
+            if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
+
+                Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(createBitmap));
+                try {
+
+                    String str = "" + System.currentTimeMillis() / 1000L;
+                    String str2 = "";
+                    this.fileName = str2.concat("PictureQuotes" + str);
+                    this.fileName += ".jpg";
+                    if (this.isEditMode) {
+                        this.fileName = this.cropFileName;
+                    }
+
+                    File file = new File(getCreatedFolderPath(this.activity), this.fileName);
+                    String absolutePath = file.getAbsolutePath();
+                    BmpWriter bmpWriter = new BmpWriter();
+                    bmpWriter.saveAsBmp(createBitmap, absolutePath);
+
+                    Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
+                    new Handler().postDelayed(() -> onImageSavedDefault(file), 500);
+                    AppUtils.isLoading = true;
+                    updateSaveIcon(false);
+                    saveQuoteState(this.fileName);
+                    return;
+                } catch (Exception e2) {
+                    e = e2;
+                }
+            } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_1o5_x) {
+
+                Bitmap createBitmap2 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(createBitmap2));
+                Bitmap scaleBitmap2 = scaleBitmap(createBitmap2, ((float) view.getWidth()) * 1.5f, ((float) view.getHeight()) * 1.5f);
+                try {
+
+                    String str3 = "" + System.currentTimeMillis() / 1000L;
+                    String str4 = "";
+                    this.fileName = str4.concat("PictureQuotes" + str3);
+                    this.fileName += ".jpg";
+                    if (this.isEditMode) {
+                        this.fileName = this.cropFileName;
+                    }
+
+                    File file2 = new File(getCreatedFolderPath(this.activity), this.fileName);
+                    String absolutePath2 = file2.getAbsolutePath();
+                    BmpWriter bmpWriter2 = new BmpWriter();
+                    bmpWriter2.saveAsBmp(scaleBitmap2, absolutePath2);
+
+                    Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
+                    new Handler().postDelayed(() -> onImageSaved1o5x(file2), 500);
+                    AppUtils.isLoading = true;
+                    updateSaveIcon(false);
+                    saveQuoteState(this.fileName);
+                    return;
+                } catch (Exception e3) {
+                    e = e3;
+                }
+            } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_2_x) {
+
+                Bitmap createBitmap3 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(createBitmap3));
+                Bitmap scaleBitmap3 = scaleBitmap(createBitmap3, ((float) view.getWidth()) * 2.0f, ((float) view.getHeight()) * 2.0f);
+                try {
+
+                    String str5 = "" + System.currentTimeMillis() / 1000L;
+                    String str6 = "";
+                    this.fileName = str6.concat("PictureQuotes" + str5);
+                    this.fileName += ".jpg";
+                    if (this.isEditMode) {
+                        this.fileName = this.cropFileName;
+                    }
+
+                    File file3 = new File(getCreatedFolderPath(this.activity), this.fileName);
+                    String absolutePath3 = file3.getAbsolutePath();
+                    BmpWriter bmpWriter3 = new BmpWriter();
+                    bmpWriter3.saveAsBmp(scaleBitmap3, absolutePath3);
+
+                    Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
+                    new Handler().postDelayed(() -> onImageSaved2x(file3), 500);
+                    AppUtils.isLoading = true;
+                    updateSaveIcon(false);
+                    saveQuoteState(this.fileName);
+                    return;
+                } catch (Exception e4) {
+                    e = e4;
+                }
+            } else {
+                return;
+            }
+            Log.e("ImageSave>>>", Log.getStackTraceString(e));
+            Toast.makeText(this.activity, "Failed to Saved!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onSaveClick(View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        showFontPicker();
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void showSaveDialog() {
+        DialogSaveQuoteBinding dialogSaveQuoteBinding = (DialogSaveQuoteBinding) DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.dialog_save_quote, null, false);
+        this.confirmDialog = new Dialog(this.activity, R.style.QuoteDialog);
+        this.confirmDialog.setCancelable(true);
+        this.confirmDialog.setContentView(dialogSaveQuoteBinding.getRoot());
+        this.confirmDialog.show();
+
+
+        dialogSaveQuoteBinding.btnClose.setOnClickListener(view -> onCloseSaveDialogClick(view));
+        if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
+            dialogSaveQuoteBinding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
+            dialogSaveQuoteBinding.tvSizeDefault.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvLabelDefault.setTextColor(Color.BLACK);
+        } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_1o5_x) {
+            dialogSaveQuoteBinding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x);
+            dialogSaveQuoteBinding.tvSize1o5x.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvLabel1o5x.setTextColor(Color.BLACK);
+        } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_2_x) {
+            dialogSaveQuoteBinding.ivSave2x.setImageResource(R.drawable.ic_save_2x);
+            dialogSaveQuoteBinding.tvSize2x.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvLabel2x.setTextColor(Color.BLACK);
+        }
+        dialogSaveQuoteBinding.tvSizeDefault.setText(this.imageContainer.getLayoutParams().width + "x" + this.imageContainer.getLayoutParams().height);
+        TextView textView = dialogSaveQuoteBinding.tvSize1o5x;
+        StringBuilder sb = new StringBuilder();
+        double d = (double) this.imageContainer.getLayoutParams().width;
+        Double.isNaN(d);
+        sb.append((int) (d * 1.5d));
+        sb.append("x");
+        double d2 = (double) this.imageContainer.getLayoutParams().height;
+        Double.isNaN(d2);
+        sb.append((int) (d2 * 1.5d));
+        textView.setText(sb.toString());
+        dialogSaveQuoteBinding.tvSize2x.setText((this.imageContainer.getLayoutParams().width * 2) + "x" + (this.imageContainer.getLayoutParams().height * 2));
+        dialogSaveQuoteBinding.btnSave.setOnClickListener(view -> onSaveDialogConfirmClick(view));
+        dialogSaveQuoteBinding.btnCancel.setOnClickListener(view -> onSaveDialogCancelClick(view));
+        dialogSaveQuoteBinding.layoutSaveDefault.setOnClickListener(view -> onSaveDefaultOptionClick(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.layoutSave1o5x.setOnClickListener(view -> onSave1o5xOptionClick(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.layoutSave2x.setOnClickListener(view -> onSave2xOptionClick(dialogSaveQuoteBinding, view));
+    }
+
+    private void onSaveDialogDismiss(DialogInterface dialogInterface) {
+        if (!AppPreferences.isAdsRemoved(this.activity)) {
+            if (!(AppUtils.useFacebookAds && isFacebookInstalled())) {
+                if (this.nativeAd != null) {
+                    this.nativeAd.a();
+                    this.nativeAd = null;
+                    loadPickerNativeAd();
+                }
+            } else if (this.facebookNativeAd != null) {
+                this.facebookNativeAd.destroy();
+                this.facebookNativeAd = null;
+                loadFacebookNativeAd();
+            }
+        }
+    }
+
+    private void onImagePicked(Uri uri) {
+        loadImage(uri);
+    }
+
+    private void registerReceivers() {
+        this.cropReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String str = "Image_Uri";
+                if (intent.getStringExtra(str) != null) {
+                    String stringExtra = intent.getStringExtra(str);
+                    CreateQuoteActivity.this.showUriImage(Uri.parse(stringExtra));
+                }
+            }
+        };
+        ContextCompat.registerReceiver(this, this.cropReceiver, new IntentFilter(this.GALLERY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.colorReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                CreateQuoteActivity.this.binding.layoutPremiumLock.setVisibility(View.GONE);
+            }
+        };
+        ContextCompat.registerReceiver(this, this.colorReceiver, new IntentFilter(this.PREMIUM_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.alphaReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                CreateQuoteActivity.this.binding.layoutPremiumLock.setVisibility(View.GONE);
+                CreateQuoteActivity.this.fontIndexes.clear();
+                CreateQuoteActivity.this.adapter.notifyDataSetChanged();
+                CreateQuoteActivity.this.loadGalleryImages();
+                CreateQuoteActivity.this.adapter.notifyDataSetChanged();
+            }
+        };
+        ContextCompat.registerReceiver(this, this.alphaReceiver, new IntentFilter(this.IMAGE_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.backgroundReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                CreateQuoteActivity.this.fontIndexes.clear();
+                CreateQuoteActivity.this.adapter.notifyDataSetChanged();
+                CreateQuoteActivity.this.loadGalleryImages();
+                CreateQuoteActivity.this.adapter.notifyDataSetChanged();
+            }
+        };
+        ContextCompat.registerReceiver(this, this.backgroundReceiver, new IntentFilter(this.BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.pictureReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent != null) {
+                    CreateQuoteActivity.this.binding.tvWatermark.setText(intent.getStringExtra("WMText"));
+                    CreateQuoteActivity.this.updateSaveIcon(true);
+                }
+            }
+        };
+        ContextCompat.registerReceiver(this, this.pictureReceiver, new IntentFilter("com.lorrilio.imagestatus.BR_EDIT_WM"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.fontReceiver = new BroadcastReceiver() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void onReceive(Context context, Intent intent) {
+                String stringExtra = intent.getStringExtra("Quote");
+                String stringExtra2 = intent.getStringExtra("QuoteBy");
+                CreateQuoteActivity.this.mainText.setBackgroundColor(0);
+                CreateQuoteActivity.this.quoteAuthor = stringExtra2;
+                CreateQuoteActivity.this.quoteText = stringExtra;
+                if (!stringExtra.equalsIgnoreCase("")) {
+                    CreateQuoteActivity.this.mainText.setText(CreateQuoteActivity.this.quoteText);
+                    CreateQuoteActivity.this.updateSaveIcon(true);
+                }
+                if (!stringExtra2.equalsIgnoreCase("")) {
+                    CreateQuoteActivity.this.captionText.setText(CreateQuoteActivity.this.quoteAuthor);
+                } else {
+                    CreateQuoteActivity.this.captionText.setText("");
+                }
+                if (stringExtra.equalsIgnoreCase("") && stringExtra2.equalsIgnoreCase("")) {
+                    CreateQuoteActivity.this.quoteAuthor = "";
+                    CreateQuoteActivity.this.quoteText = "";
+                    CreateQuoteActivity.this.mainText.setText("Double tap to edit");
+                    CreateQuoteActivity.this.captionText.setText("");
+                    CreateQuoteActivity.this.mainText.setBackgroundColor(Color.parseColor("#66000000"));
+                }
+                QuotesDbHelper dbHelper = new QuotesDbHelper(context);
+                if (!stringExtra.equalsIgnoreCase("")) {
+                    dbHelper.saveRecentQuote(stringExtra, stringExtra2);
+                }
+            }
+        };
+        ContextCompat.registerReceiver(this, this.fontReceiver, new IntentFilter(this.squoteText), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    private void onResetClick(View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        openEditWatermark();
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void applyQuoteModel() {
+        if (quoteModel == null) {
+            quoteModel = new TextStyle();
+            Toast.makeText(activity, "EditQuote : json parse failed!", Toast.LENGTH_LONG).show();
+            Log.i("ModelEditQuote>>>", "NU!!");
+        }
+
+        AppUtils.shadowDx = quoteModel.getGradientAngle();
+        AppUtils.shadowDy = quoteModel.getGradientSpread();
+
+
+        mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, quoteModel.getLineHeight());
+        captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, quoteModel.getLineHeight() / 2f);
+
+        Log.i("BlurGet>>>", String.valueOf(quoteModel.getOffsetY()));
+
+        imageFrame.setRotation(quoteModel.getStrokeWidth() * AppUtils.textSpacing);
+
+        String fontName = fonts.get(quoteModel.getFontStyle()).getFontFile();
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontName);
+        mainText.setTypeface(typeface);
+        captionText.setTypeface(typeface);
+
+        mainText.setTextColor(quoteModel.getBorderColor());
+        captionText.setTextColor(quoteModel.getBorderColor());
+
+        mainText.setShadowLayer(quoteModel.getOffsetY(), quoteModel.getShadowOffsetX(), quoteModel.getShadowOffsetY(), quoteModel.getShadowColor());
+        captionText.setShadowLayer(quoteModel.getOffsetY(), quoteModel.getShadowOffsetX(), quoteModel.getShadowOffsetY(), quoteModel.getShadowColor());
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = quoteModel.getGravity();
+        mainText.setLayoutParams(layoutParams);
+
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = quoteModel.getGravity();
+        layoutParams2.topMargin = AppUtils.dpToPx(15.0f);
+        captionText.setLayoutParams(layoutParams2);
+
+        mainText.setGravity(quoteModel.getGravity());
+        captionText.setGravity(quoteModel.getGravity());
+
+        binding.overlayView.onSetAlpha(255 - quoteModel.getOffsetX());
+        binding.subtitleText.onSetAlpha(255 - quoteModel.getOffsetX());
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mainText.setLetterSpacing(quoteModel.getShadowRadius());
+        }
+
+        mainText.setLineSpacing(quoteModel.getMaxLines(), 1f);
+
+        binding.separator.setBackgroundColor(Color.argb(quoteModel.getPaddingLeft(), 0, 0, 0));
+
+        quoteAuthor = quoteModel.getAuthor();
+        quoteText = quoteModel.getSubtitle();
+
+        AppUtils.paddingLeft = quoteModel.getPaddingLeft();
+        AppUtils.dialogHeight = quoteModel.getFillColor();
+        AppUtils.tintColor = quoteModel.getStrokeColor();
+        AppUtils.gravity = quoteModel.getGravity();
+        AppUtils.cornerPadding = quoteModel.getLineHeight();
+        AppUtils.maxLines = quoteModel.getMaxLines();
+        AppUtils.shadowRadiusF = quoteModel.getShadowRadius();
+        AppUtils.shadowColor = quoteModel.getShadowColor();
+        AppUtils.offsetX = quoteModel.getOffsetX();
+        AppUtils.borderColor = quoteModel.getBorderColor();
+        AppUtils.buttonWidth = quoteModel.getButtonWidth();
+        AppUtils.buttonHeight = quoteModel.getButtonHeight();
+        AppUtils.cornerRadius = quoteModel.getCornerRadius();
+        AppUtils.textSize = quoteModel.getTextSize();
+        AppUtils.strokeWidth = quoteModel.getStrokeWidth();
+        AppUtils.textShadowColor = quoteModel.getShadowTextColor();
+        AppUtils.shadowRadiusG = quoteModel.getShadowOffsetY();
+        AppUtils.shadowOffsetX = quoteModel.getShadowOffsetX();
+        AppUtils.offsetY = quoteModel.getOffsetY();
+        AppUtils.fontStyle = quoteModel.getFontStyle();
+        AppUtils.paddingBottom = quoteModel.getPaddingBottom();
+        AppUtils.paddingTop = quoteModel.getPaddingTop();
+        AppUtils.gradientColors = quoteModel.getGradientColors();
+        AppUtils.gradientOrientation = quoteModel.getGradientOrientation();
+        AppUtils.gradientType = quoteModel.getBackgroundAlpha();
+
+        isAnimating = quoteModel.isBold();
+
+
+        if (quoteAuthor.equalsIgnoreCase("") && quoteText.equalsIgnoreCase("")) {
+            mainText.setText("Double tap to edit");
+            captionText.setText("");
+            mainText.setBackgroundColor(Color.parseColor("#66000000"));
+        } else {
+            mainText.setText(quoteText);
+            captionText.setText(quoteAuthor);
+            mainText.setBackgroundColor(Color.TRANSPARENT);
+        }
+        if (FontTypeAdapter.selectedFontIndex != quoteModel.getFontStyle()) {
+            FontTypeAdapter.selectedFontIndex = quoteModel.getFontStyle();
+        }
+
+        if (quoteModel.isBold()) {
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setX(quoteModel.getGradientStart()); // set just X
+            binding.headerLayout.setY(quoteModel.getGradientEnd());   // set just Y
+
+            lastX = quoteModel.getGradientStart();
+            lastY = quoteModel.getGradientEnd();
+
+            String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFontFile();
+            Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/" + fontName2);
+            binding.titleText.setTypeface(typeface2);
+            binding.titleText.setText(quoteModel.getText());
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, quoteModel.getFontWeight());
+            binding.titleText.setGravity(quoteModel.getPadding());
+            binding.titleText.setTextColor(quoteModel.getTintColor());
+            binding.titleText.onSetAlpha(255 - quoteModel.getLineSpacing());
+            binding.titleText.setRotation(quoteModel.getMarginTop() * AppUtils.textSpacing);
+            binding.titleText.setShadowLayer(quoteModel.getShadowDepth(), quoteModel.getMarginLeft(), quoteModel.getMarginRight(), quoteModel.getOutlineColor());
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                binding.titleText.setLetterSpacing(quoteModel.getTextSpacing());
+            }
+            PreferenceUtil.setPadding(activity, quoteModel.getPadding());
+            PreferenceUtil.setText(activity, quoteModel.getText());
+            PreferenceUtil.setOutlineColor(activity, quoteModel.getOutlineColor());
+            PreferenceUtil.setLineSpacing(activity, quoteModel.getLineSpacing());
+            PreferenceUtil.setMarginRight(activity, quoteModel.getMarginRight());
+            PreferenceUtil.setMarginLeft(activity, quoteModel.getMarginLeft());
+            PreferenceUtil.setShadowDepth(activity, quoteModel.getShadowDepth());
+            PreferenceUtil.setCornerPadding(activity, quoteModel.getCornerPadding());
+            PreferenceUtil.setMarginTop(activity, quoteModel.getMarginTop());
+            PreferenceUtil.setWidth(activity, quoteModel.getWidth());
+            PreferenceUtil.setHeight(activity, quoteModel.getHeight());
+            PreferenceUtil.setLetterSpacing(activity, quoteModel.getLetterSpacing());
+            PreferenceUtil.setFontWeight(activity, quoteModel.getFontWeight());
+            PreferenceUtil.setFontAsset(activity, quoteModel.getFontAsset());
+            PreferenceUtil.setTextAlignment(activity, quoteModel.getTextAlignment());
+            PreferenceUtil.setTintColor(activity, quoteModel.getTintColor());
+            PreferenceUtil.setTextSpacing(activity, quoteModel.getTextSpacing());
+
+            if (FontTypeAdapter2.selectedPosition == quoteModel.getTextAlignment()) {
+                return;
+            } else {
+                FontTypeAdapter2.selectedPosition = quoteModel.getTextAlignment();
+            }
+        } else {
+            if (autoFit){
+                FontTypeAdapter2.selectedPosition = quoteModel.getTextAlignment();
+
+                String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFontFile();
+                Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/" + fontName2);
+                binding.titleText.setTypeface(typeface2);
+            }else {
+                if (FontTypeAdapter2.selectedPosition == PreferenceUtil.getSavedFontIndex(activity)) {
+                    return;
+                } else {
+                    FontTypeAdapter2.selectedPosition = PreferenceUtil.getSavedFontIndex(activity);
+                }
+            }
+
+        }
+
+
+    }
+
+    private void loadBackground(int resourceId) {
+        loadBackgroundImage(resourceId);
+    }
+
+    private void loadBackgroundImage(int resourceId) {
+        Glide.with(activity)
+                .load(resourceId)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(new BitmapTransformation() {
+                    // Scales the image so its longer side fills the container
+                    @Override
+                    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                        if (outHeight > outWidth) {
+                            double aspectRatio = (double) outWidth / (double) outHeight;
+                            double height = adContainer.getMeasuredHeight();
+                            double width = height * aspectRatio;
+                            return Bitmap.createScaledBitmap(toTransform, (int) width, (int) height, false);
+                        } else {
+                            double aspectRatio = (double) outHeight / (double) outWidth;
+                            double width = adContainer.getMeasuredWidth();
+                            double height = width * aspectRatio;
+                            return Bitmap.createScaledBitmap(toTransform, (int) width, (int) height, false);
+                        }
+                    }
+
+                    @Override
+                    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+
+                    }
+                })
+                .into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        binding.appIcon.setColorFilter(null);
+                        binding.progressContainer.setBackgroundColor(Color.WHITE);
+
+                        currentBitmap = ((BitmapDrawable) resource).getBitmap();
+
+                        if (((BitmapDrawable) resource).getBitmap().getHeight() > ((BitmapDrawable) resource).getBitmap().getWidth()) {
+                            int bitmapWidth = ((BitmapDrawable) resource).getBitmap().getWidth();
+                            int bitmapHeight = ((BitmapDrawable) resource).getBitmap().getHeight();
+
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            binding.appIcon.setLayoutParams(params);
+                            binding.separator.setLayoutParams(params);
+                            binding.bottomDivider.setLayoutParams(params);
+                            binding.topDivider.setLayoutParams(params);
+
+                            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            params2.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                            imageFrame.setLayoutParams(params2);
+
+                            FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params3.gravity = Gravity.CENTER;
+                            imageContainer.setLayoutParams(params3);
+                            captureCanvasBounds(bitmapWidth);
+
+
+                            binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                            binding.appIcon.postDelayed(() -> hideProgressPortrait(), 500);
+                        } else if (((BitmapDrawable) resource).getBitmap().getWidth() > ((BitmapDrawable) resource).getBitmap().getHeight()) {
+                            int bitmapWidth = ((BitmapDrawable) resource).getBitmap().getWidth();
+                            int bitmapHeight = ((BitmapDrawable) resource).getBitmap().getHeight();
+
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            binding.appIcon.setLayoutParams(params);
+                            binding.separator.setLayoutParams(params);
+                            binding.bottomDivider.setLayoutParams(params);
+                            binding.topDivider.setLayoutParams(params);
+
+                            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            params2.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                            imageFrame.setLayoutParams(params2);
+
+                            FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params3.gravity = Gravity.CENTER;
+                            imageContainer.setLayoutParams(params3);
+                            captureCanvasBounds(bitmapWidth);
+
+
+                            binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                            binding.appIcon.postDelayed(() -> hideProgressLandscape(), 500);
+                        } else {
+                            int bitmapWidth = ((BitmapDrawable) resource).getBitmap().getWidth();
+                            int bitmapHeight = ((BitmapDrawable) resource).getBitmap().getHeight();
+
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            binding.appIcon.setLayoutParams(params);
+                            binding.separator.setLayoutParams(params);
+                            binding.bottomDivider.setLayoutParams(params);
+                            binding.topDivider.setLayoutParams(params);
+
+                            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                            params2.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                            imageFrame.setLayoutParams(params2);
+
+                            FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(bitmapWidth, bitmapHeight);
+                            params3.gravity = Gravity.CENTER;
+                            imageContainer.setLayoutParams(params3);
+                            captureCanvasBounds(bitmapWidth);
+
+
+                            binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                            binding.appIcon.postDelayed(() -> hideProgressSquare(), 500);
+                        }
+
+                        if (!firstLoad) {
+                            updateSaveIcon(true);
+                        } else {
+                            firstLoad = false;
+                        }
+
+                        imageFrame.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                            @Override
+                            public boolean onPreDraw() {
+                                imageFrame.getViewTreeObserver().removeOnPreDrawListener(this);
+                                anchorY = imageContainer.getY();
+                                return true;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        binding.toolbarLayout.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        binding.toolbarLayout.setVisibility(View.GONE);
+                    }
+
+                    private void hideProgressPortrait() {
+                        binding.toolbarLayout.setVisibility(View.GONE);
+                    }
+
+                    private void hideProgressLandscape() {
+                        binding.toolbarLayout.setVisibility(View.GONE);
+                    }
+
+                    private void hideProgressSquare() {
+                        binding.toolbarLayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    private void onGalleryOptionClick(Dialog dialog, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
+            pendingAction = "Gallery";
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, GALLERY_PERMISSION_REQUEST_CODE);
+        } else {
+            openGallery();
+        }
+    }
+
+    private class QuoteScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        float scaleFactor;
+
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            float currentFontSize = mainText.getTextSize();
+
+            scaleFactor = detector.getScaleFactor();
+
+            mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentFontSize * scaleFactor);
+            captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentFontSize * scaleFactor / 2f);
+
+            AppUtils.cornerPadding = mainText.getTextSize();
+
+            updateSaveIcon(true);
+            return true;
+        }
+
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
+            scaleFactor = 1.0f;
+            return true;
+        }
+    }
+
+    private void loadBitmap(Bitmap bitmap) {
+        com.bumptech.glide.b.t(activity)
+          .h(bitmap)
+          .i(com.bumptech.glide.load.o.j_2.b)
+          .f0(true)
+          .g0(new com.bumptech.glide.load.q.d.f_2() {
+              @Override
+              public void a(@androidx.annotation.NonNull MessageDigest messageDigest) {
+
+              }
+
+              @Override
+              protected Bitmap c(@androidx.annotation.NonNull com.bumptech.glide.load.o.a0.e bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
+                  Bitmap scaledBitmap;
+                  final int adWidth;
+                  final int adHeight;
+                  if (outHeight > outWidth)
+                  {
+                      final double imRatio = (double) outWidth / (double) outHeight;
+                      adWidth = adContainer.getMeasuredHeight();
+                      adHeight = (int) (adWidth * imRatio);
+
+                      if (adHeight > adContainer.getMeasuredWidth())
+                      {
+                          final int adHeight2 = adContainer.getMeasuredWidth();
+                          final double imRatio2 = (double) outHeight / (double) outWidth;
+                          final int adWidth2 = (int) (adHeight2 * imRatio2);
+                          scaledBitmap = Bitmap.createScaledBitmap(bitmap, adHeight2, adWidth2, false);
+                      }
+                      else
+                      {
+                          scaledBitmap = Bitmap.createScaledBitmap(bitmap, adHeight, adWidth, false);
+                      }
+
+                  }
+                  else
+                  {
+                      final double imRatio = (double) outHeight / (double) outWidth;
+                      adWidth = adContainer.getMeasuredWidth();
+                      adHeight = (int) (adWidth * imRatio);
+                      scaledBitmap = Bitmap.createScaledBitmap(bitmap, adWidth, adHeight, false);
+                  }
+                  return scaledBitmap;
+              }
+          }).u0(new com.bumptech.glide.q.j.c<Drawable>() {
+              @Override
+              public void C(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.k.b<? super Drawable> transition) {
+                  currentBitmap = ((BitmapDrawable) resource).getBitmap();
+                  binding.backgroundImage.setColorFilter(null);
+                  binding.canvasLayout.setBackgroundColor(Color.WHITE);
+
+                  if (((BitmapDrawable) resource).getBitmap().getHeight() > ((BitmapDrawable) resource).getBitmap().getWidth())
+                  {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+
+                      captureCanvasBounds(w);
+
+                      if (autoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+
+                  }
+                  else if (((BitmapDrawable) resource).getBitmap().getWidth() > ((BitmapDrawable) resource).getBitmap().getHeight())
+                  {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+                      captureCanvasBounds(w);
+
+                      if (autoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+
+                  }
+                  else
+                  {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+
+                      captureCanvasBounds(w);
+
+                      if (autoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+
+                  }
+
+                  if (!firstLoad)
+                      updateSaveIcon(true);
+
+                  firstLoad = false;
+
+                  imageFrame.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                      @Override
+                      public boolean onPreDraw() {
+                          imageFrame.getViewTreeObserver().removeOnPreDrawListener(this);
+
+                          // ✅ Now safe to read actual bounds
+                          anchorY = imageContainer.getY();
+                          return true;
+                      }
+                  });
+              }
+
+              @Override
+              public void G(@Nullable Drawable placeholder) {
+                  binding.progressLayout.setVisibility(View.GONE);
+              }
+
+              @Override
+              public void E(@Nullable Drawable errorDrawable) {
+                  super.E(errorDrawable);
+
+                  binding.progressLayout.setVisibility(View.GONE);
+              }
+          });
+    }
+
+
+
+    private void onTapButton(View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showShadowDialog();
+    }
+
+    private void loadDrawable(Drawable drawable) {
+        showDrawable(drawable);
+    }
+
+    private void showDrawable(Drawable drawable) {
+        com.bumptech.glide.b.t(activity)
+          .i(drawable)
+          .i(com.bumptech.glide.load.o.j_2.b)
+          .f0(true)
+          .g0(new com.bumptech.glide.load.q.d.f_2() {
+              @Override
+              public void a(@androidx.annotation.NonNull MessageDigest messageDigest) {
+              }
+
+              @Override
+              protected Bitmap c(@androidx.annotation.NonNull com.bumptech.glide.load.o.a0.e bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
+                  Bitmap scaledBitmap;
+                  final int adWidth;
+                  final int adHeight;
+                  if (outHeight > outWidth) {
+                      final double imRatio = (double) outWidth / (double) outHeight;
+                      adWidth = adContainer.getMeasuredHeight();
+                      adHeight = (int) (adWidth * imRatio);
+
+                      if (adHeight > adContainer.getMeasuredWidth()) {
+                          final int adHeight2 = adContainer.getMeasuredWidth();
+                          final double imRatio2 = (double) outHeight / (double) outWidth;
+                          final int adWidth2 = (int) (adHeight2 * imRatio2);
+                          scaledBitmap = Bitmap.createScaledBitmap(bitmap, adHeight2, adWidth2, false);
+                      } else {
+                          scaledBitmap = Bitmap.createScaledBitmap(bitmap, adHeight, adWidth, false);
+                      }
+
+                  } else {
+                      final double imRatio = (double) outHeight / (double) outWidth;
+                      adWidth = adContainer.getMeasuredWidth();
+                      adHeight = (int) (adWidth * imRatio);
+                      scaledBitmap = Bitmap.createScaledBitmap(bitmap, adWidth, adHeight, false);
+                  }
+                  return scaledBitmap;
+              }
+          }).u0(new com.bumptech.glide.q.j.c<Drawable>() {
+              @Override
+              public void C(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.k.b<? super Drawable> transition) {
+                  binding.backgroundImage.setColorFilter(null);
+                  binding.canvasLayout.setBackgroundColor(Color.WHITE);
+
+                  AppUtils.paddingTop = ((BitmapDrawable) resource).getBitmap().getWidth();
+                  AppUtils.paddingBottom = ((BitmapDrawable) resource).getBitmap().getHeight();
+
+
+                  currentBitmap = ((BitmapDrawable) resource).getBitmap();
+                  if (((BitmapDrawable) resource).getBitmap().getHeight() > ((BitmapDrawable) resource).getBitmap().getWidth()) {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+
+                      captureCanvasBounds(w);
+
+                      if (autoFit && !skipAutoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+
+                  }
+                  else if (((BitmapDrawable) resource).getBitmap().getWidth() > ((BitmapDrawable) resource).getBitmap().getHeight()) {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+
+                      captureCanvasBounds(w);
+
+                      if (autoFit && !skipAutoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+                  }
+                  else
+                  {
+                      int w, h;
+                      w = ((BitmapDrawable) resource).getBitmap().getWidth();
+                      h = ((BitmapDrawable) resource).getBitmap().getHeight();
+                      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+                      layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+                      binding.backgroundImage.setLayoutParams(layoutParams);
+                      binding.overlayView.setLayoutParams(layoutParams);
+                      binding.frameView.setLayoutParams(layoutParams);
+                      binding.tintView.setLayoutParams(layoutParams);
+
+                      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+                      params.gravity = Gravity.CENTER;
+                      imageContainer.setLayoutParams(params);
+
+                      captureCanvasBounds(w);
+
+                      if (autoFit && !skipAutoFit)
+                      {
+                          centerTextLayout();
+                          applyQuoteModel();
+                      }
+                      else
+                      {
+                          final RelativeLayout.LayoutParams virtualRegion = new RelativeLayout.LayoutParams(w, h);
+                          virtualRegion.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                          virtualRegion.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                          imageFrame.setLayoutParams(virtualRegion);
+                      }
+
+                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.backgroundImage.postDelayed(() -> {
+                          binding.progressLayout.setVisibility(View.GONE);
+                      }, 500);
+
+                      imageFrame.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                          @Override
+                          public boolean onPreDraw() {
+                              imageFrame.getViewTreeObserver().removeOnPreDrawListener(this);
+
+                              // ✅ Now safe to read actual bounds
+                              anchorY = imageContainer.getY();
+                              return true;
+                          }
+                      });
+                  }
+                  if (!firstLoad)
+                      updateSaveIcon(true);
+
+                  firstLoad = false;
+              }
+
+              @Override
+              public void G(@Nullable Drawable placeholder) {
+                  binding.progressLayout.setVisibility(View.GONE);
+              }
+
+              @Override
+              public void E(@Nullable Drawable errorDrawable) {
+                  super.E(errorDrawable);
+
+                  binding.progressLayout.setVisibility(View.GONE);
+              }
+          });
+    }
+
+
+    private void dismissAndOpenPremium(Dialog bd, View v) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        bd.dismiss();
+        Intent premiumCategoryIntent = new Intent(activity, PremiumCategoryActivity.class);
+        premiumCategoryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(premiumCategoryIntent);
+    }
+
+    private void loadImage(Uri uri) {
+        updateSaveIcon(true);
+        com.bumptech.glide.q.j.c<Drawable> drawableTarget = new com.bumptech.glide.q.j.c<Drawable>() {
+            @Override
+            public void E(Drawable drawable) {
+                super.E(drawable);
+                binding.toolbarLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void G(Drawable drawable) {
+                binding.toolbarLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void C(Drawable resource, com.bumptech.glide.q.k.b<? super Drawable> transition) {
+                binding.appIcon.setColorFilter(null);
+                binding.progressContainer.setBackgroundColor(Color.WHITE);
+                BitmapDrawable bitmap = (BitmapDrawable) resource;
+                currentBitmap = bitmap.getBitmap();
+
+                // Height > Width
+                if (bitmap.getBitmap().getHeight() > bitmap.getBitmap().getWidth()) {
+                    int width = bitmap.getBitmap().getWidth();
+                    int height = bitmap.getBitmap().getHeight();
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    binding.appIcon.setLayoutParams(params);
+                    binding.separator.setLayoutParams(params);
+                    binding.bottomDivider.setLayoutParams(params);
+                    binding.topDivider.setLayoutParams(params);
+
+                    RelativeLayout.LayoutParams parent = new RelativeLayout.LayoutParams(width, height);
+                    parent.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    parent.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                    imageFrame.setLayoutParams(parent);
+
+                    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height);
+                    frameParams.gravity = Gravity.CENTER;
+                    imageContainer.setLayoutParams(frameParams);
+
+                    binding.appIcon.setImageBitmap(bitmap.getBitmap());
+
+                    captureCanvasBounds(width);
+                }
+                // Width > Height
+                else if (bitmap.getBitmap().getWidth() > bitmap.getBitmap().getHeight()) {
+                    int width = bitmap.getBitmap().getWidth();
+                    int height = bitmap.getBitmap().getHeight();
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    binding.appIcon.setLayoutParams(params);
+                    binding.separator.setLayoutParams(params);
+                    binding.bottomDivider.setLayoutParams(params);
+                    binding.topDivider.setLayoutParams(params);
+
+                    RelativeLayout.LayoutParams parent = new RelativeLayout.LayoutParams(width, height);
+                    parent.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    parent.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                    imageFrame.setLayoutParams(parent);
+
+                    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height);
+                    frameParams.gravity = Gravity.CENTER;
+                    imageContainer.setLayoutParams(frameParams);
+
+                    binding.appIcon.setImageBitmap(bitmap.getBitmap());
+
+                    captureCanvasBounds(width);
+                }
+                // Width == Height
+                else {
+                    int width = bitmap.getBitmap().getWidth();
+                    int height = bitmap.getBitmap().getHeight();
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    binding.appIcon.setLayoutParams(params);
+                    binding.separator.setLayoutParams(params);
+                    binding.bottomDivider.setLayoutParams(params);
+                    binding.topDivider.setLayoutParams(params);
+
+                    RelativeLayout.LayoutParams parent = new RelativeLayout.LayoutParams(width, height);
+                    parent.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    parent.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+                    imageFrame.setLayoutParams(parent);
+
+                    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, height);
+                    frameParams.gravity = Gravity.CENTER;
+                    imageContainer.setLayoutParams(frameParams);
+
+                    captureCanvasBounds(width);
+
+                    binding.appIcon.setImageBitmap(bitmap.getBitmap());
+                }
+                binding.toolbarLayout.setVisibility(View.GONE);
+
+                imageFrame.getViewTreeObserver().addOnPreDrawListener(
+                        new ViewTreeObserver.OnPreDrawListener() {
+
+                            // Remember where the container ended up after the new layout
+                            @Override
+                            public boolean onPreDraw() {
+
+                                imageFrame.getViewTreeObserver().removeOnPreDrawListener(this);
+                                anchorY = imageContainer.getY();
+
+                                return true;
+                            }
+                        }
+                );
+            }
+        };
+
+        com.bumptech.glide.b.v(binding.appIcon)
+                .j(uri)
+                .i(com.bumptech.glide.load.o.j_2.b)
+                .f0(true)
+                .g0(new com.bumptech.glide.load.q.d.f_2() {
+                    @Override
+                    public void a(MessageDigest messageDigest) {
+
+                    }
+
+                    // Scale the image to fit the container, keeping its aspect ratio
+                    @Override
+                    protected Bitmap c(com.bumptech.glide.load.o.a0.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+                        if (outHeight > outWidth) {
+
+                            double ratio = (double) outWidth / (double) outHeight;
+                            int height = adContainer.getMeasuredHeight();
+                            int widgth = (int) (height * ratio);
+                            if (widgth > adContainer.getMeasuredWidth()) {
+                                widgth = adContainer.getMeasuredWidth();
+                                height = (int) (widgth * ((double) outHeight / (double) outWidth));
+                            }
+
+                            return Bitmap.createScaledBitmap(toTransform, widgth, height, false);
+
+                        } else {
+                            double ratio = (double) outHeight / (double) outWidth;
+                            int widgth = adContainer.getMeasuredWidth();
+                            int height = (int) (widgth * ratio);
+                            return Bitmap.createScaledBitmap(toTransform, widgth, height, false);
+                        }
+                    }
+                })
+                .u0(drawableTarget);
+    }
+
+    private void onToolClick(View view) {
+
+        AppUtils.playSound(activity, R.raw.button_tap);
+        showWatermarkColorDialog();
+    }
+
+    private void showBitmap(Bitmap bitmap) {
+        loadBitmap(bitmap);
+    }
+
+    private void onConfirmDismissClick(Dialog dimissDialog, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        dimissDialog.dismiss();
+        showColorPicker();
+    }
+
+    private void restoreSavedQuote(String currentFileName) {
+        quoteModel = quoteStore.getEditQuote(currentFileName);
+        if (quoteModel == null) {
+            quoteModel = new TextStyle();
+            Log.i("ModelEditQuote>>>", "NU!!");
+        }
+        try {
+            if (!quoteModel.isItalic() && !quoteModel.isUnderline()) {
+                currentBitmap = BitmapFactory.decodeStream(openFileInput(currentFileName));
+                showBitmapLayout(currentBitmap);
+                AppUtils.isPremium = false;
+                AppUtils.isOffline = false;
+            } else if (quoteModel.isItalic()) {
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                gradientDrawable.setColor(quoteModel.getShadowTextColor());
+                gradientDrawable.setSize(quoteModel.getPaddingTop(), quoteModel.getPaddingBottom());
+                showDrawable2(gradientDrawable);
+                AppUtils.isPremium = false;
+                AppUtils.isOffline = true;
+            } else if (quoteModel.isUnderline()) {
+                GradientDrawable gradientDrawable = new GradientBackground(quoteModel.getBackgroundAlpha(), quoteModel.getGradientColors(), quoteModel.getGradientOrientation());
+
+                gradientDrawable.setSize(quoteModel.getPaddingTop(), quoteModel.getPaddingBottom());
+                showDrawable2(gradientDrawable);
+                AppUtils.isPremium = true;
+                AppUtils.isOffline = false;
+                Log.i("GradientGet>>>", "Start Color: " + quoteModel.getGradientColors()[0] + " End Color: " + quoteModel.getGradientColors()[1]);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    private void onFontToolClick(View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        showOpacityDialog();
+    }
+
+    private void showColorPicker2() {
+        BaseColorPickerBinding baseColorPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.dialog_layout_text_color_picker, null, false);
+        this.loadingDialog = new Dialog(this.activity, R.style.QuoteDialog);
+        this.loadingDialog.setCancelable(true);
+        this.loadingDialog.setContentView(baseColorPickerBinding.n());
+        this.loadingDialog.show();
+        this.loadingDialog.setOnCancelListener(dialogInterface -> CreateQuoteActivity.defaultSelection = -1);
+        this.loadingDialog.setOnDismissListener(dialogInterface -> CreateQuoteActivity.defaultSelection = -1);
+        baseColorPickerBinding.opacityBar.setProgress(AppUtils.offsetX);
+        TabLayout.g_2 customTab = baseColorPickerBinding.tabLayout.x();
+        customTab.q("Preset");
+        baseColorPickerBinding.tabLayout.d(customTab);
+        TabLayout.g_2 customTab3 = baseColorPickerBinding.tabLayout.x();
+        customTab3.q("Custom");
+        baseColorPickerBinding.tabLayout.d(customTab3);
+
+        baseColorPickerBinding.closeDialogView.setOnClickListener(view -> onColorPickerCloseClick(view));
+
+        baseColorPickerBinding.colorPicker.setOnColorChangedListener(arrc -> applyTextColor(arrc));
+
+        baseColorPickerBinding.huePicker.setOnHuePickedListener(f -> applyHsvColor(baseColorPickerBinding, f));
+
+        baseColorPickerBinding.opacityBar.setOnOpacityPickedListener(i -> setTextOpacity(i));
+
+        setUpTabs(this.activity, baseColorPickerBinding.tabLayout);
+
+        baseColorPickerBinding.tabLayout.c(new TabLayout.d() {
+
+            public void a(TabLayout.g_2 tab) {
+            }
+
+            public void b(TabLayout.g_2 tab) {
+                if (tab.f() == 1) {
+                    baseColorPickerBinding.paletteList.setVisibility(View.GONE);
+                } else {
+                    baseColorPickerBinding.paletteList.setVisibility(View.VISIBLE);
+                }
+                ((TextView) tab.d().findViewById(R.id.tv_custom_tab)).setTextColor(Color.BLACK);
+            }
+
+            public void c(TabLayout.g_2 tab) {
+                ((TextView) tab.d().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#AAAAAA"));
+            }
+        });
+
+
+        ArrayList<IntBox> paletteModelArrayList = new ArrayList<>();
+        for (int i = 0; i < AppUtils.selectedIds.size(); i++) {
+            paletteModelArrayList.add(new IntBox(AppUtils.selectedIds.get(i)));
+        }
+        GridLayoutManager recyleItemOffsetDecoration = new GridLayoutManager(this.activity, 7);
+        baseColorPickerBinding.paletteList.setLayoutManager(recyleItemOffsetDecoration);
+        CreateQuoteColorAdapter colorPaletteAdapter = new CreateQuoteColorAdapter(paletteModelArrayList, this.activity);
+        baseColorPickerBinding.paletteList.setAdapter(colorPaletteAdapter);
+    }
+
+    private void setNativeAd(j_2 nativeAd) {
+        this.nativeAd = nativeAd;
+        populateNativeAdView(googleNativeAdView);
+    }
+
+    private void onCancelClick(Dialog dimissDialog, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        dimissDialog.dismiss();
+    }
+
+    private void clearBackground() {
+        binding.titleText.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    private void resetLayoutForSize(int position) {
+        AppUtils.isOffline = false;
+        AppUtils.isPremium = false;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        binding.appIcon.setLayoutParams(params);
+        binding.separator.setLayoutParams(params);
+        imageFrame.setLayoutParams(params);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        frameParams.gravity = Gravity.CENTER;
+        imageContainer.setLayoutParams(frameParams);
+        binding.toolbarLayout.setVisibility(View.VISIBLE);
+
+        imageContainer.post(() -> loadBackground(position));
+    }
+
+    private void shareFile(File file) {
+        AppUtils.scanMediaFile(activity, file);
+    }
+
+    private void applyAspect4To5(Dialog cancelDialog, GradientDrawable gradientDrawable, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        cancelDialog.dismiss();
+
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0)); //hide separator
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = Math.round(0);
+        int h = imageContainer.getMeasuredHeight();
+        gradientDrawable.setSize((h * 4) / 5, h);
+
+        alignPanel.reset();
+        flagE = true;
+        showDrawable2(gradientDrawable);
+        AppUtils.isPremium = true;
+        AppUtils.isOffline = false;
+    }
+
+    private void showBitmapLayout(Bitmap bitmap) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        binding.appIcon.setLayoutParams(params);
+        binding.separator.setLayoutParams(params);
+        imageFrame.setLayoutParams(params);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        frameParams.gravity = Gravity.CENTER;
+        imageContainer.setLayoutParams(frameParams);
+        binding.toolbarLayout.setVisibility(View.VISIBLE);
+
+        imageContainer.post(() -> showBitmap(bitmap));
+    }
+
+    private boolean onTouch2(View view, MotionEvent motionEvent) {
+        scaleDetector2.onTouchEvent(motionEvent);
+
+        final int action = motionEvent.getActionMasked(); // get the action of the gestureState/finger
+
+        switch (action) { // which action is being sent by the user?
+
+            case MotionEvent.ACTION_DOWN: {
+
+                // save the offset
+                dragOffsetX2 = binding.headerLayout.getX() - motionEvent.getRawX();
+                dragOffsetY2 = binding.headerLayout.getY() - motionEvent.getRawY();
+
+                gestureState = 0.0f;
+                updateSaveIcon(true);
+
+                // a second tap before the flag is cleared counts as a double tap
+                if (pendingSave) openEditWatermark();
+
+                pendingSave = true;
+
+                handler = new Handler();
+                handler.postDelayed(this::clearPendingFlag, 250L);
+
+                break;
+            }
+
+            case MotionEvent.ACTION_POINTER_DOWN: // another finger is down, so the user is scaling
+                gestureState = 5.0f;
+                updateSaveIcon(true);
+
+                break;
+
+            case MotionEvent.ACTION_UP: // the first and last finger is up, so gestureState is over
+                gestureState = 1.0f;
+                updateSaveIcon(true);
+
+                break;
+
+            case MotionEvent.ACTION_MOVE: // finger is currently moving
+
+                // update the position only if not scaling
+                if (gestureState != 5.0f) {
+                    // user is dragging
+                    binding.headerLayout.setY(motionEvent.getRawY() + dragOffsetY2);
+                    binding.headerLayout.setX(motionEvent.getRawX() + dragOffsetX2);
+                    updateSaveIcon(true);
+                    lastX = binding.headerLayout.getX();
+                    lastY = binding.headerLayout.getY();
+
+                }
+
+                break;
+
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    private void showDrawable2(Drawable drawable) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        binding.appIcon.setLayoutParams(params);
+        binding.separator.setLayoutParams(params);
+        imageFrame.setLayoutParams(params);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        frameParams.gravity = Gravity.CENTER;
+        imageContainer.setLayoutParams(frameParams);
+        binding.toolbarLayout.setVisibility(View.VISIBLE);
+
+        imageContainer.post(() -> loadDrawable(drawable));
+    }
+
+    private void shareImage(File file) {
+        AppUtils.scanMediaFile(activity, file);
+    }
+
+    private void applyAspect9To16(Dialog cancelDialog, GradientDrawable gradientBackground2, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        cancelDialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0)); //hide separator
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = Math.round(0);
+        int h = imageContainer.getMeasuredHeight();
+        gradientBackground2.setSize((h * 9) / 16, h);
+
+        alignPanel.reset();
+        flagE = true;
+        showDrawable2(gradientBackground2);
+        AppUtils.isPremium = true;
+        AppUtils.isOffline = false;
+    }
+
+    private void showUriImage(Uri uri) {
+        AppUtils.isOffline = false;
+        AppUtils.isPremium = false;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        binding.appIcon.setLayoutParams(params);
+        binding.separator.setLayoutParams(params);
+        imageFrame.setLayoutParams(params);
+        FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        frameParams.gravity = Gravity.CENTER;
+        imageContainer.setLayoutParams(frameParams);
+        binding.toolbarLayout.setVisibility(View.VISIBLE);
+
+        imageContainer.post(() -> onImagePicked(uri));
+    }
+
+    private void onDismissClick(Dialog dimissDialog, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        dimissDialog.dismiss();
+    }
+
+    private void shareQuote(File file) {
+        AppUtils.scanMediaFile(activity, file);
+    }
+
+    private void applyAspect16To9(Dialog cancelDialog, GradientDrawable gradientBackground2, View view) {
+        AppUtils.playSound(this.activity, R.raw.button_tap);
+        cancelDialog.dismiss();
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0)); //hide separator
+        sizeSeekBar.setProgress(0);
+        AppUtils.paddingLeft = Math.round(0);
+        int h = imageContainer.getMeasuredHeight();
+        gradientBackground2.setSize((h * 16) / 9, h);
+
+        alignPanel.reset();
+        flagE = true;
+        showDrawable2(gradientBackground2);
+        AppUtils.isPremium = true;
+        AppUtils.isOffline = false;
+    }
+
+    private void centerTextLayout() {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(quoteModel.getFillColor(), quoteModel.getStrokeColor());
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        imageFrame.setLayoutParams(params);
+        // Offset the frame from its centred position
+        imageFrame.setX(quoteModel.getGradientAngle() - (AppUtils.textColor - quoteModel.getFillColor()) / 2.0F);
+        imageFrame.setY(quoteModel.getGradientSpread());
+        Log.i("SpaceGet>>>", String.valueOf(quoteModel.getMaxLines()));
+    }
+
+    private void showTintDialog() {
+        AbstractQuoteTintDialogBinding tintBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_quote_tint, null, false);
+        final Dialog dialog = new Dialog(activity, R.style.QuoteDialog);
+        dialog.setCancelable(true);
+        dialog.setContentView(tintBinding.getRoot());
+        dialog.show();
+        sizeSeekBar = dialog.findViewById(R.id.sb_quote_tint);
+        sizeSeekBar.setProgress(AppUtils.paddingLeft);
+        tintBinding.closeDialog.setOnClickListener(view -> dialog.dismiss());
+        sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                binding.separator.setBackgroundColor(Color.argb(progress, 0, 0, 0));
+                updateSaveIcon(true);
+                AppUtils.paddingLeft = progress;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+
+    private void dismissDialogWithSound(Dialog dialog, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+    }
+
+    private void dismissMainDialog(View view) {
+        confirmDialog.dismiss();
+    }
+
+    private void restoreSavedTextStyle() {
+        if (FontTypeAdapter.selectedFontIndex != prefs.getInt("FontID", 13))
+            FontTypeAdapter.selectedFontIndex = prefs.getInt("FontID", 13);
+        AppUtils.fontStyle = prefs.getInt("FontID", 13);
+        adapter2 = new FontTypeAdapter2(fonts, activity);
+        if (FontTypeAdapter2.selectedPosition != QuoteSettings.getFontIndex(activity))
+            FontTypeAdapter2.selectedPosition = QuoteSettings.getFontIndex(activity);
+        String fontFileName = fonts.get(QuoteSettings.getFontIndex(activity)).getFileName();
+        Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
+        binding.titleText.setTypeface(customFont);
+        binding.titleText.setText(QuoteSettings.getQuoteText(activity));
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuoteSettings.getTextSize(activity));
+        binding.titleText.setGravity(QuoteSettings.getGravity(activity));
+        binding.titleText.setTextColor(QuoteSettings.getTextColor(activity));
+        binding.titleText.onSetAlpha(255 - QuoteSettings.getTextOpacity(activity));
+        binding.titleText.setRotation(QuoteSettings.getRotation(activity) * AppUtils.textSpacing);
+        binding.titleText.setShadowLayer(QuoteSettings.getShadowRadius(activity), QuoteSettings.getShadowDx(activity), QuoteSettings.getShadowDy(activity), QuoteSettings.getShadowColor(activity));
+        if (Build.VERSION.SDK_INT >= 21)
+            binding.titleText.setLetterSpacing(QuoteSettings.getLetterSpacing(activity));
+        // Alternate between a random drawable and a random gradient background
+        Random rand = new Random();
+        if (!QuoteSettings.getBackgroundType(activity).equalsIgnoreCase("image")) {
+            int randomNum = rand.nextInt(62) + 1;
+            int resource = getResources().getIdentifier("abc" + randomNum, "drawable", getPackageName());
+            resetLayoutForSize(resource);
+            QuoteSettings.setBackgroundType(activity, "image");
+        } else {
+            int randomIndex = rand.nextInt(49 - 0);
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            AppUtils.gradientColors = AppUtils.colorPairs.get(randomIndex);
+            GradientDrawable gradientBg = new GradientBackground(GradientDrawable.RECTANGLE,
+                    AppUtils.colorPairs.get(randomIndex),
+                    GradientDrawable.Orientation.LEFT_RIGHT);
+            int size = displayMetrics.widthPixels;
+            gradientBg.setSize(size, size);
+            showDrawable2(gradientBg);
+            Log.i("GradientGenerated>>>", "Start Color: " + AppUtils.gradientColors[0] + " End Color: " + AppUtils.gradientColors[1]);
+            AppUtils.paddingTop = AppUtils.paddingBottom = displayMetrics.widthPixels;
+            AppUtils.isOffline = false;
+            AppUtils.isPremium = true;
+            QuoteSettings.setBackgroundType(activity, "gradient");
+        }
+    }
+
+    private void applyBackgroundGradient(Dialog dialog, GradientDrawable drawable, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        AppUtils.paddingLeft = 0;
+        binding.separator.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        sizeSeekBar.setProgress(0);
+        int size = imageContainer.getMeasuredWidth();
+        drawable.setSize(size, size);
+        alignPanel.reset();
+        backgroundChanged = true;
+        showDrawable2(drawable);
+        AppUtils.isPremium = true;
+        AppUtils.isOffline = false;
+    }
+
+    private void captureCanvasBounds(int textColor) {
+        // Record the frame's size and position once it has been laid out
+        ViewTreeObserver observer = binding.appIcon.getViewTreeObserver();
+        observer.addOnPreDrawListener(new
+                                              ViewTreeObserver.OnPreDrawListener() {
+                                                  @Override
+                                                  public boolean onPreDraw() {
+                                                      binding.appIcon.getViewTreeObserver().removeOnPreDrawListener(this);
+                                                      AppUtils.dialogHeight = imageFrame.getMeasuredWidth();
+                                                      AppUtils.tintColor = imageFrame.getMeasuredHeight();
+                                                      AppUtils.shadowDx = imageFrame.getX();
+                                                      AppUtils.shadowDy = imageFrame.getY();
+                                                      return true;
+                                                  }
+                                              });
+        AppUtils.textColor = textColor;
+    }
+
+    private void clearQuoteText(Dialog dialog, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        dialog.dismiss();
+        binding.titleText.setText("");
+        setQuoteScaleComplete(true);
+        setWatermarkComplete(false);
+        isAnimating = false;
+        updateSaveIcon(true);
+    }
+
+    private void requestPermissionThenSaveImage(View view) {
+        AppUtils.playSound(activity, R.raw.water);
+        confirmDialog.dismiss();
+        if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
+        } else {
+            shareOrSave(imageContainer);
+        }
+    }
+
+    private void clearPendingFlag() {
+        pendingSave = false;
+    }
+
+    private void requestPermissionThenSaveQuote(View view) {
+        AppUtils.playSound(activity, R.raw.water);
+        confirmDialog.dismiss();
+        if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
+            ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
+        } else {
+            saveImageToGallery(imageContainer);
+        }
+    }
+
+    private void onFileSaved(File path, View root) {
+        AppUtils.scanMediaFile(activity, path);
+        updateSaveIcon(false);
+        shareOrSave(root);
+    }
+
+    private void showShadowDialog2() {
+        ShadowFontDialog shadowHelper = new ShadowFontDialog();
+        shadowHelper.k(getSupportFragmentManager(), "Shadow");
+    }
+
+    private void setDefaultSaveOption(DialogSaveQuoteBinding binding, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        updateSaveIcon(true);
+        binding.saveDefaultIcon.setImageResource(R.drawable.ic_save_default);
+        binding.saveDefaultLabel.setTextColor(Color.BLACK);
+        binding.saveDefaultDesc.setTextColor(Color.BLACK);
+        QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_default);
+        binding.save1o5xIcon.setImageResource(R.drawable.ic_save_1o5x_gray);
+        binding.save1o5xLabel.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.save1o5xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.save2xIcon.setImageResource(R.drawable.ic_save_2x_gray);
+        binding.save2xLabel.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.save2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+    }
+
+    private void onFileDownloaded(File path, View root) {
+        AppUtils.scanMediaFile(activity, path);
+        updateSaveIcon(false);
+        shareOrSave(root);
+    }
+
+    private void setSaveOption1o5x(DialogSaveQuoteBinding binding, View view) {
+        AppUtils.playSound(activity, R.raw.button_tap);
+        updateSaveIcon(true);
+        binding.save1o5xIcon.setImageResource(R.drawable.ic_save_1o5x);
+        binding.save1o5xLabel.setTextColor(Color.BLACK);
+        binding.save1o5xDesc.setTextColor(Color.BLACK);
+        QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_1o5_x);
+        binding.save2xIcon.setImageResource(R.drawable.ic_save_2x_gray);
+        binding.save2xLabel.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.save2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.saveDefaultIcon.setImageResource(R.drawable.ic_save_default_gray);
+        binding.saveDefaultLabel.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.saveDefaultDesc.setTextColor(Color.parseColor("#CCCCCC"));
+    }
+
+    private void onFileExported(File path, View root) {
+        AppUtils.scanMediaFile(activity, path);
+        updateSaveIcon(false);
+        shareOrSave(root);
+    }
+
+    public void showInterstitialAd() {
+        if (!QuoteSettings.shouldShowAds(activity)) {
+            if (AppUtils.dialogShown && isFacebookInstalled()) {
+                if (AppUtils.animationsEnabled) {
+                    if (interstitialAd != null && interstitialAd.isAdLoaded())
+                        interstitialAd.show();
+                }
+            } else if (AppUtils.animationsEnabled) {
+                if (adLoader != null && adLoader.b())
+                    adLoader.i();
+            }
+        }
+    }
+
+    public void cropImage(Uri imageUri, String aspectRatio) {
+        String destinationFileName = "Sample" + new Date(System.currentTimeMillis());
+        UCrop uCrop = UCrop.of(imageUri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionQuality(100);
+        if (aspectRatio.equalsIgnoreCase("free"))
+            options.setFreeStyleCropEnabled(true);
+        else if (aspectRatio.equalsIgnoreCase("1:1")) {
+            options.setFreeStyleCropEnabled(false);
+            options.withAspectRatio(1f, 1f);
+            options.setAspectRatioOptions(0, new AspectRatio("1:1", 1f, 1f));
+        } else if (aspectRatio.equalsIgnoreCase("4:5")) {
+            options.setFreeStyleCropEnabled(false);
+            options.withAspectRatio(4f, 5f);
+            options.setAspectRatioOptions(0, new AspectRatio("4:5", 4f, 5f));
+        } else if (aspectRatio.equalsIgnoreCase("9:16")) {
+            options.setFreeStyleCropEnabled(false);
+            options.withAspectRatio(9f, 16f);
+            options.setAspectRatioOptions(0, new AspectRatio("9:16", 9f, 16f));
+        }
+        options.setToolbarColor(Color.parseColor("#FFFFFF"));
+        options.setStatusBarColor(Color.parseColor("#000000"));
+        options.setActiveControlsWidgetColor(Color.parseColor("#D74C24"));
+        options.setToolbarWidgetColor(Color.parseColor("#000000"));
+        options.setCropGridColumnCount(1);
+        options.setCropGridRowCount(1);
+        uCrop.withOptions(options);
+        uCrop.start(CreateQuoteActivity.this);
+    }
+
+    public void updateSaveIcon(boolean showSaveIcon) {
+        if (showSaveIcon) {
+            backgroundImage.setImageResource(R.drawable.ic_save_quote);
+            AppUtils.showAds = true;
+        } else {
+            backgroundImage.setImageResource(R.drawable.ic_downloaded_file_green);
+            AppUtils.showAds = false;
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+    }
+
+    public void showBackgroundColorDialog(int color) {
+        CropBackgroundBinding cropBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_crop_background, null, false);
+        final Dialog dialog = new Dialog(activity, R.style.QuoteDialog);
+        dialog.setCancelable(true);
+        dialog.setContentView(cropBinding.getRoot());
+        dialog.show();
+        cropBinding.ratio4to5Preview.setBackgroundColor(color);
+        cropBinding.ratio9to16Preview.setBackgroundColor(color);
+        cropBinding.ratio16to9Preview.setBackgroundColor(color);
+        cropBinding.ratioSquarePreview.setBackgroundColor(color);
+        cropBinding.closeButton.setOnClickListener(view -> dialog.dismiss());
+        cropBinding.contentLayout.setOnClickListener(null);
+        cropBinding.cancelButton.setOnClickListener(view -> onColorCancelClick(dialog, view));
+        cropBinding.ratio4to5Button.setOnClickListener(view -> applyRatio4to5Color(dialog, color, view));
+        cropBinding.ratio9to16Button.setOnClickListener(view -> applyRatio9to16Color(dialog, color, view));
+        cropBinding.ratio16to9Button.setOnClickListener(view -> applyRatio16to9Color(dialog, color, view));
+        cropBinding.ratioSquareButton.setOnClickListener(view -> applyRatioSquareColor(dialog, color, view));
+    }
+
+    public void showFontStyleDialog() {
+        fontHelper = new FontStyleDialog();
+        fontHelper.k(getSupportFragmentManager(), "FontStyle");
+    }
+
+    public void showGradientBackgroundDialog(GradientDrawable gradientDrawable) {
+        CropBackgroundBinding cropBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_crop_background, null, false);
+        final Dialog dialog = new Dialog(activity, R.style.QuoteDialog);
+        dialog.setCancelable(true);
+        dialog.setContentView(cropBinding.getRoot());
+        dialog.show();
+        gradientDrawable.setSize(AppUtils.dpToPx(100), AppUtils.dpToPx(100));
+        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio4to5Preview);
+        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio9to16Preview);
+        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio16to9Preview);
+        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratioSquarePreview);
+        cropBinding.closeButton.setOnClickListener(view -> dialog.dismiss());
+        cropBinding.contentLayout.setOnClickListener(null);
+        cropBinding.cancelButton.setOnClickListener(view -> onCancelClick(dialog, view));
+        cropBinding.ratio4to5Button.setOnClickListener(view -> applyAspect4To5(dialog, gradientDrawable, view));
+        cropBinding.ratio9to16Button.setOnClickListener(view -> applyAspect9To16(dialog, gradientDrawable, view));
+        cropBinding.ratio16to9Button.setOnClickListener(view -> applyAspect16To9(dialog, gradientDrawable, view));
+        cropBinding.ratioSquareButton.setOnClickListener(view -> applyBackgroundGradient(dialog, gradientDrawable, view));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            if (!QuoteSettings.shouldShowAds(activity)) {
+                if (googleAdConfig != null && googleAdConfig.b())
+                    googleAdConfig.i();
+                else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
+                    facebookInterstitial.show();
+            }
+            return;
+        }
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 999) {
+                final Uri imageUri = data.getData();
+                ContentResolver cr = activity.getContentResolver();
+                MimeTypeMap mime = MimeTypeMap.getSingleton();
+                if (imageUri != null) {
+                    String type = mime.getExtensionFromMimeType(cr.getType(imageUri));
+                    if (type != null && (type.equalsIgnoreCase("jpg") || type.equalsIgnoreCase("jpeg") || type.equalsIgnoreCase("png")))
+                        cropImage(imageUri, "free");
+                    else
+                        Toast.makeText(this, "Only jpg/png file types are allowed!", Toast.LENGTH_LONG).show();
+                }
+            } else if (requestCode == UCrop.REQUEST_CROP) {
+                Uri resultUri = UCrop.getOutput(data);
+                binding.appIcon.setColorFilter(null);
+                showUriImage(resultUri);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        } else if (fontHelper != null && fontHelper.e() != null) {
+            fontHelper.c();
+        } else if (alignPicker != null && alignPicker.e() != null) {
+            alignPicker.c();
+        } else if (binding.includedToolbar.saveButton.getVisibility() == View.VISIBLE) {
+            setQuoteScaleListener(true);
+            setWatermarkMode(false);
+            isAnimating = true;
+            updateSaveIcon(true);
+        } else {
+
+            if (AppUtils.showAds) {
+                AlertDialogBaseBinding backPressBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_back_press_c_q, null, false);
+                Dialog dialog = new Dialog(activity, R.style.ConfirmDialog);
+                dialog.setContentView(backPressBinding.getRoot());
+                dialog.setCancelable(true);
+                dialog.show();
+
+                backPressBinding.tvAlert.setTypeface(AppUtils.getTypeface(activity));
+                backPressBinding.tvNo.setTypeface(AppUtils.getTypeface(activity));
+                backPressBinding.tvYes.setTypeface(AppUtils.getTypeface(activity));
+
+                backPressBinding.layoutMain.setOnClickListener(view -> dialog.dismiss());
+                backPressBinding.cardAlert.setOnClickListener(null);
+                backPressBinding.ivClose.setOnClickListener(view -> dismissDialogOnTap(dialog, view));
+                backPressBinding.cardNo.setOnClickListener(view -> closeDialogWithTap(dialog, view));
+                backPressBinding.cardYes.setOnClickListener(view -> resetEditorAndExit(dialog, view));
+
+            } else {
+
+                fonts.clear();
+                AppUtils.paddingLeft = 0;
+                AppUtils.textSize = 24;
+
+                AppUtils.strokeWidth = 0;
+                AppUtils.borderColor = Color.WHITE;
+                AppUtils.shadowColor = Color.BLACK;
+                AppUtils.textShadowColor = Color.BLACK;
+
+                AppUtils.buttonHeight = 41;
+                AppUtils.buttonWidth = 41;
+
+                AppUtils.cornerRadius = 0;
+                AppUtils.offsetX = 0;
+                AppUtils.shadowRadiusF = 0f;
+                AppUtils.offsetY = 0f;
+
+                AppUtils.maxLines = 2;
+                AppUtils.shadowOffsetX = 0f;
+                AppUtils.shadowRadiusG = 0f;
+                AppUtils.shadowDx = 0;
+                AppUtils.shadowDy = 0;
+                AppUtils.showAds = AppUtils.lastConnectionState = false;
+                AppUtils.gravity = Gravity.CENTER;
+                if (getIntent().getBooleanExtra("isFromHome", false)) {
+                    activity.finish();
+                    super.onBackPressed();
+                } else {
+                    Intent main = new Intent(activity, DashboardActivity.class);
+                    main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(main);
+                }
+
+            }
+        }
+    }
+
+    @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_quote);
+        activity = this;
+
+        prefs = getSharedPreferences("MP", MODE_PRIVATE);
+        quoteStore = new QuotesDbHelper(activity);
+
+        backgroundImage = binding.includedToolbar.backgroundImage;
+        mainText = binding.mainText;
+        captionText = binding.subtitleText;
+        imageContainer = binding.rootLayout;
+        imageFrame = binding.styleLayout;
+        authorText = binding.titleText;
+        adContainer = binding.progressContainer;
+
+        binding.bottomDivider.setOrientation(DividerView.ORIENTATION_VERTICAL);
+        binding.topDivider.setOrientation(DividerView.ORIENTATION_HORIZONTAL);
+
+        if (getIntent().getBooleanExtra("isEdited", false)) {
+            binding.includedToolbar.titleText.setText("Edit Quote");
+        }
+
+        registerReceivers();
+
+        if (PreferenceUtils.isPremiumUser(activity)) {
+            binding.counterText.setVisibility(View.GONE);
+        }
+
+        typeface = Typeface.createFromAsset(getAssets(), prefs.getString("Fonts", "fonts/Bebas Neue Bold.ttf"));
+
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        binding.itemsList.setLayoutManager(manager);
+
+        loadGalleryImages();
+
+        adapter = new ImageListAdapter(fontIndexes, R.layout.layout_sample_backgound, activity);
+        binding.itemsList.setAdapter(adapter);
+
+        imageContainer.setOnTouchListener(this);
+
+        binding.includedToolbar.backButton.setOnClickListener(view -> onBackClicked(view));
+        backgroundImage.setOnClickListener(view -> onDoneClicked(view));
+        binding.includedToolbar.premiumButton.setOnClickListener(view -> openPremiumFeatures(view));
+
+        binding.optionsLayout.setOnClickListener(view -> onEditTextClick(view));
+        binding.saveLayout.setOnClickListener(view -> onColorPickerClick(view));
+        binding.deleteLayout.setOnClickListener(view -> onOptionClick(view));
+        binding.sizeLayout.setOnClickListener(view -> onStyleClick(view));
+        binding.colorLayout.setOnClickListener(view -> onSaveButtonTapped(view));
+        binding.includedToolbar.editButton.setOnClickListener(view -> onEditButtonTapped(view));
+        binding.fontLayout.setOnClickListener(view -> onShowHelpTapped(view));
+        binding.includedToolbar.saveButton.setOnClickListener(null);
+        binding.bottomBar.setOnClickListener(null);
+
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.m(configSettings);
+        remoteConfig.n(R.xml.remote_config);
+
+        if (!PreferenceUtils.isOffline(activity)) {
+            fetchRemoteConfig();
+        }
+
+        scaleDetector = new ScaleGestureDetector(activity, new QuoteScaleListener());
+        AppUtils.cornerPadding = (int) mainText.getTextSize();
+
+        LayoutInflater inflater2 = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = inflater2.inflate(R.layout.dialog_layout_quote_tint, null);
+        sizeSeekBar = layout.findViewById(R.id.sb_quote_tint);
+
+        Intent incomingIntent = getIntent();
+        String incomingAction = incomingIntent.getAction();
+        loadFonts();
+
+        fontAdapter = new FontTypeAdapter(fonts, activity);
+        adapter2 = new FontTypeAdapter2(fonts, activity);
+
+        horizontalMargin = (int) (activity.getResources().getDisplayMetrics().widthPixels * textScaleRatio);
+        AppUtils.shadowDx = (int) (activity.getResources().getDisplayMetrics().widthPixels * textScaleRatio);
+        AppUtils.maxLines = (int) mainText.getLineSpacingExtra();
+
+        if (Intent.ACTION_SEND.equals(incomingAction)) {
+            mainText.setTypeface(typeface);
+            captionText.setTypeface(typeface);
+            Uri uri = incomingIntent.getParcelableExtra(Intent.EXTRA_STREAM);
+            if (uri != null) {
+                showUriImage(uri);
+                return;
+            }
+
+        } else if ("android.intent.action.VIEW".equalsIgnoreCase(incomingAction)) {
+            mainText.setTypeface(typeface);
+            captionText.setTypeface(typeface);
+            Uri uri = incomingIntent.getData();
+            if (uri != null) {
+                showUriImage(uri);
+                return;
+            }
+        } else {
+            if (getIntent().getBooleanExtra("isEdited", false)) {
+                autoFit = true;
+                fileName = getIntent().getStringExtra("FileName");
+                try {
+
+                    restoreSavedQuote(fileName);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return;
+            } else {
+                mainText.setTypeface(typeface);
+                captionText.setTypeface(typeface);
+            }
+
+        }
+
+        restoreSavedTextStyle();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(fontReceiver);
+        } catch (Exception ignored) {
+        }
+
+        try {
+            unregisterReceiver(colorReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            unregisterReceiver(cropReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            unregisterReceiver(alphaReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            unregisterReceiver(pictureReceiver);
+        } catch (Exception ignored) {
+        }
+        try {
+            unregisterReceiver(backgroundReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (pendingAction.equalsIgnoreCase("Gallery")) {
+            pendingAction = "";
+            if (AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
+                openGallery();
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        scaleDetector.onTouchEvent(motionEvent);
+
+        switch (motionEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+
+                if (pendingSave) {
+                    openEditText();
+                }
+
+                pendingSave = true;
+
+                handler = new Handler();
+                handler.postDelayed(this::clearPendingSave, 250);
+
+                dragOffsetX = imageFrame.getX() - motionEvent.getRawX();
+                dragOffsetY = imageFrame.getY() - motionEvent.getRawY();
+
+                AppUtils.dialogWidth = 0;
+                float centerX = imageFrame.getX() + imageFrame.getMeasuredWidth() / 2f;
+                float centerY = imageFrame.getY() + imageFrame.getMeasuredHeight() / 2f + anchorY;
+                float parentCenterX = imageContainer.getMeasuredWidth() / 2;
+                float parentCenterY = imageContainer.getY() + imageContainer.getMeasuredHeight() / 2f;
+
+                // Center guides appear while the text block is within 5px of the container's center
+                if (centerX >= parentCenterX - 5 && centerX <= parentCenterX + 5)
+                    binding.bottomDivider.setVisibility(View.VISIBLE);
+                else binding.bottomDivider.setVisibility(View.GONE);
+
+                if (centerY >= parentCenterY - 5 && centerY <= parentCenterY + 5)
+                    binding.topDivider.setVisibility(View.VISIBLE);
+                else {
+                    binding.topDivider.setVisibility(View.GONE);
+                    return true;
+                }
+
+                return true;
+
+            case MotionEvent.ACTION_MOVE:
+
+                if (AppUtils.dialogWidth == 5) return true;
+
+                imageFrame.setY(motionEvent.getRawY() + dragOffsetY);
+                imageFrame.setX(motionEvent.getRawX() + dragOffsetX);
+
+                AppUtils.dialogWidth = 2;
+                updateSaveIcon(true);
+
+                AppUtils.shadowDx = motionEvent.getRawX() + dragOffsetX;
+                AppUtils.shadowDy = motionEvent.getRawY() + dragOffsetY;
+
+                centerX = imageFrame.getX() + imageFrame.getMeasuredWidth() / 2f;
+                centerY = imageFrame.getY() + imageFrame.getMeasuredHeight() / 2f + anchorY;
+                parentCenterX = (float) (imageContainer.getMeasuredWidth() / 2);
+                parentCenterY = imageContainer.getY() + imageContainer.getMeasuredHeight() / 2f;
+
+                Log.i("Points>>>", "FrameX : " + centerX + " ImageX : " + parentCenterX + " FrameY : " + centerY + " ImageY : " + parentCenterY);
+
+                if (centerX >= parentCenterX - 5 && centerX <= parentCenterX + 5)
+                    binding.bottomDivider.setVisibility(View.VISIBLE);
+                else binding.bottomDivider.setVisibility(View.GONE);
+
+                if (centerY >= parentCenterY - 5 && centerY <= parentCenterY + 5)
+                    binding.topDivider.setVisibility(View.VISIBLE);
+                else {
+                    binding.topDivider.setVisibility(View.GONE);
+                    return true;
+                }
+
+                return true;
+
+            case MotionEvent.ACTION_UP:
+
+                AppUtils.dialogWidth = 1;
+                centerX = imageContainer.getX() + imageContainer.getMeasuredWidth() / 2f;
+                centerY = imageContainer.getY() + imageContainer.getMeasuredHeight() / 2f;
+                float viewCenterX = imageFrame.getX() + imageFrame.getMeasuredWidth() / 2f;
+                float viewCenterY = imageFrame.getY() + imageFrame.getMeasuredHeight() / 2f + anchorY;
+
+                if (!(viewCenterX >= centerX - 5) || !(viewCenterX <= centerX + 5) || !(viewCenterY >= centerY - 5) || !(viewCenterY <= centerY + 5))
+                    updateSaveIcon(true);
+
+                binding.topDivider.setVisibility(View.GONE);
+                binding.bottomDivider.setVisibility(View.GONE);
+
+                return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                AppUtils.dialogWidth = 5;
+                return true;
+        }
+
+        return false;
+    }
+
+    public void applyTextColor2(int color) {
+        mainText.setTextColor(color);
+        captionText.setTextColor(color);
+        AppUtils.borderColor = color;
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX,
+                AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX,
+                AppUtils.shadowRadiusG, AppUtils.shadowColor);
+
+        binding.mainText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
+
+        updateSaveIcon(true);
+    }
+
+    public void applyTextShadowColor(int color) {
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, color);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, color);
+        AppUtils.shadowColor = color;
+        updateSaveIcon(true);
+    }
+
+    public void applyBottomTextColor(int color) {
+        binding.titleText.setTextColor(color);
+        binding.titleText.onSetAlpha(255 - PreferenceUtils.getBottomTextAlpha(activity));
+        PreferenceUtils.saveBottomTextColor(activity, color);
+        updateSaveIcon(true);
+    }
+
+    public void showFontPicker() {
+        alignPicker = new WatermarkFontStyleDialog();
+        alignPicker.k(getSupportFragmentManager(), "WMFonts");
+    }
+
+    public void applyBottomTextShadow(int color) {
+        binding.titleText.setShadowLayer(PreferenceUtils.getBottomShadowRadius(activity),
+                PreferenceUtils.getBottomShadowDx(activity), PreferenceUtils.getBottomShadowDy(activity), color);
+        binding.titleText.onSetAlpha(255 - PreferenceUtils.getBottomTextAlpha(activity));
+        PreferenceUtils.saveBottomShadowColor(activity, color);
+        updateSaveIcon(true);
+    }
+
+    private class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.SampleViewHolder> {
+
+        ArrayList<Integer> sampleIds;
+        int layoutResId;
+        Activity activity;
+
+        ImageListAdapter(ArrayList<Integer> Ids, int _layoutResId, Activity activity) {
+            sampleIds = Ids;
+            layoutResId = _layoutResId;
+            this.activity = activity;
+        }
+
+        class SampleViewHolder extends RecyclerView.ViewHolder {
+
+            ImageView backgroundImage;
+
+            SampleViewHolder(View itemView) {
+                super(itemView);
+
+                CardView button = itemView.findViewById(R.id.cv_sample_background);
+                backgroundImage = itemView.findViewById(R.id.iv_sample_background);
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull final SampleViewHolder holder, int position) {
+
+            Glide.with(activity).load(sampleIds.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                    .into(holder.backgroundImage);
+
+            holder.itemView.setOnClickListener(view -> onSampleClick(holder, view));
+        }
+
+        private void onSampleClick(SampleViewHolder holder, View view) {
+            AppUtils.playSound(CreateQuoteActivity.this.activity, R.raw.button_tap);
+
+            if (holder.j() > 0 && holder.j() < sampleIds.size() - 2) {
+                binding.appIcon.setColorFilter(null);
+                resetLayoutForSize(sampleIds.get(holder.j()));
+                return;
+            }
+
+            if (holder.j() == 0) {
+                showColorPicker();
+                return;
+            }
+
+            if (holder.j() == sampleIds.size() - 2) {
+                Intent nextActivity = new Intent(activity, PremiumCategoryActivity.class);
+                nextActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(nextActivity);
+                return;
+            }
+
+
+            if (holder.j() == sampleIds.size() - 1) {
+
+                AppUtils.playSound(CreateQuoteActivity.this.activity, R.raw.button_tap);
+
+                if (!AppUtils.hasPermissions(CreateQuoteActivity.this.activity, AppUtils.storagePermissions)) {
+                    pendingAction = "Gallery";
+                    ActivityCompat.requestPermissions(CreateQuoteActivity.this.activity, AppUtils.storagePermissions, 123);
+                    return;
+                }
+
+                openGallery();
+            }
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return sampleIds.size();
+        }
+
+        @NonNull
+        @Override
+        public SampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(activity).inflate(layoutResId, parent, false);
+            return new SampleViewHolder(v);
+        }
     }
 
 }
