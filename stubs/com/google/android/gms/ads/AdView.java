@@ -11,6 +11,7 @@ public class AdView extends FrameLayout {
 
     private AdListener adListener;
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -26,6 +27,10 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest adRequest) {

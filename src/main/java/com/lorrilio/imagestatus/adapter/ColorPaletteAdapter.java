@@ -43,7 +43,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
                 holder.binding.selectedImage.setImageResource(R.drawable.ic_right_black);
             else
                 holder.binding.selectedImage.setImageResource(R.drawable.ic_right_white);
-            ((CreateQuoteActivity) activity).applyBottomTextColor(colors.get(holder.j()).getValue());
+            ((CreateQuoteActivity) activity).applyBottomTextColor(colors.get(holder.getAdapterPosition()).getValue());
         } else {
             holder.binding.selectedImage.setVisibility(View.GONE);
         }
@@ -69,7 +69,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
 
     private void onColorClick(ColorViewHolder holder, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        CreateQuoteActivity.lastSelectedColor = holder.j();
+        CreateQuoteActivity.lastSelectedColor = holder.getAdapterPosition();
         notifyDataSetChanged();
     }
 }

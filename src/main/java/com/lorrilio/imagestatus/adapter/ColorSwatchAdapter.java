@@ -52,7 +52,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
             } else {
                 colorSwatchViewHolder.binding.selectedImage.setImageResource(R.drawable.ic_right_white);
             }
-            ColorPaletteFragment.lastIndex = items.get(colorSwatchViewHolder.j()).getValue();
+            ColorPaletteFragment.lastIndex = items.get(colorSwatchViewHolder.getAdapterPosition()).getValue();
         } else {
             colorSwatchViewHolder.binding.selectedImage.setVisibility(View.GONE);
         }
@@ -77,7 +77,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
     private void onSwatchClick(ColorSwatchViewHolder colorSwatchViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
 
-        ColorPaletteFragment.selectedPosition = colorSwatchViewHolder.j();
+        ColorPaletteFragment.selectedPosition = colorSwatchViewHolder.getAdapterPosition();
         notifyDataSetChanged();
         ColorPickerDialog.colorSelected = true;
     }

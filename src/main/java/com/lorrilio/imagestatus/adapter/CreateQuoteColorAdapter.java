@@ -49,7 +49,7 @@ public class CreateQuoteColorAdapter extends RecyclerView.Adapter<CreateQuoteCol
                 swatchViewHolder.binding.selectedImage.setImageResource(R.drawable.ic_right_white);
             }
             ((CreateQuoteActivity) activity).
-                    applyTextColor2(items.get(swatchViewHolder.j()).getValue());
+                    applyTextColor2(items.get(swatchViewHolder.getAdapterPosition()).getValue());
         } else {
             swatchViewHolder.binding.selectedImage.setVisibility(View.GONE);
         }
@@ -74,7 +74,7 @@ public class CreateQuoteColorAdapter extends RecyclerView.Adapter<CreateQuoteCol
     private void onSwatchClick(CreateQuoteColorAdapter.CreateQuoteColorViewHolder swatchViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
 
-        CreateQuoteActivity.defaultSelection = swatchViewHolder.j();
+        CreateQuoteActivity.defaultSelection = swatchViewHolder.getAdapterPosition();
         notifyDataSetChanged();
     }
 

@@ -69,9 +69,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
     private void onPaletteClick(GradientAdapter.GradientViewHolder gradientViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         ColorPickerDialog.gradientSelected = true;
-        GradientFragment.selectedIndex = gradientViewHolder.j();
+        GradientFragment.selectedIndex = gradientViewHolder.getAdapterPosition();
 
-        AppUtils.gradientColors = palettes.get(gradientViewHolder.j());
+        AppUtils.gradientColors = palettes.get(gradientViewHolder.getAdapterPosition());
         AppUtils.gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
         AppUtils.gradientType = 0;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.FontShadowTabFragment;
 import com.lorrilio.imagestatus.editor.ShadowColorTabFragment;
@@ -14,7 +14,7 @@ import com.lorrilio.imagestatus.editor.ShadowColorTabFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class PairFragmentPagerAdapter extends n_2 {
+public class PairFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

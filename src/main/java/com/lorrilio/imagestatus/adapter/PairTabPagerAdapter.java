@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.ColorPaletteFragment;
 import com.lorrilio.imagestatus.editor.GradientFragment;
@@ -15,7 +15,7 @@ import com.lorrilio.imagestatus.editor.GradientFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class PairTabPagerAdapter extends n_2 {
+public class PairTabPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.ShadowColorFragment;
 import com.lorrilio.imagestatus.editor.ShadowTabFragment;
@@ -14,7 +14,7 @@ import com.lorrilio.imagestatus.editor.ShadowTabFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class PairTabSecondPagerAdapter extends n_2 {
+public class PairTabSecondPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

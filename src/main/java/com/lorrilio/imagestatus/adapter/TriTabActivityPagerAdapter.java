@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.FontFamilyTabFragment;
 import com.lorrilio.imagestatus.editor.WatermarkFontTabFragment;
@@ -21,7 +21,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class TriTabActivityPagerAdapter extends n_2 {
+public class TriTabActivityPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

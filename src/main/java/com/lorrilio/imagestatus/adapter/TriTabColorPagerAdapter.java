@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.PremiumFragment;
 import com.lorrilio.imagestatus.editor.StarredPremiumFragment;
@@ -22,7 +22,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class TriTabColorPagerAdapter extends n_2 {
+public class TriTabColorPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lorrilio.imagestatus.editor.FontAdjustTabFragment;
 import com.lorrilio.imagestatus.editor.FontFamilyTabFragment2;
@@ -21,7 +21,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class TriTabPagerAdapter extends n_2 {
+public class TriTabPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<WeakReference<Fragment>> fragmentRefs;
     private ArrayList<String> titles;

@@ -548,11 +548,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextBaseBinding textBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.custom_tab_textview,
                     null, false);
-            textBaseBinding.tabText.setTypeface(boldTypeface);
+            textBaseBinding.textView.setTypeface(boldTypeface);
             if (i == 0) {
-                textBaseBinding.tabText.setTextColor(Color.BLACK);
+                textBaseBinding.textView.setTextColor(Color.BLACK);
             }
-            textBaseBinding.tabText.setText(tabLayout.getTabAt(i).getText());
+            textBaseBinding.textView.setText(tabLayout.getTabAt(i).getText());
             tabLayout.getTabAt(i).setCustomView(textBaseBinding.getRoot());
         }
     }
@@ -587,11 +587,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         Typeface boldTypeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), activity.getResources().getString(R.string.app_font));
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TextBaseBinding b = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.custom_tab_textview, null, false);
-            b.tabText.setTypeface(boldTypeface);
+            b.textView.setTypeface(boldTypeface);
             if (i == 0) {
-                b.tabText.setTextColor(getResources().getColor(R.color.watermark_color));
+                b.textView.setTextColor(getResources().getColor(R.color.watermark_color));
             }
-            b.tabText.setText(tabLayout.getTabAt(i).getText());
+            b.textView.setText(tabLayout.getTabAt(i).getText());
             tabLayout.getTabAt(i).setCustomView(b.getRoot());
         }
     }
@@ -695,9 +695,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         gradDrawable.setColor(color);
         gradDrawable.setSize(width, height);
         AppUtils.dialogHeight = width;
-        alignPanel.resetSelection();
+        alignPanel.dismiss();
         backgroundChanged = true;
-        applyBackgroundDrawable(gradDrawable);
+        showDrawable2(gradDrawable);
         AppUtils.isOffline = Boolean.valueOf(true);
         AppUtils.isPremium = Boolean.valueOf(false);
     }
@@ -802,9 +802,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         GradientDrawable gradDrawable = new GradientDrawable();
         gradDrawable.setColor(color);
         gradDrawable.setSize(width, height);
-        alignPanel.resetSelection();
+        alignPanel.dismiss();
         backgroundChanged = true;
-        applyBackgroundDrawable(gradDrawable);
+        showDrawable2(gradDrawable);
         AppUtils.isOffline = Boolean.valueOf(true);
         AppUtils.isPremium = Boolean.valueOf(false);
     }
@@ -840,9 +840,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         GradientDrawable gradDrawable = new GradientDrawable();
         gradDrawable.setColor(color);
         gradDrawable.setSize(width, height);
-        alignPanel.resetSelection();
+        alignPanel.dismiss();
         backgroundChanged = true;
-        applyBackgroundDrawable(gradDrawable);
+        showDrawable2(gradDrawable);
         AppUtils.isOffline = Boolean.valueOf(true);
         AppUtils.isPremium = Boolean.valueOf(false);
     }
@@ -860,7 +860,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void onStyleClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        fontStyleDialog();
+        showFontStyleDialog();
     }
 
     private void onOpacityChanged(int progress) {
@@ -891,7 +891,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                     WatermarkPreferences.getShadowOffsetY(activity),
                     WatermarkPreferences.getShadowColor(activity));
             adContainer.setFocusableInTouchMode(true);
-            adContainer.setOnTouchListener((view, motionEvent) -> onWatermarkAreaTouch(view, motionEvent));
+            adContainer.setOnTouchListener((view, motionEvent) -> onTouch2(view, motionEvent));
         } else {
 
             hideWithToolbarUp(binding.includedToolbar.saveLayout);
@@ -913,9 +913,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         GradientDrawable gradDrawable = new GradientDrawable();
         gradDrawable.setColor(color);
         gradDrawable.setSize(height, height);
-        alignPanel.resetSelection();
+        alignPanel.dismiss();
         backgroundChanged = true;
-        applyBackgroundDrawable(gradDrawable);
+        showDrawable2(gradDrawable);
         AppUtils.isOffline = Boolean.valueOf(true);
         AppUtils.isPremium = Boolean.valueOf(false);
     }
@@ -933,7 +933,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void onOptionClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        showAlignDialog();
+        showImagePickDialog();
     }
 
     private void loadFonts() {
@@ -969,7 +969,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void onColorPickerClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        showColorOptions();
+        showColorPicker2();
     }
 
     private void openGallery() {
@@ -1464,7 +1464,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                     bmpWriter.saveAsBmp(createBitmap, absolutePath);
 
                     Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(() -> onImageSavedDefault(file), 500);
+                    new Handler().postDelayed(() -> shareFile(file), 500);
                     AppUtils.isLoading = true;
                     updateSaveIcon(false);
                     saveQuoteState(this.fileName);
@@ -1476,7 +1476,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
                 Bitmap createBitmap2 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(createBitmap2));
-                Bitmap scaleBitmap2 = scaleBitmap(createBitmap2, ((float) view.getWidth()) * 1.5f, ((float) view.getHeight()) * 1.5f);
+                Bitmap scaleBitmap2 = resizeBitmap(createBitmap2, ((float) view.getWidth()) * 1.5f, ((float) view.getHeight()) * 1.5f);
                 try {
 
                     String str3 = "" + System.currentTimeMillis() / 1000L;
@@ -1493,7 +1493,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                     bmpWriter2.saveAsBmp(scaleBitmap2, absolutePath2);
 
                     Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(() -> onImageSaved1o5x(file2), 500);
+                    new Handler().postDelayed(() -> shareImage(file2), 500);
                     AppUtils.isLoading = true;
                     updateSaveIcon(false);
                     saveQuoteState(this.fileName);
@@ -1505,7 +1505,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
                 Bitmap createBitmap3 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(createBitmap3));
-                Bitmap scaleBitmap3 = scaleBitmap(createBitmap3, ((float) view.getWidth()) * 2.0f, ((float) view.getHeight()) * 2.0f);
+                Bitmap scaleBitmap3 = resizeBitmap(createBitmap3, ((float) view.getWidth()) * 2.0f, ((float) view.getHeight()) * 2.0f);
                 try {
 
                     String str5 = "" + System.currentTimeMillis() / 1000L;
@@ -1522,7 +1522,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                     bmpWriter3.saveAsBmp(scaleBitmap3, absolutePath3);
 
                     Toast.makeText(this.activity, "Image Saved In Gallery", Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(() -> onImageSaved2x(file3), 500);
+                    new Handler().postDelayed(() -> shareQuote(file3), 500);
                     AppUtils.isLoading = true;
                     updateSaveIcon(false);
                     saveQuoteState(this.fileName);
@@ -1552,7 +1552,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         this.confirmDialog.show();
 
 
-        dialogSaveQuoteBinding.btnClose.setOnClickListener(view -> onCloseSaveDialogClick(view));
+        dialogSaveQuoteBinding.btnClose.setOnClickListener(view -> dismissMainDialog(view));
         if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
             dialogSaveQuoteBinding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
             dialogSaveQuoteBinding.tvSizeDefault.setTextColor(Color.BLACK);
@@ -1578,11 +1578,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         sb.append((int) (d2 * 1.5d));
         textView.setText(sb.toString());
         dialogSaveQuoteBinding.tvSize2x.setText((this.imageContainer.getLayoutParams().width * 2) + "x" + (this.imageContainer.getLayoutParams().height * 2));
-        dialogSaveQuoteBinding.btnSave.setOnClickListener(view -> onSaveDialogConfirmClick(view));
-        dialogSaveQuoteBinding.btnCancel.setOnClickListener(view -> onSaveDialogCancelClick(view));
-        dialogSaveQuoteBinding.layoutSaveDefault.setOnClickListener(view -> onSaveDefaultOptionClick(dialogSaveQuoteBinding, view));
-        dialogSaveQuoteBinding.layoutSave1o5x.setOnClickListener(view -> onSave1o5xOptionClick(dialogSaveQuoteBinding, view));
-        dialogSaveQuoteBinding.layoutSave2x.setOnClickListener(view -> onSave2xOptionClick(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.btnSave.setOnClickListener(view -> requestPermissionThenSaveQuote(view));
+        dialogSaveQuoteBinding.btnCancel.setOnClickListener(view -> dismissMainDialog(view));
+        dialogSaveQuoteBinding.layoutSaveDefault.setOnClickListener(view -> setDefaultSaveOption(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.layoutSave1o5x.setOnClickListener(view -> setSaveOption1o5x(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.layoutSave2x.setOnClickListener(view -> selectSave2x(dialogSaveQuoteBinding, view));
     }
 
     private void onSaveDialogDismiss(DialogInterface dialogInterface) {
@@ -2675,7 +2675,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         customTab3.q("Custom");
         baseColorPickerBinding.tabLayout.d(customTab3);
 
-        baseColorPickerBinding.closeDialogView.setOnClickListener(view -> onColorPickerCloseClick(view));
+        baseColorPickerBinding.closeDialogView.setOnClickListener(view -> onCancelClick(view));
 
         baseColorPickerBinding.colorPicker.setOnColorChangedListener(arrc -> applyTextColor(arrc));
 
@@ -2759,7 +2759,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         int h = imageContainer.getMeasuredHeight();
         gradientDrawable.setSize((h * 4) / 5, h);
 
-        alignPanel.reset();
+        alignPanel.dismiss();
         flagE = true;
         showDrawable2(gradientDrawable);
         AppUtils.isPremium = true;
@@ -2867,7 +2867,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         int h = imageContainer.getMeasuredHeight();
         gradientBackground2.setSize((h * 9) / 16, h);
 
-        alignPanel.reset();
+        alignPanel.dismiss();
         flagE = true;
         showDrawable2(gradientBackground2);
         AppUtils.isPremium = true;
@@ -2908,7 +2908,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         int h = imageContainer.getMeasuredHeight();
         gradientBackground2.setSize((h * 16) / 9, h);
 
-        alignPanel.reset();
+        alignPanel.dismiss();
         flagE = true;
         showDrawable2(gradientBackground2);
         AppUtils.isPremium = true;
@@ -3015,7 +3015,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         sizeSeekBar.setProgress(0);
         int size = imageContainer.getMeasuredWidth();
         drawable.setSize(size, size);
-        alignPanel.reset();
+        alignPanel.dismiss();
         backgroundChanged = true;
         showDrawable2(drawable);
         AppUtils.isPremium = true;
@@ -3044,8 +3044,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         AppUtils.playSound(activity, R.raw.button_tap);
         dialog.dismiss();
         binding.titleText.setText("");
-        setQuoteScaleComplete(true);
-        setWatermarkComplete(false);
+        setQuoteScaleListener(true);
+        setWatermarkMode(false);
         isAnimating = false;
         updateSaveIcon(true);
     }
@@ -3198,7 +3198,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         cropBinding.ratioSquarePreview.setBackgroundColor(color);
         cropBinding.closeButton.setOnClickListener(view -> dialog.dismiss());
         cropBinding.contentLayout.setOnClickListener(null);
-        cropBinding.cancelButton.setOnClickListener(view -> onColorCancelClick(dialog, view));
+        cropBinding.cancelButton.setOnClickListener(view -> onCancelClick(dialog, view));
         cropBinding.ratio4to5Button.setOnClickListener(view -> applyRatio4to5Color(dialog, color, view));
         cropBinding.ratio9to16Button.setOnClickListener(view -> applyRatio9to16Color(dialog, color, view));
         cropBinding.ratio16to9Button.setOnClickListener(view -> applyRatio16to9Color(dialog, color, view));
@@ -3291,7 +3291,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
                 backPressBinding.layoutMain.setOnClickListener(view -> dialog.dismiss());
                 backPressBinding.cardAlert.setOnClickListener(null);
-                backPressBinding.ivClose.setOnClickListener(view -> dismissDialogOnTap(dialog, view));
+                backPressBinding.ivClose.setOnClickListener(view -> dismissDialogWithTap(dialog, view));
                 backPressBinding.cardNo.setOnClickListener(view -> closeDialogWithTap(dialog, view));
                 backPressBinding.cardYes.setOnClickListener(view -> resetEditorAndExit(dialog, view));
 

@@ -64,7 +64,7 @@ public class ColorPaletteFragment extends Fragment {
                 int color = parseColor(s.toString());
                 if (color != binding.colorPicker.getColor()) {
                     suppressTextUpdate = true;
-                    binding.colorPicker.n(color, true);
+                    binding.colorPicker.setColor(color, true);
                 }
             }
         });

@@ -44,8 +44,8 @@ public class ColorPickerDialog extends DialogFragment {
             if (i == 0) {
                 tabItemBinding.textView.setTextColor(Color.BLACK);
             }
-            tabItemBinding.textView.setText(tabLayout.getTabAt(i).h());
-            tabLayout.getTabAt(i).setCustomView(tabItemBinding.n());
+            tabItemBinding.textView.setText(tabLayout.getTabAt(i).getText());
+            tabLayout.getTabAt(i).setCustomView(tabItemBinding.getRoot());
         }
     }
 
@@ -114,7 +114,7 @@ public class ColorPickerDialog extends DialogFragment {
     }
 
     private void onCancelClicked(View v) {
-        c();
+        dismiss();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ColorPickerDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Customizing Appearance
-        e().getWindow().setGravity(Gravity.CENTER);
-        e().setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setGravity(Gravity.CENTER);
+        getDialog().setCanceledOnTouchOutside(true);
 
         // Drawing UI
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_layout_color_picker,
@@ -148,15 +148,15 @@ public class ColorPickerDialog extends DialogFragment {
         setupTabs(activity, binding.tabLayout);
 
         // Setting tab selection listeners
-        binding.tabLayout.c(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 boolean isPresetMode;
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     isPresetMode = presetColorMode;
                 } else {
                     isPresetMode = presetGradientMode;
@@ -166,13 +166,13 @@ public class ColorPickerDialog extends DialogFragment {
                 } else {
                     binding.customText.setText("Custom");
                 }
-                TextView textView = tab.d().findViewById(R.id.tv_custom_tab);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_custom_tab);
                 textView.setTextColor(Color.BLACK);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                TextView textView = tab.d().findViewById(R.id.tv_custom_tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_custom_tab);
                 textView.setTextColor(Color.parseColor("#AAAAAA"));
             }
         });
@@ -183,7 +183,7 @@ public class ColorPickerDialog extends DialogFragment {
         binding.layoutMain.setOnClickListener(v -> onCancelClicked(v));
         binding.tabContainer.setOnClickListener(null);
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

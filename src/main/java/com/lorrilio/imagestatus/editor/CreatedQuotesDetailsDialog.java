@@ -20,14 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.lorrilio.imagestatus.adapter.CreatedQuotesAdapter;
 import com.lorrilio.imagestatus.databinding.CreatedQuotesBaseBinding;
 import com.lorrilio.imagestatus.design.CreatedQuotesActivity;
 import com.lorrilio.imagestatus.design.DownloadedActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
-import com.lorrilio.imagestatus.myUtil.NetworkUtils;
+import com.lorrilio.imagestatus.myUtil.NetworkUtil;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -49,7 +49,7 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
 
     private void onCloseClicked(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        c();
+        dismiss();
     }
 
     private boolean isFacebookInstalled() {
@@ -88,14 +88,14 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
             facebookAdView.loadAd(adViewLoadConfigBuilder.build());
         } else {
             // Google Implementation
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().d();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             gmsAdView = new com.google.android.gms.ads.AdView(activity);
             if (activity instanceof CreatedQuotesActivity) {
                 gmsAdView.setAdUnitId(getString(R.string.gl_created_details_banner));
             } else {
                 gmsAdView.setAdUnitId(getString(R.string.gl_downloaded_details_banner));
             }
-            gmsAdView.setAdSize(com.google.android.gms.ads.AdSize.m);
+            gmsAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             gmsAdView.loadAd(adRequest);
             gmsAdView.setBackgroundColor(Color.parseColor("#CCCCCC"));
             gmsAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -107,8 +107,8 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.headerLayout.removeAllViews();
                     binding.headerLayout.addView(gmsAdView);
                 }
@@ -118,9 +118,9 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
 
     private void refreshAfterEdit() {
         if (activity instanceof CreatedQuotesActivity) {
-            adapter.i(((CreatedQuotesActivity) activity).scrollPos);
+            adapter.notifyItemChanged(((CreatedQuotesActivity) activity).scrollPos);
         } else if (activity instanceof DownloadedActivity) {
-            adapter.i(((DownloadedActivity) activity).scrollPos);
+            adapter.notifyItemChanged(((DownloadedActivity) activity).scrollPos);
         }
         imageEdited = true;
     }
@@ -148,19 +148,19 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
 
         // Setting up recycler view with snapping and scroll listener
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        final SnapHelper snapHelper = new k_2();
+        final SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.recyclerView);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View centerView = snapHelper.findSnapView(layoutManager);
-                    scrollPosition = layoutManager.h0(centerView);
+                    scrollPosition = layoutManager.getPosition(centerView);
                     Log.i("scrolledPosition>>>", "" + scrollPosition);
-                    if (!NetworkUtils.isOffline(activity)) {
+                    if (NetworkUtil.isNetworkAvailable(activity)) {
                         if (activity instanceof CreatedQuotesActivity) {
                             ((CreatedQuotesActivity) activity).pendingAction = "";
                             ((CreatedQuotesActivity) activity).showAdThenNavigate();
@@ -175,7 +175,7 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
 
         if (adapter.getItemCount() > 0) {
             int position = bundle.getInt("ScrollPos");
-            binding.recyclerView.i1(position);
+            binding.recyclerView.scrollToPosition(position);
         }
 
         // Registering a receiver for edited image broadcasts
@@ -191,11 +191,11 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
         binding.imageView.setOnClickListener(v -> onCloseClicked(v));
 
         // Showing ad if connected
-        if (!NetworkUtils.isOffline(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             loadBannerAd();
         }
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
             facebookAdView.destroy();
 
         if (gmsAdView != null)
-            gmsAdView.a();
+            gmsAdView.destroy();
 
         try {
             activity.unregisterReceiver(receiver);
@@ -244,7 +244,7 @@ public class CreatedQuotesDetailsDialog extends DialogFragment {
     public void removeItem(int currentPosition) {
         adapter.removeItem(currentPosition);
         if (adapter.getItemCount() == 0) {
-            c();
+            dismiss();
         }
     }
 }

@@ -75,9 +75,9 @@ public class FontStyleDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         activity = getActivity();
-        e().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
-        e().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.tab_layout_font_styles,
@@ -95,22 +95,22 @@ public class FontStyleDialog extends DialogFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(activity, binding.viewPager, binding.tabLayout);
 
-        binding.tabLayout.c(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // set current tab style
-                adapter.styleSelectedTab(binding.tabLayout, tab.f());
+                adapter.styleSelectedTab(binding.tabLayout, tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // reset unselected tab style
-                adapter.styleUnselectedTab(binding.tabLayout, tab.f());
+                adapter.styleUnselectedTab(binding.tabLayout, tab.getPosition());
             }
         });
 
@@ -120,7 +120,7 @@ public class FontStyleDialog extends DialogFragment {
     }
 
     private void dismissDialog(View view) {
-        c();
+        dismiss();
     }
 
 }

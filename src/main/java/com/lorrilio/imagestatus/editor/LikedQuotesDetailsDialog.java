@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.lorrilio.imagestatus.adapter.QuoteAdapter;
 import com.lorrilio.imagestatus.databinding.LikedQuotesBindingBase;
@@ -27,7 +27,7 @@ import com.lorrilio.imagestatus.design.LikedQuotesActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.myUtil.CustomItemAnimator;
 import com.lorrilio.imagestatus.myUtil.EndlessScrollListener;
-import com.lorrilio.imagestatus.myUtil.NetworkUtils;
+import com.lorrilio.imagestatus.myUtil.NetworkUtil;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -51,7 +51,7 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
 
     private void onCloseClicked(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        c();
+        dismiss();
     }
 
     private boolean isFacebookInstalled() {
@@ -76,7 +76,7 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
             } else {
                 facebookAdView = new AdView(activity, getResources().getString(R.string.fb_liked_details_banner), AdSize.BANNER_HEIGHT_50);
             }
-            LinearLayout footer = binding.adZone;
+            LinearLayout footer = binding.adView;
             footer.addView(facebookAdView);
             AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = facebookAdView.buildLoadAdConfig();
             adViewLoadConfigBuilder.withAdListener(new AbstractAdListener() {
@@ -89,14 +89,14 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
             facebookAdView.loadAd(adViewLoadConfigBuilder.build());
         } else {
             // Google Implementation
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().d();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             gmsAdView = new com.google.android.gms.ads.AdView(activity);
             if (activity instanceof DashboardActivity) {
                 gmsAdView.setAdUnitId(getString(R.string.gl_home_details_banner));
             } else {
                 gmsAdView.setAdUnitId(getString(R.string.gl_liked_details_banner));
             }
-            gmsAdView.setAdSize(com.google.android.gms.ads.AdSize.m);
+            gmsAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             gmsAdView.loadAd(adRequest);
             gmsAdView.setBackgroundColor(Color.parseColor("#CCCCCC"));
             gmsAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -108,8 +108,8 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.removeAllViews();
                     binding.adView.addView(gmsAdView);
                 }
@@ -149,7 +149,7 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
         }
 
         // Setting Adapter To recycler view
-        final SnapHelper snapHelper = new k_2();
+        final SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.rvLikedQuotes);
         binding.rvLikedQuotes.setLayoutManager(layoutManager);
         binding.rvLikedQuotes.setAdapter(adapter);
@@ -178,10 +178,10 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View centerView = snapHelper.findSnapView(layoutManager);
-                    scrollPosition = layoutManager.h0(centerView);
+                    scrollPosition = layoutManager.getPosition(centerView);
                     Log.i("scrolledPosition>>>", "" + scrollPosition);
                     // Showing Interstitial Ad
-                    if (!NetworkUtils.isOffline(activity)) {
+                    if (NetworkUtil.isNetworkAvailable(activity)) {
                         if (activity instanceof DashboardActivity) {
                             ((DashboardActivity) activity).pendingAction = "";
                             ((DashboardActivity) activity).showInterstitialThenOpen();
@@ -193,23 +193,23 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
                 }
             }
         };
-        binding.rvLikedQuotes.k(scrollListener);
+        binding.rvLikedQuotes.addOnScrollListener(scrollListener);
 
         // Scrolling to the given Position
         if (adapter.getItemCount() > 0) {
             int position = bundle.getInt("ScrollPos");
-            binding.rvLikedQuotes.i1(position);
+            binding.rvLikedQuotes.scrollToPosition(position);
         }
 
         // Closing on Close Click
         binding.ivBack.setOnClickListener(v -> onCloseClicked(v));
 
         // Showing ad if connected
-        if (!NetworkUtils.isOffline(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             loadBannerAd();
         }
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
             facebookAdView.destroy();
 
         if (gmsAdView != null)
-            gmsAdView.a();
+            gmsAdView.destroy();
     }
 
     @Override
@@ -253,11 +253,11 @@ public class LikedQuotesDetailsDialog extends DialogFragment {
     public void removeItem(int currentPosition) {
         adapter.removeItem(currentPosition);
         if (adapter.getItemCount() == 0) {
-            c();
+            dismiss();
         }
     }
 
     public void refreshAdapter() {
-        adapter.i(scrollPosition);
+        adapter.notifyItemChanged(scrollPosition);
     }
 }

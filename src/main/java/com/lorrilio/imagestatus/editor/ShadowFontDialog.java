@@ -43,7 +43,7 @@ public class ShadowFontDialog extends DialogFragment {
                 placementItemBinding.textView.setTextColor(Color.parseColor("#000000"));
 
             }
-            placementItemBinding.textView.setText(tabLayout.getTabAt(i).h());
+            placementItemBinding.textView.setText(tabLayout.getTabAt(i).getText());
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(placementItemBinding.getRoot());
         }
@@ -61,8 +61,8 @@ public class ShadowFontDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        e().getWindow().setGravity(Gravity.CENTER);
-        e().setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setGravity(Gravity.CENTER);
+        getDialog().setCanceledOnTouchOutside(true);
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.dialog_layout_font_shadow,
                 container,
@@ -81,19 +81,19 @@ public class ShadowFontDialog extends DialogFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         styleTabs(activity, binding.tabLayout);
-        binding.tabLayout.c(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#000000"));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#AAAAAA"));
             }
         });
@@ -102,7 +102,7 @@ public class ShadowFontDialog extends DialogFragment {
     }
 
     private void dismissDialog(View view) {
-        c();
+        dismiss();
     }
 
 }

@@ -72,9 +72,9 @@ public class WatermarkFontStyleDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         activity = getActivity();
-        e().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
-        e().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.tab_layout_wm_font_style,
@@ -90,22 +90,22 @@ public class WatermarkFontStyleDialog extends DialogFragment {
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(activity, binding.viewPager, binding.tabLayout);
-        binding.tabLayout.c(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // set current tab style
-                adapter.styleActivityTab(activity, binding.tabLayout, tab.f());
+                adapter.styleActivityTab(activity, binding.tabLayout, tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // reset unselected tab style
-                adapter.styleUnselectedTab(binding.tabLayout, tab.f());
+                adapter.styleUnselectedTab(binding.tabLayout, tab.getPosition());
             }
         });
 
@@ -116,7 +116,7 @@ public class WatermarkFontStyleDialog extends DialogFragment {
     }
 
     private void dismissDialog(View view) {
-        c();
+        dismiss();
     }
 
 

@@ -35,7 +35,7 @@ public class WatermarkFontTabFragment extends Fragment {
         fontSize += 1;
         ((CreateQuoteActivity) activity).authorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 fontSize);
-        AppUtils.saveFontSize(activity, fontSize);
+        AppUtils.setWatermarkTextSize(activity, fontSize);
         ((CreateQuoteActivity) activity).updateSaveIcon(true);
     }
 
@@ -45,7 +45,7 @@ public class WatermarkFontTabFragment extends Fragment {
             fontSize -= 1;
             ((CreateQuoteActivity) activity).authorText
                     .setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-            AppUtils.saveFontSize(activity, fontSize);
+            AppUtils.setWatermarkTextSize(activity, fontSize);
             ((CreateQuoteActivity) activity).updateSaveIcon(true);
         }
     }
@@ -107,7 +107,7 @@ public class WatermarkFontTabFragment extends Fragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.fragment_wm_font_adjust_tab, container, false);
 
-        fontSize = AppUtils.getFontSize(activity);
+        fontSize = AppUtils.getWatermarkTextSize(activity);
 
         // letter spacing needs API 21
         if (Build.VERSION.SDK_INT < 21) {

@@ -43,7 +43,7 @@ public class WatermarkShadowDialog extends DialogFragment {
             if (i == 0) {
                 placementItemBinding.textView.setTextColor(getResources().getColor(R.color.watermark_color));
             }
-            placementItemBinding.textView.setText(tabLayout.getTabAt(i).h());
+            placementItemBinding.textView.setText(tabLayout.getTabAt(i).getText());
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(placementItemBinding.getRoot());
         }
@@ -61,9 +61,9 @@ public class WatermarkShadowDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        e().getWindow().setGravity(android.view.Gravity.CENTER);
+        getDialog().getWindow().setGravity(android.view.Gravity.CENTER);
 
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         binding = DataBindingUtil.inflate(inflater,
                 R.layout.dialog_layout_wm_shadow,
@@ -83,19 +83,19 @@ public class WatermarkShadowDialog extends DialogFragment {
         binding.tabShadow.setupWithViewPager(binding.viewPagerShadow);
 
         styleTabs(activity, binding.tabShadow);
-        binding.tabShadow.c(new TabLayout.d() {
+        binding.tabShadow.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(getResources().getColor(R.color.watermark_color));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#AAAAAA"));
             }
         });
@@ -104,7 +104,7 @@ public class WatermarkShadowDialog extends DialogFragment {
     }
 
     private void dismissDialog(View view) {
-        c();
+        dismiss();
     }
 
 }

@@ -213,4 +213,6 @@ public class AppUtils {
 
     public static String quoteText = "";
 
+    public static int[] shadowColors;
+
 }

@@ -55,4 +55,108 @@ public class AppUtils {
     public static String getPreferenceJson(Context context) {
         return new Gson().toJson(getPrefs(context).getAll());
     }
+
+    // Watermark style (the editor's watermark dialogs): size, alignment, spacing, rotation, font, shadow.
+
+    public static int getWatermarkTextSize(Context context) {
+        return getPrefs(context).getInt("WMTextSize", 32);
+    }
+
+    public static void setWatermarkTextSize(Context context, int size) {
+        getPrefs(context).edit().putInt("WMTextSize", size).apply();
+    }
+
+    public static void saveGravity(Context context, int gravity) {
+        getPrefs(context).edit().putInt("WMGravity", gravity).apply();
+    }
+
+    public static float getLetterSpacing(Context context) {
+        return getPrefs(context).getFloat("WMLetterSpacing", 0);
+    }
+
+    public static void saveLetterSpacing(Context context, float letterSpacing) {
+        getPrefs(context).edit().putFloat("WMLetterSpacing", letterSpacing).apply();
+    }
+
+    /** Rotation seek bar position; 24 is no rotation. */
+    public static int getRotationProgress(Context context) {
+        return getPrefs(context).getInt("WMRotationProgress", 24);
+    }
+
+    public static void saveRotationProgress(Context context, int progress) {
+        getPrefs(context).edit().putInt("WMRotationProgress", progress).apply();
+    }
+
+    public static int getRotation(Context context) {
+        return getPrefs(context).getInt("WMRotation", 0);
+    }
+
+    public static void saveRotation(Context context, int rotation) {
+        getPrefs(context).edit().putInt("WMRotation", rotation).apply();
+    }
+
+    public static void saveSelectedFontPosition(Context context, int position) {
+        getPrefs(context).edit().putInt("WMFontPosition", position).apply();
+    }
+
+    public static void saveFontPath(Context context, String path) {
+        getPrefs(context).edit().putString("WMFontPath", path).apply();
+    }
+
+    public static int getShadowColor(Context context) {
+        return getPrefs(context).getInt("WMShadowColor", android.graphics.Color.BLACK);
+    }
+
+    public static void saveShadowColor(Context context, int color) {
+        getPrefs(context).edit().putInt("WMShadowColor", color).apply();
+    }
+
+    /** Shadow seek bar positions; 41 is no offset. */
+    public static int getShadowDxProgress(Context context) {
+        return getPrefs(context).getInt("WMShadowDxProgress", 41);
+    }
+
+    public static void saveShadowDxProgress(Context context, int progress) {
+        getPrefs(context).edit().putInt("WMShadowDxProgress", progress).apply();
+    }
+
+    public static int getShadowDyProgress(Context context) {
+        return getPrefs(context).getInt("WMShadowDyProgress", 41);
+    }
+
+    public static void saveShadowDyProgress(Context context, int progress) {
+        getPrefs(context).edit().putInt("WMShadowDyProgress", progress).apply();
+    }
+
+    public static int getBlurProgress(Context context) {
+        return getPrefs(context).getInt("WMBlurProgress", 0);
+    }
+
+    public static void saveBlurProgress(Context context, int progress) {
+        getPrefs(context).edit().putInt("WMBlurProgress", progress).apply();
+    }
+
+    public static float getShadowDx(Context context) {
+        return getPrefs(context).getFloat("WMShadowDx", 0);
+    }
+
+    public static void saveShadowDx(Context context, float dx) {
+        getPrefs(context).edit().putFloat("WMShadowDx", dx).apply();
+    }
+
+    public static float getShadowDy(Context context) {
+        return getPrefs(context).getFloat("WMShadowDy", 0);
+    }
+
+    public static void saveShadowDy(Context context, float dy) {
+        getPrefs(context).edit().putFloat("WMShadowDy", dy).apply();
+    }
+
+    public static float getShadowRadius(Context context) {
+        return getPrefs(context).getFloat("WMShadowRadius", 0);
+    }
+
+    public static void saveShadowRadius(Context context, float radius) {
+        getPrefs(context).edit().putFloat("WMShadowRadius", radius).apply();
+    }
 }
