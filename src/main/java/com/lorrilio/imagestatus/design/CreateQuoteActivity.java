@@ -48,13 +48,10 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
-import com.google.android.gms.ads.k_2;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.remoteconfig.f_2;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.b.b.b.h.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +95,6 @@ import android.util.Log;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import com.lorrilio.imagestatus.myUtil.AppPreferences;
-import com.lorrilio.imagestatus.utils.AppUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -137,6 +133,7 @@ import com.lorrilio.imagestatus.databinding.AlertDialogBaseBinding;
 import com.lorrilio.imagestatus.myUtil.DividerView;
 import com.lorrilio.imagestatus.myUtil.PreferenceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class CreateQuoteActivity extends AppCompatActivity implements View.OnTouchListener {
@@ -147,11 +144,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            float textSize = binding.watermarkText.getTextSize();
+            float textSize = binding.titleText.getTextSize();
             scaleFactor = detector.getScaleFactor();
-            binding.watermarkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFactor * textSize);
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleFactor * textSize);
             com.lorrilio.imagestatus.myUtil.AppUtils.setWatermarkTextSize(activity,
-                    (int) binding.watermarkText.getTextSize());
+                    (int) binding.titleText.getTextSize());
             updateSaveIcon(true);
             return true;
         }
@@ -163,8 +160,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         }
     }
 
-    private j_2 nativeAd;
-    private k_2 adLoader;
+    private UnifiedNativeAd nativeAd;
+    private com.google.android.gms.ads.InterstitialAd adLoader;
     private InterstitialAd facebookInterstitial;
     private ArrayList<Integer> fontIndexes = new ArrayList<>();
     private TextStyle quoteModel = new TextStyle();
@@ -216,8 +213,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     public TextView authorText;
     private QuotesDbHelper quoteStore;
     private Activity activity;
-    private k_2 googleAdConfig;
-    private f_2 remoteConfig;
+    private com.google.android.gms.ads.InterstitialAd googleAdConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private Typeface mAllFonts;
 
     private boolean isAnimating = false;
@@ -271,7 +268,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         LinearLayout nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, binding.nativeAdContainer, false);
         binding.nativeAdContainer.addView(nativeAdLayout);
 
-        LinearLayout adView = nativeAdLayout.findViewById(R.id.native_ad_unit);
+        LinearLayout adView = nativeAdLayout.findViewById(R.id.ad_unit);
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
@@ -415,13 +412,13 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     /**
      * Apply a snapshot of values from the remote config
      */
-    private void applyRemoteConfig(i_2 snapshot) {
-        if (snapshot.p()) {
-            remoteConfig.b();
-            AppUtils.dialogShown = remoteConfig.f("ad_network_pqac").equalsIgnoreCase("facebook");
-        AppUtils.permissionAsked = remoteConfig.f("native_ad_network_pqac").equalsIgnoreCase("facebook");
-        AppUtils.animationsEnabled = remoteConfig.f("show_pqac").equalsIgnoreCase("true");
-        AppUtils.lastShownTime = Long.parseLong(remoteConfig.f("duration_pqac"));
+    private void applyRemoteConfig(Task<Void> snapshot) {
+        if (snapshot.isSuccessful()) {
+            remoteConfig.activate();
+            AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
+        AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
+        AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
+        AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
         if(!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)){
             loadCreateInterstitial();
             if (AppUtils.permissionAsked && isFacebookInstalled()) {
@@ -439,7 +436,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
      */
     @SuppressLint("InflateParams")
     private void fetchRemoteConfig() {
-        remoteConfig.c(3600).b(this, snapshot -> {
+        remoteConfig.fetch(3600).addOnCompleteListener(this, snapshot -> {
             applyRemoteConfig(snapshot);
         });
     }
@@ -506,14 +503,14 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     private void setUpViews() {
         setQuoteScaleListener(false);
         setWatermarkMode(true);
-        binding.watermarkText.setText(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkText(activity));
-        binding.topBar.btnBack.setOnClickListener(v -> showBackWatermarkDialog(v));
-        binding.topBar.btnDone.setOnClickListener(v -> onStyleClick2(v));
-        binding.btnSave.setOnClickListener(v -> onSaveClick(v));
-        binding.btnReset.setOnClickListener(v -> onResetClick(v));
-        binding.btnText.setOnClickListener(v -> onTapButton(v));
-        binding.btnTool.setOnClickListener(v -> onToolClick(v));
-        binding.btnFont.setOnClickListener(v -> onFontToolClick(v));
+        binding.titleText.setText(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkText(activity));
+        binding.includedToolbar.closeButton.setOnClickListener(v -> showBackWatermarkDialog(v));
+        binding.includedToolbar.saveButton.setOnClickListener(v -> onStyleClick2(v));
+        binding.shadowLayout.setOnClickListener(v -> onSaveClick(v));
+        binding.shareLayout.setOnClickListener(v -> onResetClick(v));
+        binding.borderLayout.setOnClickListener(v -> onTapButton(v));
+        binding.alignLayout.setOnClickListener(v -> onToolClick(v));
+        binding.spacingLayout.setOnClickListener(v -> onFontToolClick(v));
     }
 
     private void onBackClicked(View view) {
@@ -623,41 +620,41 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         dataBinding.closeDialogView.setOnClickListener(view1 -> materialDialog.dismiss());
         dataBinding.colorPicker.setColor(WatermarkPreferences.getTextColor(activity));
         dataBinding.opacityBar.setProgress(WatermarkPreferences.getOpacity(activity));
-        final TabLayout.g_2 tab1 = dataBinding.tabLayout.x();
-        tab1.q("Preset");
-        dataBinding.tabLayout.d(tab1);
-        final TabLayout.g_2 tab2 = dataBinding.tabLayout.x();
-        tab2.q("Custom");
-        dataBinding.tabLayout.d(tab2);
+        final TabLayout.Tab tab1 = dataBinding.tabLayout.newTab();
+        tab1.setText("Preset");
+        dataBinding.tabLayout.addTab(tab1);
+        final TabLayout.Tab tab2 = dataBinding.tabLayout.newTab();
+        tab2.setText("Custom");
+        dataBinding.tabLayout.addTab(tab2);
         dataBinding.closeDialogView.setOnClickListener(view1 -> cancelDialogWithTap(materialDialog, view1));
         dataBinding.colorPicker.setOnColorChangedListener(color -> onWatermarkColorChanged(color));
         dataBinding.huePicker.setOnHuePickedListener(progress -> onHueChanged(dataBinding, progress));
         dataBinding.opacityBar.setOnOpacityPickedListener(progress -> onOpacityChanged(progress));
 
         setUpColoredTabs(activity, dataBinding.tabLayout);
-        dataBinding.tabLayout.c(new TabLayout.d() {
+        dataBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // the preset palette is shown on every tab but the custom one
-                if (tab.f() == 1) {
+                if (tab.getPosition() == 1) {
                     dataBinding.paletteList.setVisibility(View.GONE);
                 } else {
                     dataBinding.paletteList.setVisibility(View.VISIBLE);
                 }
 
-                TextView text = ((TextView) tab.d().findViewById(R.id.tv_custom_tab));
+                TextView text = ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab));
                 text.setTextColor(getResources().getColor(R.color.watermark_color));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                TextView text = ((TextView) tab.d().findViewById(R.id.tv_custom_tab));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView text = ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab));
                 text.setTextColor(Color.parseColor("#AAAAAA"));
             }
         });
@@ -788,7 +785,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void showShadowDialog() {
         WatermarkShadowDialog shadowDialog = new WatermarkShadowDialog();
-        shadowDialog.k(getSupportFragmentManager(), "WMShadow");
+        shadowDialog.show(getSupportFragmentManager(), "WMShadow");
     }
 
     private void applyRatio9to16Color(Dialog dialog, int color, View view) {
@@ -950,7 +947,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void showColorPicker() {
         this.alignPanel = new ColorPickerDialog();
-        this.alignPanel.k(getSupportFragmentManager(), "color_picker");
+        this.alignPanel.show(getSupportFragmentManager(), "color_picker");
     }
 
     private boolean isFacebookInstalled() {
@@ -1258,8 +1255,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             adLoader.setAdUnitId(getString(R.string.gl_create_quote_inter));
             adLoader.setAdListener(new AdListener() {
                 @Override
-                public void B() {
-                    super.B();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
                 }
             });
@@ -1427,8 +1424,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         AppUtils.offsetX = i;
         // The views take an alpha value, which is the inverse of the chosen opacity level
         float f = (float) (255 - i);
-        this.binding.opacityQuoteView.onSetAlpha((int) f);
-        this.binding.opacityAuthorView.onSetAlpha((int) f);
+        this.binding.footerText.onSetAlpha((int) f);
+        this.binding.subtitleText.onSetAlpha((int) f);
     }
 
     private void saveImageToGallery(View view) {
@@ -1552,22 +1549,22 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         this.confirmDialog.show();
 
 
-        dialogSaveQuoteBinding.btnClose.setOnClickListener(view -> dismissMainDialog(view));
+        dialogSaveQuoteBinding.layoutCloseDialog.setOnClickListener(view -> dismissMainDialog(view));
         if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
             dialogSaveQuoteBinding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
-            dialogSaveQuoteBinding.tvSizeDefault.setTextColor(Color.BLACK);
-            dialogSaveQuoteBinding.tvLabelDefault.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSaveDefaultDesc.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSaveDefault.setTextColor(Color.BLACK);
         } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_1o5_x) {
             dialogSaveQuoteBinding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x);
-            dialogSaveQuoteBinding.tvSize1o5x.setTextColor(Color.BLACK);
-            dialogSaveQuoteBinding.tvLabel1o5x.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSave1o5xDesc.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSave1o5x.setTextColor(Color.BLACK);
         } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_2_x) {
             dialogSaveQuoteBinding.ivSave2x.setImageResource(R.drawable.ic_save_2x);
-            dialogSaveQuoteBinding.tvSize2x.setTextColor(Color.BLACK);
-            dialogSaveQuoteBinding.tvLabel2x.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSave2xDesc.setTextColor(Color.BLACK);
+            dialogSaveQuoteBinding.tvSave2x.setTextColor(Color.BLACK);
         }
-        dialogSaveQuoteBinding.tvSizeDefault.setText(this.imageContainer.getLayoutParams().width + "x" + this.imageContainer.getLayoutParams().height);
-        TextView textView = dialogSaveQuoteBinding.tvSize1o5x;
+        dialogSaveQuoteBinding.tvSaveDefaultDesc.setText(this.imageContainer.getLayoutParams().width + "x" + this.imageContainer.getLayoutParams().height);
+        TextView textView = dialogSaveQuoteBinding.tvSave1o5xDesc;
         StringBuilder sb = new StringBuilder();
         double d = (double) this.imageContainer.getLayoutParams().width;
         Double.isNaN(d);
@@ -1577,19 +1574,19 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         Double.isNaN(d2);
         sb.append((int) (d2 * 1.5d));
         textView.setText(sb.toString());
-        dialogSaveQuoteBinding.tvSize2x.setText((this.imageContainer.getLayoutParams().width * 2) + "x" + (this.imageContainer.getLayoutParams().height * 2));
-        dialogSaveQuoteBinding.btnSave.setOnClickListener(view -> requestPermissionThenSaveQuote(view));
-        dialogSaveQuoteBinding.btnCancel.setOnClickListener(view -> dismissMainDialog(view));
-        dialogSaveQuoteBinding.layoutSaveDefault.setOnClickListener(view -> setDefaultSaveOption(dialogSaveQuoteBinding, view));
-        dialogSaveQuoteBinding.layoutSave1o5x.setOnClickListener(view -> setSaveOption1o5x(dialogSaveQuoteBinding, view));
-        dialogSaveQuoteBinding.layoutSave2x.setOnClickListener(view -> selectSave2x(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.tvSave2xDesc.setText((this.imageContainer.getLayoutParams().width * 2) + "x" + (this.imageContainer.getLayoutParams().height * 2));
+        dialogSaveQuoteBinding.btnSaveImage.setOnClickListener(view -> requestPermissionThenSaveQuote(view));
+        dialogSaveQuoteBinding.btnShareImage.setOnClickListener(view -> requestPermissionThenSaveImage(view));
+        dialogSaveQuoteBinding.btnSaveDefault.setOnClickListener(view -> setDefaultSaveOption(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.btnSave1o5x.setOnClickListener(view -> setSaveOption1o5x(dialogSaveQuoteBinding, view));
+        dialogSaveQuoteBinding.btnSave2x.setOnClickListener(view -> selectSave2x(dialogSaveQuoteBinding, view));
     }
 
     private void onSaveDialogDismiss(DialogInterface dialogInterface) {
         if (!AppPreferences.isAdsRemoved(this.activity)) {
             if (!(AppUtils.useFacebookAds && isFacebookInstalled())) {
                 if (this.nativeAd != null) {
-                    this.nativeAd.a();
+                    this.nativeAd.destroy();
                     this.nativeAd = null;
                     loadPickerNativeAd();
                 }
@@ -1616,25 +1613,25 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 }
             }
         };
-        ContextCompat.registerReceiver(this, this.cropReceiver, new IntentFilter(this.GALLERY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.cropReceiver, new IntentFilter(this.GALLERY_ACTION), Context.RECEIVER_NOT_EXPORTED);
         this.colorReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                CreateQuoteActivity.this.binding.layoutPremiumLock.setVisibility(View.GONE);
+                CreateQuoteActivity.this.binding.counterText.setVisibility(View.GONE);
             }
         };
-        ContextCompat.registerReceiver(this, this.colorReceiver, new IntentFilter(this.PREMIUM_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.colorReceiver, new IntentFilter(this.PREMIUM_ACTION), Context.RECEIVER_NOT_EXPORTED);
         this.alphaReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                CreateQuoteActivity.this.binding.layoutPremiumLock.setVisibility(View.GONE);
+                CreateQuoteActivity.this.binding.counterText.setVisibility(View.GONE);
                 CreateQuoteActivity.this.fontIndexes.clear();
                 CreateQuoteActivity.this.adapter.notifyDataSetChanged();
                 CreateQuoteActivity.this.loadGalleryImages();
                 CreateQuoteActivity.this.adapter.notifyDataSetChanged();
             }
         };
-        ContextCompat.registerReceiver(this, this.alphaReceiver, new IntentFilter(this.IMAGE_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.alphaReceiver, new IntentFilter(this.IMAGE_ACTION), Context.RECEIVER_NOT_EXPORTED);
         this.backgroundReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1644,17 +1641,17 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 CreateQuoteActivity.this.adapter.notifyDataSetChanged();
             }
         };
-        ContextCompat.registerReceiver(this, this.backgroundReceiver, new IntentFilter(this.BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.backgroundReceiver, new IntentFilter(this.BROADCAST_ACTION), Context.RECEIVER_NOT_EXPORTED);
         this.pictureReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    CreateQuoteActivity.this.binding.tvWatermark.setText(intent.getStringExtra("WMText"));
+                    CreateQuoteActivity.this.binding.titleText.setText(intent.getStringExtra("WMText"));
                     CreateQuoteActivity.this.updateSaveIcon(true);
                 }
             }
         };
-        ContextCompat.registerReceiver(this, this.pictureReceiver, new IntentFilter("com.lorrilio.imagestatus.BR_EDIT_WM"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.pictureReceiver, new IntentFilter("com.lorrilio.imagestatus.BR_EDIT_WM"), Context.RECEIVER_NOT_EXPORTED);
         this.fontReceiver = new BroadcastReceiver() {
             @Override
             @SuppressLint("SetTextI18n")
@@ -1686,7 +1683,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 }
             }
         };
-        ContextCompat.registerReceiver(this, this.fontReceiver, new IntentFilter(this.squoteText), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.fontReceiver, new IntentFilter(this.squoteText), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void onResetClick(View view) {
@@ -1736,7 +1733,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         mainText.setGravity(quoteModel.getGravity());
         captionText.setGravity(quoteModel.getGravity());
 
-        binding.overlayView.onSetAlpha(255 - quoteModel.getOffsetX());
+        binding.footerText.onSetAlpha(255 - quoteModel.getOffsetX());
         binding.subtitleText.onSetAlpha(255 - quoteModel.getOffsetX());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2048,18 +2045,18 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     private void loadBitmap(Bitmap bitmap) {
-        com.bumptech.glide.b.t(activity)
-          .h(bitmap)
-          .i(com.bumptech.glide.load.o.j_2.b)
-          .f0(true)
-          .g0(new com.bumptech.glide.load.q.d.f_2() {
+        Glide.with(activity)
+          .load(bitmap)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .skipMemoryCache(true)
+          .transform(new BitmapTransformation() {
               @Override
-              public void a(@androidx.annotation.NonNull MessageDigest messageDigest) {
+              public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
 
               }
 
               @Override
-              protected Bitmap c(@androidx.annotation.NonNull com.bumptech.glide.load.o.a0.e bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
+              protected Bitmap transform(@androidx.annotation.NonNull BitmapPool bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
                   Bitmap scaledBitmap;
                   final int adWidth;
                   final int adHeight;
@@ -2091,12 +2088,12 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                   }
                   return scaledBitmap;
               }
-          }).u0(new com.bumptech.glide.q.j.c<Drawable>() {
+          }).into(new CustomTarget<Drawable>() {
               @Override
-              public void C(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.k.b<? super Drawable> transition) {
+              public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                   currentBitmap = ((BitmapDrawable) resource).getBitmap();
-                  binding.backgroundImage.setColorFilter(null);
-                  binding.canvasLayout.setBackgroundColor(Color.WHITE);
+                  binding.appIcon.setColorFilter(null);
+                  binding.rootLayout.setBackgroundColor(Color.WHITE);
 
                   if (((BitmapDrawable) resource).getBitmap().getHeight() > ((BitmapDrawable) resource).getBitmap().getWidth())
                   {
@@ -2106,10 +2103,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2131,9 +2128,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       }
 
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
 
                   }
@@ -2145,10 +2142,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2168,9 +2165,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                           imageFrame.setLayoutParams(virtualRegion);
                       }
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
 
                   }
@@ -2182,10 +2179,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2206,9 +2203,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                           imageFrame.setLayoutParams(virtualRegion);
                       }
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
 
                   }
@@ -2231,15 +2228,15 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
               }
 
               @Override
-              public void G(@Nullable Drawable placeholder) {
-                  binding.progressLayout.setVisibility(View.GONE);
+              public void onLoadCleared(@Nullable Drawable placeholder) {
+                  binding.toolbarLayout.setVisibility(View.GONE);
               }
 
               @Override
-              public void E(@Nullable Drawable errorDrawable) {
-                  super.E(errorDrawable);
+              public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                  super.onLoadFailed(errorDrawable);
 
-                  binding.progressLayout.setVisibility(View.GONE);
+                  binding.toolbarLayout.setVisibility(View.GONE);
               }
           });
     }
@@ -2256,17 +2253,17 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     private void showDrawable(Drawable drawable) {
-        com.bumptech.glide.b.t(activity)
-          .i(drawable)
-          .i(com.bumptech.glide.load.o.j_2.b)
-          .f0(true)
-          .g0(new com.bumptech.glide.load.q.d.f_2() {
+        Glide.with(activity)
+          .load(drawable)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .skipMemoryCache(true)
+          .transform(new BitmapTransformation() {
               @Override
-              public void a(@androidx.annotation.NonNull MessageDigest messageDigest) {
+              public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
               }
 
               @Override
-              protected Bitmap c(@androidx.annotation.NonNull com.bumptech.glide.load.o.a0.e bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
+              protected Bitmap transform(@androidx.annotation.NonNull BitmapPool bitmapPool, @androidx.annotation.NonNull Bitmap bitmap, int outWidth, int outHeight) {
                   Bitmap scaledBitmap;
                   final int adWidth;
                   final int adHeight;
@@ -2292,11 +2289,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                   }
                   return scaledBitmap;
               }
-          }).u0(new com.bumptech.glide.q.j.c<Drawable>() {
+          }).into(new CustomTarget<Drawable>() {
               @Override
-              public void C(@NonNull Drawable resource, @Nullable com.bumptech.glide.q.k.b<? super Drawable> transition) {
-                  binding.backgroundImage.setColorFilter(null);
-                  binding.canvasLayout.setBackgroundColor(Color.WHITE);
+              public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                  binding.appIcon.setColorFilter(null);
+                  binding.rootLayout.setBackgroundColor(Color.WHITE);
 
                   AppUtils.paddingTop = ((BitmapDrawable) resource).getBitmap().getWidth();
                   AppUtils.paddingBottom = ((BitmapDrawable) resource).getBitmap().getHeight();
@@ -2310,10 +2307,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2335,9 +2332,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       }
 
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
 
                   }
@@ -2348,10 +2345,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2372,9 +2369,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                           imageFrame.setLayoutParams(virtualRegion);
                       }
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
                   }
                   else
@@ -2385,10 +2382,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
                       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                      binding.backgroundImage.setLayoutParams(layoutParams);
-                      binding.overlayView.setLayoutParams(layoutParams);
-                      binding.frameView.setLayoutParams(layoutParams);
-                      binding.tintView.setLayoutParams(layoutParams);
+                      binding.appIcon.setLayoutParams(layoutParams);
+                      binding.bottomDivider.setLayoutParams(layoutParams);
+                      binding.topDivider.setLayoutParams(layoutParams);
+                      binding.separator.setLayoutParams(layoutParams);
 
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
                       params.gravity = Gravity.CENTER;
@@ -2409,9 +2406,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                           imageFrame.setLayoutParams(virtualRegion);
                       }
 
-                      binding.backgroundImage.setImageBitmap(((BitmapDrawable) resource).getBitmap());
-                      binding.backgroundImage.postDelayed(() -> {
-                          binding.progressLayout.setVisibility(View.GONE);
+                      binding.appIcon.setImageBitmap(((BitmapDrawable) resource).getBitmap());
+                      binding.appIcon.postDelayed(() -> {
+                          binding.toolbarLayout.setVisibility(View.GONE);
                       }, 500);
 
                       imageFrame.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -2432,15 +2429,15 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
               }
 
               @Override
-              public void G(@Nullable Drawable placeholder) {
-                  binding.progressLayout.setVisibility(View.GONE);
+              public void onLoadCleared(@Nullable Drawable placeholder) {
+                  binding.toolbarLayout.setVisibility(View.GONE);
               }
 
               @Override
-              public void E(@Nullable Drawable errorDrawable) {
-                  super.E(errorDrawable);
+              public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                  super.onLoadFailed(errorDrawable);
 
-                  binding.progressLayout.setVisibility(View.GONE);
+                  binding.toolbarLayout.setVisibility(View.GONE);
               }
           });
     }
@@ -2456,20 +2453,20 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void loadImage(Uri uri) {
         updateSaveIcon(true);
-        com.bumptech.glide.q.j.c<Drawable> drawableTarget = new com.bumptech.glide.q.j.c<Drawable>() {
+        CustomTarget<Drawable> drawableTarget = new CustomTarget<Drawable>() {
             @Override
-            public void E(Drawable drawable) {
-                super.E(drawable);
+            public void onLoadFailed(Drawable drawable) {
+                super.onLoadFailed(drawable);
                 binding.toolbarLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void G(Drawable drawable) {
+            public void onLoadCleared(Drawable drawable) {
                 binding.toolbarLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void C(Drawable resource, com.bumptech.glide.q.k.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 binding.appIcon.setColorFilter(null);
                 binding.progressContainer.setBackgroundColor(Color.WHITE);
                 BitmapDrawable bitmap = (BitmapDrawable) resource;
@@ -2566,19 +2563,19 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             }
         };
 
-        com.bumptech.glide.b.v(binding.appIcon)
-                .j(uri)
-                .i(com.bumptech.glide.load.o.j_2.b)
-                .f0(true)
-                .g0(new com.bumptech.glide.load.q.d.f_2() {
+        Glide.with(binding.appIcon)
+                .load(uri)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(new BitmapTransformation() {
                     @Override
-                    public void a(MessageDigest messageDigest) {
+                    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
                     }
 
                     // Scale the image to fit the container, keeping its aspect ratio
                     @Override
-                    protected Bitmap c(com.bumptech.glide.load.o.a0.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+                    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                         if (outHeight > outWidth) {
 
                             double ratio = (double) outWidth / (double) outHeight;
@@ -2599,7 +2596,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                         }
                     }
                 })
-                .u0(drawableTarget);
+                .into(drawableTarget);
     }
 
     private void onToolClick(View view) {
@@ -2663,17 +2660,17 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         BaseColorPickerBinding baseColorPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.dialog_layout_text_color_picker, null, false);
         this.loadingDialog = new Dialog(this.activity, R.style.QuoteDialog);
         this.loadingDialog.setCancelable(true);
-        this.loadingDialog.setContentView(baseColorPickerBinding.n());
+        this.loadingDialog.setContentView(baseColorPickerBinding.getRoot());
         this.loadingDialog.show();
         this.loadingDialog.setOnCancelListener(dialogInterface -> CreateQuoteActivity.defaultSelection = -1);
         this.loadingDialog.setOnDismissListener(dialogInterface -> CreateQuoteActivity.defaultSelection = -1);
         baseColorPickerBinding.opacityBar.setProgress(AppUtils.offsetX);
-        TabLayout.g_2 customTab = baseColorPickerBinding.tabLayout.x();
-        customTab.q("Preset");
-        baseColorPickerBinding.tabLayout.d(customTab);
-        TabLayout.g_2 customTab3 = baseColorPickerBinding.tabLayout.x();
-        customTab3.q("Custom");
-        baseColorPickerBinding.tabLayout.d(customTab3);
+        TabLayout.Tab customTab = baseColorPickerBinding.tabLayout.newTab();
+        customTab.setText("Preset");
+        baseColorPickerBinding.tabLayout.addTab(customTab);
+        TabLayout.Tab customTab3 = baseColorPickerBinding.tabLayout.newTab();
+        customTab3.setText("Custom");
+        baseColorPickerBinding.tabLayout.addTab(customTab3);
 
         baseColorPickerBinding.closeDialogView.setOnClickListener(view -> onCancelClick(view));
 
@@ -2685,22 +2682,22 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         setUpTabs(this.activity, baseColorPickerBinding.tabLayout);
 
-        baseColorPickerBinding.tabLayout.c(new TabLayout.d() {
+        baseColorPickerBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.g_2 tab) {
-                if (tab.f() == 1) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 1) {
                     baseColorPickerBinding.paletteList.setVisibility(View.GONE);
                 } else {
                     baseColorPickerBinding.paletteList.setVisibility(View.VISIBLE);
                 }
-                ((TextView) tab.d().findViewById(R.id.tv_custom_tab)).setTextColor(Color.BLACK);
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(Color.BLACK);
             }
 
-            public void c(TabLayout.g_2 tab) {
-                ((TextView) tab.d().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#AAAAAA"));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_custom_tab)).setTextColor(Color.parseColor("#AAAAAA"));
             }
         });
 
@@ -2715,7 +2712,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         baseColorPickerBinding.paletteList.setAdapter(colorPaletteAdapter);
     }
 
-    private void setNativeAd(j_2 nativeAd) {
+    private void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
         populateNativeAdView(googleNativeAdView);
     }
@@ -3082,22 +3079,22 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void showShadowDialog2() {
         ShadowFontDialog shadowHelper = new ShadowFontDialog();
-        shadowHelper.k(getSupportFragmentManager(), "Shadow");
+        shadowHelper.show(getSupportFragmentManager(), "Shadow");
     }
 
     private void setDefaultSaveOption(DialogSaveQuoteBinding binding, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         updateSaveIcon(true);
-        binding.saveDefaultIcon.setImageResource(R.drawable.ic_save_default);
-        binding.saveDefaultLabel.setTextColor(Color.BLACK);
-        binding.saveDefaultDesc.setTextColor(Color.BLACK);
+        binding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
+        binding.tvSaveDefault.setTextColor(Color.BLACK);
+        binding.tvSaveDefaultDesc.setTextColor(Color.BLACK);
         QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_default);
-        binding.save1o5xIcon.setImageResource(R.drawable.ic_save_1o5x_gray);
-        binding.save1o5xLabel.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.save1o5xDesc.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.save2xIcon.setImageResource(R.drawable.ic_save_2x_gray);
-        binding.save2xLabel.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.save2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x_gray);
+        binding.tvSave1o5x.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.tvSave1o5xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.ivSave2x.setImageResource(R.drawable.ic_save_2x_gray);
+        binding.tvSave2x.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.tvSave2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
     }
 
     private void onFileDownloaded(File path, View root) {
@@ -3109,16 +3106,16 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     private void setSaveOption1o5x(DialogSaveQuoteBinding binding, View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
         updateSaveIcon(true);
-        binding.save1o5xIcon.setImageResource(R.drawable.ic_save_1o5x);
-        binding.save1o5xLabel.setTextColor(Color.BLACK);
-        binding.save1o5xDesc.setTextColor(Color.BLACK);
+        binding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x);
+        binding.tvSave1o5x.setTextColor(Color.BLACK);
+        binding.tvSave1o5xDesc.setTextColor(Color.BLACK);
         QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_1o5_x);
-        binding.save2xIcon.setImageResource(R.drawable.ic_save_2x_gray);
-        binding.save2xLabel.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.save2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.saveDefaultIcon.setImageResource(R.drawable.ic_save_default_gray);
-        binding.saveDefaultLabel.setTextColor(Color.parseColor("#CCCCCC"));
-        binding.saveDefaultDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.ivSave2x.setImageResource(R.drawable.ic_save_2x_gray);
+        binding.tvSave2x.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.tvSave2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.ivSaveDefault.setImageResource(R.drawable.ic_save_default_gray);
+        binding.tvSaveDefault.setTextColor(Color.parseColor("#CCCCCC"));
+        binding.tvSaveDefaultDesc.setTextColor(Color.parseColor("#CCCCCC"));
     }
 
     private void onFileExported(File path, View root) {
@@ -3135,8 +3132,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                         interstitialAd.show();
                 }
             } else if (AppUtils.animationsEnabled) {
-                if (adLoader != null && adLoader.b())
-                    adLoader.i();
+                if (adLoader != null && adLoader.isLoaded())
+                    adLoader.show();
             }
         }
     }
@@ -3183,7 +3180,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void showBackgroundColorDialog(int color) {
@@ -3207,7 +3204,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     public void showFontStyleDialog() {
         fontHelper = new FontStyleDialog();
-        fontHelper.k(getSupportFragmentManager(), "FontStyle");
+        fontHelper.show(getSupportFragmentManager(), "FontStyle");
     }
 
     public void showGradientBackgroundDialog(GradientDrawable gradientDrawable) {
@@ -3217,10 +3214,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         dialog.setContentView(cropBinding.getRoot());
         dialog.show();
         gradientDrawable.setSize(AppUtils.dpToPx(100), AppUtils.dpToPx(100));
-        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio4to5Preview);
-        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio9to16Preview);
-        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratio16to9Preview);
-        Glide.with(activity).load(gradientDrawable).f0(true).into(cropBinding.ratioSquarePreview);
+        Glide.with(activity).load(gradientDrawable).skipMemoryCache(true).into(cropBinding.ratio4to5Preview);
+        Glide.with(activity).load(gradientDrawable).skipMemoryCache(true).into(cropBinding.ratio9to16Preview);
+        Glide.with(activity).load(gradientDrawable).skipMemoryCache(true).into(cropBinding.ratio16to9Preview);
+        Glide.with(activity).load(gradientDrawable).skipMemoryCache(true).into(cropBinding.ratioSquarePreview);
         cropBinding.closeButton.setOnClickListener(view -> dialog.dismiss());
         cropBinding.contentLayout.setOnClickListener(null);
         cropBinding.cancelButton.setOnClickListener(view -> onCancelClick(dialog, view));
@@ -3235,8 +3232,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (!QuoteSettings.shouldShowAds(activity)) {
-                if (googleAdConfig != null && googleAdConfig.b())
-                    googleAdConfig.i();
+                if (googleAdConfig != null && googleAdConfig.isLoaded())
+                    googleAdConfig.show();
                 else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
                     facebookInterstitial.show();
             }
@@ -3346,7 +3343,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         quoteStore = new QuotesDbHelper(activity);
 
         backgroundImage = binding.includedToolbar.backgroundImage;
-        mainText = binding.mainText;
+        mainText = binding.footerText;
         captionText = binding.subtitleText;
         imageContainer = binding.rootLayout;
         imageFrame = binding.styleLayout;
@@ -3395,8 +3392,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
 
         if (!PreferenceUtils.isOffline(activity)) {
             fetchRemoteConfig();
@@ -3606,7 +3603,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX,
                 AppUtils.shadowRadiusG, AppUtils.shadowColor);
 
-        binding.mainText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.footerText.onSetAlpha(255 - AppUtils.offsetX);
         binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
 
         updateSaveIcon(true);
@@ -3628,7 +3625,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     public void showFontPicker() {
         alignPicker = new WatermarkFontStyleDialog();
-        alignPicker.k(getSupportFragmentManager(), "WMFonts");
+        alignPicker.show(getSupportFragmentManager(), "WMFonts");
     }
 
     public void applyBottomTextShadow(int color) {
