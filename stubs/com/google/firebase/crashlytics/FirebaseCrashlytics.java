@@ -11,4 +11,7 @@ public class FirebaseCrashlytics {
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
+
+    public void log(String message) {
+    }
 }

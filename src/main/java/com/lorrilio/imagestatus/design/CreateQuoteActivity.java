@@ -70,12 +70,10 @@ import com.lorrilio.imagestatus.databinding.BaseColorPickerPanelBinding;
 import com.lorrilio.imagestatus.databinding.SeekBarBindingBase;
 import com.lorrilio.imagestatus.editor.WatermarkShadowDialog;
 import com.lorrilio.imagestatus.model.IntBox;
-import com.lorrilio.imagestatus.myUtil.WatermarkPreferences;
 import java.io.IOException;
 import android.widget.RatingBar;
 import com.lorrilio.imagestatus.databinding.BaseColorPickerBinding;
 import com.lorrilio.imagestatus.databinding.ShareCardBaseBinding;
-import com.lorrilio.imagestatus.myUtil.PurchaseUtils;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -120,7 +118,6 @@ import android.webkit.MimeTypeMap;
 import com.lorrilio.imagestatus.databinding.AbstractQuoteTintDialogBinding;
 import com.lorrilio.imagestatus.databinding.CropBackgroundBinding;
 import com.lorrilio.imagestatus.editor.ShadowFontDialog;
-import com.lorrilio.imagestatus.myUtil.QuoteSettings;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 import java.sql.Date;
@@ -265,14 +262,14 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         LayoutInflater inflater = LayoutInflater.from(activity);
 
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, binding.nativeAdContainer, false);
-        binding.nativeAdContainer.addView(nativeAdLayout);
+        LinearLayout nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, binding.nativeAdLayout, false);
+        binding.nativeAdLayout.addView(nativeAdLayout);
 
         LinearLayout adView = nativeAdLayout.findViewById(R.id.ad_unit);
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -288,9 +285,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-        nativeAdCallToAction.setTypeface(AppUtils.getAppTypeface(activity));
+        nativeAdCallToAction.setTypeface(AppUtils.loadRundschriftFont(activity));
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
-        nativeAdTitle.setTypeface(AppUtils.getAppTypeface(activity));
+        nativeAdTitle.setTypeface(AppUtils.loadRundschriftFont(activity));
         nativeAdBody.setText(nativeAd.getAdBodyText());
         sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
@@ -462,7 +459,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         AppUtils.offsetX = 0;
         AppUtils.offsetY = 0;
         AppUtils.maxLines = 2;
-        AppUtils.letterSpacing = 0;
+        AppUtils.shadowOffsetX = 0;
         AppUtils.shadowRadiusG = 0;
         AppUtils.shadowDx = 0;
         AppUtils.shadowDy = 0;
@@ -618,8 +615,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         });
 
         dataBinding.closeDialogView.setOnClickListener(view1 -> materialDialog.dismiss());
-        dataBinding.colorPicker.setColor(WatermarkPreferences.getTextColor(activity));
-        dataBinding.opacityBar.setProgress(WatermarkPreferences.getOpacity(activity));
+        dataBinding.colorPicker.setColor(com.lorrilio.imagestatus.myUtil.AppUtils.getTextColor(activity));
+        dataBinding.opacityBar.setProgress(com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
         final TabLayout.Tab tab1 = dataBinding.tabLayout.newTab();
         tab1.setText("Preset");
         dataBinding.tabLayout.addTab(tab1);
@@ -708,14 +705,14 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         materialDialog.show();
 
         dataBinding.anchorView.setOnClickListener(view1 -> materialDialog.dismiss());
-        int progress = WatermarkPreferences.getOpacity(activity);
+        int progress = com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity);
         dataBinding.seekBar.setProgress(progress);
         dataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 updateSaveIcon(true);
                 binding.titleText.onSetAlpha(255 - progress);
-                WatermarkPreferences.saveOpacity(activity, progress);
+                com.lorrilio.imagestatus.myUtil.AppUtils.saveOpacity(activity, progress);
             }
 
             @Override
@@ -778,8 +775,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     private void onWatermarkColorChanged(int color) {
         binding.titleText.setTextColor(color);
-        binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
-        WatermarkPreferences.saveTextColor(activity, color);
+        binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveTextColor(activity, color);
         updateSaveIcon(true);
     }
 
@@ -815,8 +812,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         int color = Color.HSVToColor(new float[]{progress, progress, progress});
         dataBinding.colorPicker.setColor(color);
         binding.titleText.setTextColor(color);
-        binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
-        WatermarkPreferences.saveTextColor(activity, color);
+        binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveTextColor(activity, color);
         updateSaveIcon(true);
     }
 
@@ -863,7 +860,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     private void onOpacityChanged(int progress) {
         updateSaveIcon(true);
         binding.titleText.onSetAlpha(255 - progress);
-        WatermarkPreferences.saveOpacity(activity, progress);
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveOpacity(activity, progress);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -877,16 +874,16 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             new Handler().postDelayed(this::clearBackground, 100);
             setStatusBarTheme(true);
             binding.headerLayout.setVisibility(View.VISIBLE);
-            binding.titleText.setText(WatermarkPreferences.getText(activity));
-            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, WatermarkPreferences.getTextSize(activity));
-            binding.titleText.setGravity(WatermarkPreferences.getGravity(activity));
-            binding.titleText.setTextColor(WatermarkPreferences.getTextColor(activity));
-            binding.titleText.onSetAlpha(255 - WatermarkPreferences.getOpacity(activity));
-            binding.titleText.setRotation(WatermarkPreferences.getRotation(activity) * AppUtils.textSpacing);
-            binding.titleText.setShadowLayer(WatermarkPreferences.getShadowRadius(activity),
-                    WatermarkPreferences.getShadowOffsetX(activity),
-                    WatermarkPreferences.getShadowOffsetY(activity),
-                    WatermarkPreferences.getShadowColor(activity));
+            binding.titleText.setText(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkText(activity));
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkTextSize(activity));
+            binding.titleText.setGravity(com.lorrilio.imagestatus.myUtil.AppUtils.getGravity(activity));
+            binding.titleText.setTextColor(com.lorrilio.imagestatus.myUtil.AppUtils.getTextColor(activity));
+            binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+            binding.titleText.setRotation(com.lorrilio.imagestatus.myUtil.AppUtils.getRotation(activity) * AppUtils.textSpacing);
+            binding.titleText.setShadowLayer(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowRadius(activity),
+                    com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDx(activity),
+                    com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDy(activity),
+                    com.lorrilio.imagestatus.myUtil.AppUtils.getShadowColor(activity));
             adContainer.setFocusableInTouchMode(true);
             adContainer.setOnTouchListener((view, motionEvent) -> onTouch2(view, motionEvent));
         } else {
@@ -1000,7 +997,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         dialog.setContentView(bindingAd.getRoot());
         dialog.show();
         dialog.setOnDismissListener(this::onSaveDialogDismiss);
-        if (!PurchaseUtils.isSetPremium(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (AppUtils.permissionAsked && isFacebookInstalled()) {
                 if (facebookNativeAd != null) bindFacebookNativeAd(facebookNativeAd, bindingAd);
             } else if (googleNativeAdView != null) {
@@ -1008,7 +1005,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 bindingAd.topFrame.addView(googleNativeAdView);
             }
         } else bindingAd.bottomFrame.setVisibility(View.GONE);
-        if (PurchaseUtils.adBlock(activity)) bindingAd.adImage.setVisibility(View.GONE);
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) bindingAd.adImage.setVisibility(View.GONE);
         bindingAd.adDivider.setOnClickListener(v -> dialog.dismiss());
         bindingAd.layoutAdMiddle.setOnClickListener(v -> onGalleryOptionClick(dialog, v));
         bindingAd.layoutAdBottom.setOnClickListener(v -> dismissAndOpenPremium(dialog, v));
@@ -1101,8 +1098,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         mainText.setTextColor(color);
         captionText.setTextColor(color);
         AppUtils.borderColor = color;
-        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
         binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
         binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
         updateSaveIcon(true);
@@ -1137,7 +1134,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) adView.getHeadlineView()).setTypeface(AppUtils.getHeadlineTypeface(activity));
+        ((TextView) adView.getHeadlineView()).setTypeface(AppUtils.loadRundschriftFont(activity));
         if (nativeAd.getBody() == null) adView.getBodyView().setVisibility(View.GONE);
         else {
             adView.getBodyView().setVisibility(View.VISIBLE);
@@ -1147,7 +1144,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-            ((Button) adView.getCallToActionView()).setTypeface(AppUtils.getHeadlineTypeface(activity));
+            ((Button) adView.getCallToActionView()).setTypeface(AppUtils.loadRundschriftFont(activity));
         }
         if (nativeAd.getIcon() == null) adView.getIconView().setVisibility(View.GONE);
         else {
@@ -1223,9 +1220,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         dialog.setContentView(bindingAdBack.getRoot());
         dialog.setCancelable(true);
         dialog.show();
-        bindingAdBack.tvNo.setTypeface(AppUtils.getDialogTypeface(activity));
-        bindingAdBack.tvAlert.setTypeface(AppUtils.getDialogTypeface(activity));
-        bindingAdBack.tvYes.setTypeface(AppUtils.getDialogTypeface(activity));
+        bindingAdBack.tvNo.setTypeface(AppUtils.loadRundschriftFont(activity));
+        bindingAdBack.tvAlert.setTypeface(AppUtils.loadRundschriftFont(activity));
+        bindingAdBack.tvYes.setTypeface(AppUtils.loadRundschriftFont(activity));
         bindingAdBack.layoutMain.setOnClickListener(v -> dialog.dismiss());
         bindingAdBack.cardAlert.setOnClickListener(null);
         bindingAdBack.ivClose.setOnClickListener(v -> onDismissClick(dialog, v));
@@ -1242,7 +1239,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         super.onInterstitialDismissed(ad);
-                        if (!PurchaseUtils.isSetPremium(activity) && interstitialAd != null) {
+                        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity) && interstitialAd != null) {
                             interstitialAd.destroy();
                         }
                     }
@@ -1274,8 +1271,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         mainText.setTextColor(color);
         captionText.setTextColor(color);
         AppUtils.borderColor = color;
-        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+        captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
         bindingPicker.colorPicker.setColor(color);
         binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
         binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
@@ -1339,7 +1336,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             this.quoteModel.setImagePath(file.getAbsolutePath());
 
 
-            quoteModel.setTextShadowColor(AppUtils.textShadowColor);
+            quoteModel.setShadowTextColor(AppUtils.textShadowColor);
             quoteModel.setCornerRadius(AppUtils.cornerRadius);
             quoteModel.setButtonHeight(AppUtils.buttonHeight);
             quoteModel.setButtonWidth(AppUtils.buttonWidth);
@@ -1349,26 +1346,26 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteModel.setOffsetX(AppUtils.offsetX);
             quoteModel.setShadowColor(AppUtils.shadowColor);
             quoteModel.setOffsetY(AppUtils.offsetY);
-            quoteModel.setShadowRadius(AppUtils.shadowRadius);
-            quoteModel.setShadowRadiusG(AppUtils.shadowRadiusG);
-            quoteModel.setShadowRadiusF(AppUtils.shadowRadiusF);
+            quoteModel.setShadowRadius(AppUtils.shadowRadiusF);
+            quoteModel.setShadowOffsetY(AppUtils.shadowRadiusG);
+            quoteModel.setShadowRadius(AppUtils.shadowRadiusF);
             quoteModel.setMaxLines(AppUtils.maxLines);
-            quoteModel.setShadowDx(AppUtils.shadowDx);
-            quoteModel.setShadowDy(AppUtils.shadowDy);
-            quoteModel.setCornerPadding(AppUtils.cornerPadding);
+            quoteModel.setGradientAngle(AppUtils.shadowDx);
+            quoteModel.setGradientSpread(AppUtils.shadowDy);
+            quoteModel.setLineHeight(AppUtils.cornerPadding);
             quoteModel.setGravity(AppUtils.gravity);
             quoteModel.setTintColor(AppUtils.tintColor);
-            quoteModel.setDialogHeight(AppUtils.dialogHeight);
+            quoteModel.setFillColor(AppUtils.dialogHeight);
             quoteModel.setPaddingLeft(AppUtils.paddingLeft);
             quoteModel.setFrameWidth(AppUtils.frameWidth);
             quoteModel.setFrameHeight(AppUtils.frameHeight);
             quoteModel.setGradientColors(AppUtils.gradientColors);
             Log.i("GradientSaved>>>", "Start Color: " + AppUtils.gradientColors[0] + " End Color: " + AppUtils.gradientColors[1]);
             quoteModel.setGradientOrientation(AppUtils.gradientOrientation);
-            quoteModel.setGradientType(AppUtils.gradientType);
+            quoteModel.setBackgroundAlpha(AppUtils.gradientType);
             quoteModel.setPaddingTop(AppUtils.paddingTop);
             quoteModel.setPaddingBottom(AppUtils.paddingBottom);
-            quoteModel.setAnimating(isAnimating);
+            quoteModel.setBold(isAnimating);
             quoteModel.setWatermarkColor(AppPreferences.getWatermarkColor(activity));
             quoteModel.setWatermarkFont(AppPreferences.getWatermarkFont(activity));
             quoteModel.setWatermarkTextSize(AppPreferences.getWatermarkTextSize(activity));
@@ -1385,11 +1382,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteModel.setWatermarkCornerRadius(AppPreferences.getWatermarkCornerRadius(activity));
             quoteModel.setWatermarkAlignment(AppPreferences.getWatermarkAlignment(activity));
             quoteModel.setWatermarkAllCaps(AppPreferences.isWatermarkAllCaps(activity));
-            quoteModel.setLastX(lastX);
-            quoteModel.setLastY(lastY);
+            quoteModel.setGradientStart(lastX);
+            quoteModel.setGradientEnd(lastY);
             quoteModel.setWatermarkAlpha(AppPreferences.getWatermarkAlpha(activity));
-            quoteModel.setQuoteText(quoteText);
-            quoteModel.setQuoteAuthor(quoteAuthor);
+            quoteModel.setSubtitle(quoteText);
+            quoteModel.setAuthor(quoteAuthor);
             Log.i("Blur>>>", String.valueOf(AppUtils.offsetY));
             Log.i("WidthStored>>>", String.valueOf(AppUtils.dialogHeight));
             Log.i("SpaceStore>>>", String.valueOf(AppUtils.maxLines));
@@ -1438,10 +1435,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             if (!AppPreferences.isPremiumPurchased(this.activity)) {
                 AppUtils.isDownloading = true;
             }
-            if (!AppPreferences.isAdsRemoved(this.activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(this.activity)) {
                 showInterstitialAd();
             }
-            if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
+            if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_default) {
 
                 Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(createBitmap));
@@ -1469,7 +1466,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 } catch (Exception e2) {
                     e = e2;
                 }
-            } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_1o5_x) {
+            } else if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_1o5_x) {
 
                 Bitmap createBitmap2 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(createBitmap2));
@@ -1498,7 +1495,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 } catch (Exception e3) {
                     e = e3;
                 }
-            } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_2_x) {
+            } else if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_2_x) {
 
                 Bitmap createBitmap3 = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
                 view.draw(new Canvas(createBitmap3));
@@ -1550,15 +1547,15 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
 
         dialogSaveQuoteBinding.layoutCloseDialog.setOnClickListener(view -> dismissMainDialog(view));
-        if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_default) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_default) {
             dialogSaveQuoteBinding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
             dialogSaveQuoteBinding.tvSaveDefaultDesc.setTextColor(Color.BLACK);
             dialogSaveQuoteBinding.tvSaveDefault.setTextColor(Color.BLACK);
-        } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_1o5_x) {
+        } else if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_1o5_x) {
             dialogSaveQuoteBinding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x);
             dialogSaveQuoteBinding.tvSave1o5xDesc.setTextColor(Color.BLACK);
             dialogSaveQuoteBinding.tvSave1o5x.setTextColor(Color.BLACK);
-        } else if (AppPreferences.getSaveStyle(this.activity) == R.id.btn_save_2_x) {
+        } else if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(this.activity) == R.id.btn_save_2_x) {
             dialogSaveQuoteBinding.ivSave2x.setImageResource(R.drawable.ic_save_2x);
             dialogSaveQuoteBinding.tvSave2xDesc.setTextColor(Color.BLACK);
             dialogSaveQuoteBinding.tvSave2x.setTextColor(Color.BLACK);
@@ -1583,8 +1580,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     private void onSaveDialogDismiss(DialogInterface dialogInterface) {
-        if (!AppPreferences.isAdsRemoved(this.activity)) {
-            if (!(AppUtils.useFacebookAds && isFacebookInstalled())) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(this.activity)) {
+            if (!(AppUtils.permissionAsked && isFacebookInstalled())) {
                 if (this.nativeAd != null) {
                     this.nativeAd.destroy();
                     this.nativeAd = null;
@@ -1710,7 +1707,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         imageFrame.setRotation(quoteModel.getStrokeWidth() * AppUtils.textSpacing);
 
-        String fontName = fonts.get(quoteModel.getFontStyle()).getFontFile();
+        String fontName = fonts.get(quoteModel.getFontStyle()).getFileName();
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontName);
         mainText.setTypeface(typeface);
         captionText.setTypeface(typeface);
@@ -1797,7 +1794,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             lastX = quoteModel.getGradientStart();
             lastY = quoteModel.getGradientEnd();
 
-            String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFontFile();
+            String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFileName();
             Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/" + fontName2);
             binding.titleText.setTypeface(typeface2);
             binding.titleText.setText(quoteModel.getText());
@@ -1809,7 +1806,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             binding.titleText.setShadowLayer(quoteModel.getShadowDepth(), quoteModel.getMarginLeft(), quoteModel.getMarginRight(), quoteModel.getOutlineColor());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                binding.titleText.setLetterSpacing(quoteModel.getTextSpacing());
+                binding.titleText.setLetterSpacing(quoteModel.getLetterSpacing());
             }
             PreferenceUtil.setPadding(activity, quoteModel.getPadding());
             PreferenceUtil.setText(activity, quoteModel.getText());
@@ -1827,7 +1824,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             PreferenceUtil.setFontAsset(activity, quoteModel.getFontAsset());
             PreferenceUtil.setTextAlignment(activity, quoteModel.getTextAlignment());
             PreferenceUtil.setTintColor(activity, quoteModel.getTintColor());
-            PreferenceUtil.setTextSpacing(activity, quoteModel.getTextSpacing());
+            PreferenceUtil.setTextSpacing(activity, quoteModel.getLetterSpacing());
 
             if (FontTypeAdapter2.selectedPosition == quoteModel.getTextAlignment()) {
                 return;
@@ -1838,14 +1835,14 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             if (autoFit){
                 FontTypeAdapter2.selectedPosition = quoteModel.getTextAlignment();
 
-                String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFontFile();
+                String fontName2 = fonts.get(quoteModel.getTextAlignment()).getFileName();
                 Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/" + fontName2);
                 binding.titleText.setTypeface(typeface2);
             }else {
-                if (FontTypeAdapter2.selectedPosition == PreferenceUtil.getSavedFontIndex(activity)) {
+                if (FontTypeAdapter2.selectedPosition == com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity)) {
                     return;
                 } else {
-                    FontTypeAdapter2.selectedPosition = PreferenceUtil.getSavedFontIndex(activity);
+                    FontTypeAdapter2.selectedPosition = com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity);
                 }
             }
 
@@ -2965,27 +2962,27 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             FontTypeAdapter.selectedFontIndex = prefs.getInt("FontID", 13);
         AppUtils.fontStyle = prefs.getInt("FontID", 13);
         adapter2 = new FontTypeAdapter2(fonts, activity);
-        if (FontTypeAdapter2.selectedPosition != QuoteSettings.getFontIndex(activity))
-            FontTypeAdapter2.selectedPosition = QuoteSettings.getFontIndex(activity);
-        String fontFileName = fonts.get(QuoteSettings.getFontIndex(activity)).getFileName();
+        if (FontTypeAdapter2.selectedPosition != com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity))
+            FontTypeAdapter2.selectedPosition = com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity);
+        String fontFileName = fonts.get(com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity)).getFileName();
         Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/" + fontFileName);
         binding.titleText.setTypeface(customFont);
-        binding.titleText.setText(QuoteSettings.getQuoteText(activity));
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, QuoteSettings.getTextSize(activity));
-        binding.titleText.setGravity(QuoteSettings.getGravity(activity));
-        binding.titleText.setTextColor(QuoteSettings.getTextColor(activity));
-        binding.titleText.onSetAlpha(255 - QuoteSettings.getTextOpacity(activity));
-        binding.titleText.setRotation(QuoteSettings.getRotation(activity) * AppUtils.textSpacing);
-        binding.titleText.setShadowLayer(QuoteSettings.getShadowRadius(activity), QuoteSettings.getShadowDx(activity), QuoteSettings.getShadowDy(activity), QuoteSettings.getShadowColor(activity));
+        binding.titleText.setText(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkText(activity));
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkTextSize(activity));
+        binding.titleText.setGravity(com.lorrilio.imagestatus.myUtil.AppUtils.getGravity(activity));
+        binding.titleText.setTextColor(com.lorrilio.imagestatus.myUtil.AppUtils.getTextColor(activity));
+        binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+        binding.titleText.setRotation(com.lorrilio.imagestatus.myUtil.AppUtils.getRotation(activity) * AppUtils.textSpacing);
+        binding.titleText.setShadowLayer(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowRadius(activity), com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDx(activity), com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDy(activity), com.lorrilio.imagestatus.myUtil.AppUtils.getShadowColor(activity));
         if (Build.VERSION.SDK_INT >= 21)
-            binding.titleText.setLetterSpacing(QuoteSettings.getLetterSpacing(activity));
+            binding.titleText.setLetterSpacing(com.lorrilio.imagestatus.myUtil.AppUtils.getLetterSpacing(activity));
         // Alternate between a random drawable and a random gradient background
         Random rand = new Random();
-        if (!QuoteSettings.getBackgroundType(activity).equalsIgnoreCase("image")) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.getBackgroundType(activity).equalsIgnoreCase("image")) {
             int randomNum = rand.nextInt(62) + 1;
             int resource = getResources().getIdentifier("abc" + randomNum, "drawable", getPackageName());
             resetLayoutForSize(resource);
-            QuoteSettings.setBackgroundType(activity, "image");
+            com.lorrilio.imagestatus.myUtil.AppUtils.setBackgroundType(activity, "image");
         } else {
             int randomIndex = rand.nextInt(49 - 0);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -3000,7 +2997,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             AppUtils.paddingTop = AppUtils.paddingBottom = displayMetrics.widthPixels;
             AppUtils.isOffline = false;
             AppUtils.isPremium = true;
-            QuoteSettings.setBackgroundType(activity, "gradient");
+            com.lorrilio.imagestatus.myUtil.AppUtils.setBackgroundType(activity, "gradient");
         }
     }
 
@@ -3088,7 +3085,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         binding.ivSaveDefault.setImageResource(R.drawable.ic_save_default);
         binding.tvSaveDefault.setTextColor(Color.BLACK);
         binding.tvSaveDefaultDesc.setTextColor(Color.BLACK);
-        QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_default);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setSaveQuality(activity, R.id.btn_save_default);
         binding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x_gray);
         binding.tvSave1o5x.setTextColor(Color.parseColor("#CCCCCC"));
         binding.tvSave1o5xDesc.setTextColor(Color.parseColor("#CCCCCC"));
@@ -3109,7 +3106,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         binding.ivSave1o5x.setImageResource(R.drawable.ic_save_1o5x);
         binding.tvSave1o5x.setTextColor(Color.BLACK);
         binding.tvSave1o5xDesc.setTextColor(Color.BLACK);
-        QuoteSettings.setSelectedSaveOption(activity, R.id.btn_save_1o5_x);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setSaveQuality(activity, R.id.btn_save_1o5_x);
         binding.ivSave2x.setImageResource(R.drawable.ic_save_2x_gray);
         binding.tvSave2x.setTextColor(Color.parseColor("#CCCCCC"));
         binding.tvSave2xDesc.setTextColor(Color.parseColor("#CCCCCC"));
@@ -3125,7 +3122,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     public void showInterstitialAd() {
-        if (!QuoteSettings.shouldShowAds(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (AppUtils.dialogShown && isFacebookInstalled()) {
                 if (AppUtils.animationsEnabled) {
                     if (interstitialAd != null && interstitialAd.isAdLoaded())
@@ -3231,7 +3228,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (!QuoteSettings.shouldShowAds(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 if (googleAdConfig != null && googleAdConfig.isLoaded())
                     googleAdConfig.show();
                 else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
@@ -3264,10 +3261,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-        } else if (fontHelper != null && fontHelper.e() != null) {
-            fontHelper.c();
-        } else if (alignPicker != null && alignPicker.e() != null) {
-            alignPicker.c();
+        } else if (fontHelper != null && fontHelper.getDialog() != null) {
+            fontHelper.dismiss();
+        } else if (alignPicker != null && alignPicker.getDialog() != null) {
+            alignPicker.dismiss();
         } else if (binding.includedToolbar.saveButton.getVisibility() == View.VISIBLE) {
             setQuoteScaleListener(true);
             setWatermarkMode(false);
@@ -3282,9 +3279,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 dialog.setCancelable(true);
                 dialog.show();
 
-                backPressBinding.tvAlert.setTypeface(AppUtils.getTypeface(activity));
-                backPressBinding.tvNo.setTypeface(AppUtils.getTypeface(activity));
-                backPressBinding.tvYes.setTypeface(AppUtils.getTypeface(activity));
+                backPressBinding.tvAlert.setTypeface(AppUtils.loadRundschriftFont(activity));
+                backPressBinding.tvNo.setTypeface(AppUtils.loadRundschriftFont(activity));
+                backPressBinding.tvYes.setTypeface(AppUtils.loadRundschriftFont(activity));
 
                 backPressBinding.layoutMain.setOnClickListener(view -> dialog.dismiss());
                 backPressBinding.cardAlert.setOnClickListener(null);
@@ -3395,7 +3392,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config);
 
-        if (!PreferenceUtils.isOffline(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.NetworkUtil.isNetworkAvailable(activity)) {
             fetchRemoteConfig();
         }
 
@@ -3618,8 +3615,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
     public void applyBottomTextColor(int color) {
         binding.titleText.setTextColor(color);
-        binding.titleText.onSetAlpha(255 - PreferenceUtils.getBottomTextAlpha(activity));
-        PreferenceUtils.saveBottomTextColor(activity, color);
+        binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveTextColor(activity, color);
         updateSaveIcon(true);
     }
 
@@ -3629,10 +3626,10 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     public void applyBottomTextShadow(int color) {
-        binding.titleText.setShadowLayer(PreferenceUtils.getBottomShadowRadius(activity),
-                PreferenceUtils.getBottomShadowDx(activity), PreferenceUtils.getBottomShadowDy(activity), color);
-        binding.titleText.onSetAlpha(255 - PreferenceUtils.getBottomTextAlpha(activity));
-        PreferenceUtils.saveBottomShadowColor(activity, color);
+        binding.titleText.setShadowLayer(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowRadius(activity),
+                com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDx(activity), com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDy(activity), color);
+        binding.titleText.onSetAlpha(255 - com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowColor(activity, color);
         updateSaveIcon(true);
     }
 
@@ -3672,18 +3669,18 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         private void onSampleClick(SampleViewHolder holder, View view) {
             AppUtils.playSound(CreateQuoteActivity.this.activity, R.raw.button_tap);
 
-            if (holder.j() > 0 && holder.j() < sampleIds.size() - 2) {
+            if (holder.getAdapterPosition() > 0 && holder.getAdapterPosition() < sampleIds.size() - 2) {
                 binding.appIcon.setColorFilter(null);
-                resetLayoutForSize(sampleIds.get(holder.j()));
+                resetLayoutForSize(sampleIds.get(holder.getAdapterPosition()));
                 return;
             }
 
-            if (holder.j() == 0) {
+            if (holder.getAdapterPosition() == 0) {
                 showColorPicker();
                 return;
             }
 
-            if (holder.j() == sampleIds.size() - 2) {
+            if (holder.getAdapterPosition() == sampleIds.size() - 2) {
                 Intent nextActivity = new Intent(activity, PremiumCategoryActivity.class);
                 nextActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextActivity);
@@ -3691,7 +3688,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             }
 
 
-            if (holder.j() == sampleIds.size() - 1) {
+            if (holder.getAdapterPosition() == sampleIds.size() - 1) {
 
                 AppUtils.playSound(CreateQuoteActivity.this.activity, R.raw.button_tap);
 

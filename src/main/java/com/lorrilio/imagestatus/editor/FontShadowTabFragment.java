@@ -32,7 +32,7 @@ public class FontShadowTabFragment extends Fragment {
         ((CreateQuoteActivity) activity).mainText.setShadowLayer(0, 0, 0, AppUtils.shadowColor);
         ((CreateQuoteActivity) activity).captionText.setShadowLayer(0, 0, 0, AppUtils.shadowColor);
         AppUtils.buttonHeight = AppUtils.buttonWidth = progressCenter;
-        AppUtils.offsetY = AppUtils.shadowDx = AppUtils.shadowRadiusG = 0;
+        AppUtils.offsetY = AppUtils.shadowOffsetX = AppUtils.shadowRadiusG = 0;
         AppUtils.cornerRadius = 0;
         binding.seekBarThree.setProgress(AppUtils.buttonWidth);
         binding.seekBarTwo.setProgress(AppUtils.buttonHeight);
@@ -57,14 +57,14 @@ public class FontShadowTabFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progress == progressCenter) {
                     AppUtils.buttonHeight = progressCenter;
-                    AppUtils.shadowDx = (progress - progressCenter) / progressDivisor;
+                    AppUtils.shadowOffsetX = (progress - progressCenter) / progressDivisor;
                     ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, 0, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                     ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, 0, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                 } else {
                     AppUtils.buttonHeight = progress;
-                    AppUtils.shadowDx = (progress - progressCenter) / progressDivisor;
-                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    AppUtils.shadowOffsetX = (progress - progressCenter) / progressDivisor;
+                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                 }
                 ((CreateQuoteActivity) activity).updateSaveIcon(true);
             }
@@ -81,13 +81,13 @@ public class FontShadowTabFragment extends Fragment {
                 if (progress == progressCenter) {
                     AppUtils.buttonWidth = progressCenter;
                     AppUtils.shadowRadiusG = 0;
-                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                 } else {
                     AppUtils.buttonWidth = progress;
                     AppUtils.shadowRadiusG = (progress - progressCenter) / progressDivisor;
-                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                    ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                 }
                 ((CreateQuoteActivity) activity).updateSaveIcon(true);
             }
@@ -102,8 +102,8 @@ public class FontShadowTabFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 AppUtils.offsetY = progress / 10;
-                ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-                ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowDx, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                ((CreateQuoteActivity) activity).mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
+                ((CreateQuoteActivity) activity).captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
                 AppUtils.cornerRadius = progress;
                 ((CreateQuoteActivity) activity).updateSaveIcon(true);
             }

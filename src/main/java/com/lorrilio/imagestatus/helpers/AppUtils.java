@@ -215,4 +215,6 @@ public class AppUtils {
 
     public static int[] shadowColors;
 
+    public static float shadowOffsetX = 0;
+
 }

@@ -159,4 +159,52 @@ public class AppUtils {
     public static void saveShadowRadius(Context context, float radius) {
         getPrefs(context).edit().putFloat("WMShadowRadius", radius).apply();
     }
+
+    public static String getWatermarkText(Context context) {
+        return getPrefs(context).getString("WMText", "");
+    }
+
+    public static int getGravity(Context context) {
+        return getPrefs(context).getInt("WMGravity", android.view.Gravity.CENTER);
+    }
+
+    public static int getTextColor(Context context) {
+        return getPrefs(context).getInt("WMTextColor", android.graphics.Color.WHITE);
+    }
+
+    public static void saveTextColor(Context context, int color) {
+        getPrefs(context).edit().putInt("WMTextColor", color).apply();
+    }
+
+    /** Watermark transparency picked with the opacity bar (0 = opaque). */
+    public static int getOpacity(Context context) {
+        return getPrefs(context).getInt("WMOpacity", 0);
+    }
+
+    public static void saveOpacity(Context context, int opacity) {
+        getPrefs(context).edit().putInt("WMOpacity", opacity).apply();
+    }
+
+    /** Position of the watermark font in the editor's font list. */
+    public static int getSelectedFontPosition(Context context) {
+        return getPrefs(context).getInt("WMFontPosition", 13);
+    }
+
+    // Editor: picture size of a saved quote (R.id of the chosen save option) and the kind of the last random background.
+
+    public static int getSaveQuality(Context context) {
+        return getPrefs(context).getInt("SaveQuality", com.manchesterapps.picturequotesandstatus.R.id.btn_save_default);
+    }
+
+    public static void setSaveQuality(Context context, int saveOptionId) {
+        getPrefs(context).edit().putInt("SaveQuality", saveOptionId).apply();
+    }
+
+    public static String getBackgroundType(Context context) {
+        return getPrefs(context).getString("BackgroundType", "");
+    }
+
+    public static void setBackgroundType(Context context, String type) {
+        getPrefs(context).edit().putString("BackgroundType", type).apply();
+    }
 }
