@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lorrilio.imagestatus.databinding.ConfirmDialogBaseBinding;
@@ -67,8 +67,8 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
 
         Glide.with(activity)
                 .load(quote.getUrl())
-                .f0(true)
-                .i(j_2.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .z0(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -131,7 +131,7 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
         AppUtils.playSound(activity, R.raw.button_tap);
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.previewImage.setVisibility(View.GONE);
-        i(categoriesViewHolder.j());
+        notifyItemChanged(categoriesViewHolder.getAdapterPosition());
     }
 
     /**
@@ -140,7 +140,7 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
     private void onEditQuoteClick(CreatedQuotesAdapter.CreatedQuoteViewHolder categoriesViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         if (activity instanceof CreatedQuotesActivity) {
-            ((CreatedQuotesActivity) activity).scrollPos = categoriesViewHolder.j();
+            ((CreatedQuotesActivity) activity).scrollPos = categoriesViewHolder.getAdapterPosition();
             ((CreatedQuotesActivity) activity).pendingAction = "EditQuote";
             ((CreatedQuotesActivity) activity).showAdThenNavigate();
         }
@@ -200,22 +200,22 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
         Typeface tF = AppUtils.loadAmericanTypewriterFont(activity);
         binding.titleText.setTypeface(tF);
         binding.messageText.setTypeface(tF);
-        binding.buttonText.setTypeface(tF);
+        binding.confirmText.setTypeface(tF);
 
-        binding.backdrop.setOnClickListener(null);
-        binding.closeButton.setOnClickListener(view -> dialog.dismiss());
+        binding.dialogContainer.setOnClickListener(null);
+        binding.rootLayout.setOnClickListener(view -> dialog.dismiss());
 
         // Delete the file from internal storage
         File internalStorage = activity.getFilesDir();
         File fileToDelete = new File(quote.getUrl());
         File internalFile = new File(internalStorage, fileToDelete.getName());
-        binding.confirmButton.setOnClickListener(view -> {
+        binding.btnConfirm.setOnClickListener(view -> {
             onConfirmDeleteClick(dialog, fileToDelete, internalFile, categoriesViewHolder, view);
         });
-        binding.dismissButton.setOnClickListener(view -> {
+        binding.btnClose.setOnClickListener(view -> {
             onDismissClick(dialog, view);
         });
-        binding.cancelButton.setOnClickListener(view -> {
+        binding.btnCancel.setOnClickListener(view -> {
             onCancelClick(dialog, view);
         });
     }
@@ -244,9 +244,9 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
         AppUtils.scanMediaFile(activity, delFile);
 
         if (activity instanceof CreatedQuotesActivity) {
-            ((CreatedQuotesActivity) activity).removeQuote(categoriesViewHolder.j());
+            ((CreatedQuotesActivity) activity).removeQuote(categoriesViewHolder.getAdapterPosition());
         } else if (activity instanceof DownloadedActivity) {
-            ((DownloadedActivity) activity).removeImage(categoriesViewHolder.j());
+            ((DownloadedActivity) activity).removeImage(categoriesViewHolder.getAdapterPosition());
         }
     }
 
@@ -262,5 +262,13 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
             super(v.getRoot());
             binding = v;
         }
+    }
+
+    /**
+     * The list is shared with the screen that owns the pager, which has already taken the item out:
+     * shows the removal.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
     }
 }

@@ -647,4 +647,12 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             }
         }
     }
+
+    /**
+     * The list is shared with the screen that owns the pager, which has already taken the item out:
+     * shows the removal.
+     */
+    public void removeItem(int position) {
+        notifyItemRemoved(position);
+    }
 }
