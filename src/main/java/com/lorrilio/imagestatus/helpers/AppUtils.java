@@ -213,4 +213,8 @@ public class AppUtils {
 
     public static String quoteText = "";
 
+    public static int[] shadowColors;
+
+    public static float shadowOffsetX = 0;
+
 }
