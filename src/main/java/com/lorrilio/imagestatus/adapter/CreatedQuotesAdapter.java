@@ -69,7 +69,7 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
                 .load(quote.getUrl())
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .z0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         try {
@@ -169,7 +169,7 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
 
         share.putExtra(Intent.EXTRA_STREAM, uri);
 
-        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremium(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (activity instanceof CreatedQuotesActivity) {
                 ((CreatedQuotesActivity) activity).showShareAd();
 
@@ -178,7 +178,7 @@ public class CreatedQuotesAdapter extends RecyclerView.Adapter<CreatedQuotesAdap
             }
         }
         activity.startActivityForResult(Intent.createChooser(share, activity.getResources().getString(R.string.app_name)), 100);
-        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRatingDone(activity)) {
             AppUtils.isDownloading = true;
         }
     }

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lorrilio.imagestatus.api.ApiClient;
@@ -45,21 +45,20 @@ import com.lorrilio.imagestatus.design.LikedQuotesActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.Quote;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.UserUtils;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.c.a.a;
-import h.c.a.b;
-import h.c.a.d;
-import h.c.a.e;
-import h.c.a.f_2;
-import h.c.a.l_2;
-import h.c.a.n_2;
-import h.c.a.o_2;
-import h.c.a.p_2;
-import h.c.a.r;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2core.Downloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     private DownloadManager downloadManager;
     private long downloadId;
     private int downloadStatus;
-    private  e downloader;
+    private  Fetch downloader;
 
     //api
     private String deviceId;
@@ -99,21 +98,21 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            f_2.a configBuilder = new f_2.a(activity);
-            configBuilder.c(1);
-            configBuilder.b(1);
-            configBuilder.d(new n_2(h.c.b.e.a.SEQUENTIAL));
-            f_2 config = configBuilder.a();
-            downloader = e.a_4.a(config);
-            downloader.n(downloadListener);
+            FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(activity);
+            configBuilder.setDownloadConcurrentLimit(1);
+            configBuilder.setAutoRetryMaxAttempts(1);
+            configBuilder.setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL));
+            FetchConfiguration config = configBuilder.build();
+            downloader = Fetch.Impl.getInstance(config);
+            downloader.addListener(downloadListener);
         }
     }
 
-    private l_2 downloadListener = new a() {
+    private FetchListener downloadListener = new AbstractFetchListener() {
         @Override
-        public void v(b task) {
-            super.v(task);
-            scanMediaFile(activity, new File(task.u()));
+        public void onCompleted(Download task) {
+            super.onCompleted(task);
+            scanMediaFile(activity, new File(task.getFile()));
             if (downloadDialog != null)
                 downloadDialog.dismiss();
             notifyItemChanged(pendingPosition);
@@ -126,9 +125,9 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         }
 
         @Override
-        public void b(b task, d request, Throwable throwable) {
-            super.b(task, request, throwable);
-            File file = new File(task.u());
+        public void onError(Download task, Error request, Throwable throwable) {
+            super.onError(task, request, throwable);
+            File file = new File(task.getFile());
             if (file.exists()){
                 file.delete();
             }
@@ -140,17 +139,17 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         }
 
         @Override
-        public void c(b task, long soFarBytes, long totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
-            if (dialogBinding != null && task.g0() > 5) {
-                dialogBinding.progressBar.setProgress(task.g0());
+        public void onProgress(Download task, long soFarBytes, long totalBytes) {
+            super.onProgress(task, soFarBytes, totalBytes);
+            if (dialogBinding != null && task.getProgress() > 5) {
+                dialogBinding.progressBar.setProgress(task.getProgress());
             }
         }
 
         @Override
-        public void m(b task) {
-            super.m(task);
-            File file = new File(task.u());
+        public void onCancelled(Download task) {
+            super.onCancelled(task);
+            File file = new File(task.getFile());
             if (file.exists()){
                 file.delete();
             }
@@ -185,10 +184,10 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
         //load image
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                .load(quote.getImageUrl())
-                .f0(true)
-                .i(j_2.a_4);
-        requestBuilder.z0(new RequestListener<Drawable>() {
+                .load(quote.getUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 try {
@@ -218,7 +217,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
         //if user has api level 21 or greater then use Like button
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.likeButton.setLiked(quote.getLikeStatus() == 1);
+            binding.likeButton.setLiked(quote.getFlag() == 1);
             binding.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
@@ -228,10 +227,10 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                     sendLikeStatus(quote.getId(), deviceId, 1);
 
                     if (activity instanceof DashboardActivity)  {
-                        ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 1);
+                        ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 1);
                     }
 
-                    if (!UserUtils.isPremiumUser(activity)) {
+                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                         AppUtils.isDownloading = true;
                     }
                 }
@@ -240,12 +239,12 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                 public void unLiked(LikeButton likeButton) {
                     sendLikeStatus(quote.getId(), deviceId, 0);
                     if (activity instanceof LikedQuotesActivity)  {
-                        ((LikedQuotesActivity) activity).onQuoteUnliked(holder.j());
+                        ((LikedQuotesActivity) activity).removeQuote(holder.getAdapterPosition());
                     } else if (activity instanceof DashboardActivity) {
-                        ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 0);
+                        ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 0);
                     }
 
-                    if (!UserUtils.isPremiumUser(activity)) {
+                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                         AppUtils.isDownloading = true;
                     }
                 }
@@ -253,7 +252,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         } else {
             //else use heart image view and a like icon
 
-            if (quote.getLikeStatus() == 1) {
+            if (quote.getFlag() == 1) {
                 binding.likeImage.setImageResource(R.drawable.ic_favorite_red);
             } else {
                 binding.likeImage.setImageResource(R.drawable.ic_favorite_bordered_white);
@@ -263,7 +262,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         }
 
         //get image
-        final File file = new File(getDownloadFolderPath() + quote.getFileName());
+        final File file = new File(getDownloadFolderPath() + quote.getImageName());
         if (file.exists()) {
             binding.saveImage.setImageResource(R.drawable.ic_downloaded_file);
         } else {
@@ -288,28 +287,28 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         binding.retryButton.setVisibility(View.GONE);
 
         //rebind the item to load the image again
-        notifyItemChanged(holder.j());
+        notifyItemChanged(holder.getAdapterPosition());
     }
 
     private void onLikeClick(Quote quote, RowLikedQuotesBinding binding, final QuoteViewHolder holder, View view) {
-        if (!UserUtils.isPremiumUser(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             AppUtils.isDownloading = true;
         }
 
-        if (quote.getLikeStatus() == 1) {
+        if (quote.getFlag() == 1) {
             binding.likeImage.setImageResource(R.drawable.ic_favorite_bordered_white);
             sendLikeStatus(quote.getId(), deviceId, 0);
             if (activity instanceof LikedQuotesActivity)  {
-                ((LikedQuotesActivity) activity).onQuoteUnliked(holder.j());
+                ((LikedQuotesActivity) activity).removeQuote(holder.getAdapterPosition());
             } else if (activity instanceof DashboardActivity) {
-                ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 0);
+                ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 0);
             }
         } else {
             AppUtils.playSound(activity, R.raw.water);
             binding.likeImage.setImageResource(R.drawable.ic_favorite_red);
             sendLikeStatus(quote.getId(), deviceId, 1);
             if (activity instanceof DashboardActivity) {
-                ((DashboardActivity) activity).onLikeStatusChanged(holder.j(), 1);
+                ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 1);
             }
         }
     }
@@ -318,21 +317,21 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         AppUtils.playSound(activity, R.raw.button_tap);
         if (!hasPermissions(activity, AppUtils.storagePermissions)) {
             pendingAction = "Save";
-            pendingPosition = holder.j();
+            pendingPosition = holder.getAdapterPosition();
             if (activity instanceof DashboardActivity) {
-                ((DashboardActivity) activity).permissionAction = "SaveQuote";
+                ((DashboardActivity) activity).pendingAction = "SaveQuote";
             } else if (activity instanceof LikedQuotesActivity) {
-                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+                ((LikedQuotesActivity) activity).pendingAction = "SaveQuote";
             }
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
                     123);
         } else {
             if (!file.exists()) {
                 pendingAction = "Save";
-                pendingPosition = holder.j();
+                pendingPosition = holder.getAdapterPosition();
                 //show download dialog
                 startDownload();
-                if (!UserUtils.isPremiumUser(activity)) {
+                if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                     AppUtils.isDownloading = true;
                 }
             } else {
@@ -345,12 +344,12 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         AppUtils.playSound(activity, R.raw.water);
         if (!hasPermissions(activity, AppUtils.storagePermissions)) {
             pendingAction = "Share";
-            pendingPosition = holder.j();
+            pendingPosition = holder.getAdapterPosition();
 
             if (activity instanceof DashboardActivity) {
-                ((DashboardActivity) activity).permissionAction = "SaveQuote";
+                ((DashboardActivity) activity).pendingAction = "SaveQuote";
             } else if (activity instanceof LikedQuotesActivity) {
-                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+                ((LikedQuotesActivity) activity).pendingAction = "SaveQuote";
             }
 
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
@@ -358,12 +357,12 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         } else {
             if (!file.exists()) {
                 pendingAction = "Share";
-                pendingPosition = holder.j();
+                pendingPosition = holder.getAdapterPosition();
                 startDownload();
             } else {
                 shareQuote();
             }
-            if (!UserUtils.isPremiumUser(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 AppUtils.isDownloading = true;
             }
         }
@@ -371,7 +370,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
     public void startDownload() {
         Quote quote = quotes.get(pendingPosition);
-        String path = getDownloadFolderPath() + quote.getFileName();
+        String path = getDownloadFolderPath() + quote.getImageName();
 
         //initialize dialog
         dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
@@ -383,22 +382,22 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         downloadDialog.setCancelable(false);
         downloadDialog.setContentView(dialogBinding.getRoot());
         downloadDialog.show();
-        dialogBinding.dialogLayout.setOnClickListener(null);
+        dialogBinding.relativeLayout.setOnClickListener(null);
 
         new Handler().postDelayed(() -> showInitialProgress(), 1000);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //api level 21 or greater
-            r downloadRequest = new r(quote.getImageUrl(), path);
-            downloadRequest.k(o_2.ALL);
-            downloadRequest.n(p_2.HIGH);
-            downloader.o(downloadRequest, downloadResult -> {
+            com.tonyodev.fetch2.Request downloadRequest = new com.tonyodev.fetch2.Request(quote.getUrl(), path);
+            downloadRequest.setNetworkType(NetworkType.ALL);
+            downloadRequest.setPriority(Priority.HIGH);
+            downloader.enqueue(downloadRequest, downloadResult -> {
             }, error -> {
             });
         } else {
             //for old devices
             // set download variable
             downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri url = Uri.parse(quote.getImageUrl());
+            Uri url = Uri.parse(quote.getUrl());
             DownloadManager.Request downloadRequest = new DownloadManager.Request(url);
             downloadRequest.allowScanningByMediaScanner();
             downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -406,13 +405,13 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             downloadRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
             downloadRequest.setAllowedOverRoaming(true);
             downloadRequest.setTitle("Downloading in " + getDownloadPath());
-            downloadRequest.setDescription(quote.getFileName());
-            downloadRequest.setDestinationInExternalPublicDir(getDownloadPath(), quote.getFileName());
+            downloadRequest.setDescription(quote.getImageName());
+            downloadRequest.setDestinationInExternalPublicDir(getDownloadPath(), quote.getImageName());
             downloadId = downloadManager.enqueue(downloadRequest);
             startProgressPolling(downloadId);
         }
 
-        dialogBinding.cancelButton.setOnClickListener(this::onCancelClick);
+        dialogBinding.linearLayout.setOnClickListener(this::onCancelClick);
     }
 
     private void onCancelClick(View view) {
@@ -421,7 +420,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         downloadDialog.dismiss();
         Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            downloader.c();
+            downloader.close();
         } else {
             if (downloadManager != null) {
                 downloadManager.remove(downloadId);
@@ -558,7 +557,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
     public void removeDownloadListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            downloader.m(downloadListener);
+            downloader.removeListener(downloadListener);
         }
     }
 
@@ -572,7 +571,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     private void shareQuote() {
         pendingAction = "";
         Quote quote = quotes.get(pendingPosition);
-        File imageFileToShare = new File(getDownloadFolderPath() + quote.getFileName());
+        File imageFileToShare = new File(getDownloadFolderPath() + quote.getImageName());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(R.string.app_name));
@@ -583,11 +582,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imageFileToShare);
         shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
 
-        if (!UserUtils.isAdFree(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (activity instanceof LikedQuotesActivity)
-                ((LikedQuotesActivity) activity).onShareStarted();
+                ((LikedQuotesActivity) activity).loadShareInterstitial();
             else if (activity instanceof  DashboardActivity) {
-                ((DashboardActivity) activity).onShareStarted();
+                ((DashboardActivity) activity).loadShareInterstitial();
             }
         }
 
@@ -611,7 +610,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         if (NetworkUtil.isNetworkAvailable(activity)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ApiService apiService = ApiClient.getClient().create(ApiService.class);
+                ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
 
                 if (likeCall != null) {
                     likeCall.cancel();
@@ -635,7 +634,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                         }
                 ) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("quote_id", "" + quoteId);
                         params.put("flag", "" + flag);

@@ -92,7 +92,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
-import com.lorrilio.imagestatus.myUtil.AppPreferences;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -106,7 +105,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.lorrilio.imagestatus.myUtil.PreferenceUtil;
 import java.security.MessageDigest;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
@@ -128,7 +126,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorrilio.imagestatus.databinding.AlertDialogBaseBinding;
 import com.lorrilio.imagestatus.myUtil.DividerView;
-import com.lorrilio.imagestatus.myUtil.PreferenceUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -310,7 +307,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     private void shareOrSave(View linearHeader) {
-        if(!com.lorrilio.imagestatus.myUtil.AppUtils.isSubscribed(activity)) {
+        if(!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             AppUtils.isDownloading = true;
         }
         String file;
@@ -331,8 +328,6 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, getApplicationContext().getPackageName() + ".provider", e));
             startActivityForResult(Intent.createChooser(shareIntent, "Share"), 100);
             if(!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) loadShareInterstitial();
-            binding.topBar.layoutSave.setVisibility(View.GONE);
-            binding.topBar.layoutShare.setVisibility(View.VISIBLE);
         } else if (com.lorrilio.imagestatus.myUtil.AppUtils.getSaveQuality(activity) == R.id.btn_save_default) {
             Bitmap answer = Bitmap.createBitmap(linearHeader.getWidth(), linearHeader.getHeight(),
                     Bitmap.Config.ARGB_8888);
@@ -1110,7 +1105,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.gl_image_picker_native));
         builder.forUnifiedNativeAd(this::setNativeAd);
         VideoOptions.Builder videoOptions = new VideoOptions.Builder();
-        videoOptions.b(false);
+        videoOptions.setStartMuted(false);
         VideoOptions videoOptions1 = videoOptions.build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
         adOptions.setVideoOptions(videoOptions1);
@@ -1354,11 +1349,11 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteModel.setGradientSpread(AppUtils.shadowDy);
             quoteModel.setLineHeight(AppUtils.cornerPadding);
             quoteModel.setGravity(AppUtils.gravity);
-            quoteModel.setTintColor(AppUtils.tintColor);
+            quoteModel.setStrokeColor(AppUtils.tintColor);
             quoteModel.setFillColor(AppUtils.dialogHeight);
             quoteModel.setPaddingLeft(AppUtils.paddingLeft);
-            quoteModel.setFrameWidth(AppUtils.frameWidth);
-            quoteModel.setFrameHeight(AppUtils.frameHeight);
+            quoteModel.setItalic(AppUtils.isOffline);
+            quoteModel.setUnderline(AppUtils.isPremium);
             quoteModel.setGradientColors(AppUtils.gradientColors);
             Log.i("GradientSaved>>>", "Start Color: " + AppUtils.gradientColors[0] + " End Color: " + AppUtils.gradientColors[1]);
             quoteModel.setGradientOrientation(AppUtils.gradientOrientation);
@@ -1366,25 +1361,18 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteModel.setPaddingTop(AppUtils.paddingTop);
             quoteModel.setPaddingBottom(AppUtils.paddingBottom);
             quoteModel.setBold(isAnimating);
-            quoteModel.setWatermarkColor(AppPreferences.getWatermarkColor(activity));
-            quoteModel.setWatermarkFont(AppPreferences.getWatermarkFont(activity));
-            quoteModel.setWatermarkTextSize(AppPreferences.getWatermarkTextSize(activity));
-            quoteModel.setWatermarkShadowDx(AppPreferences.getWatermarkShadowDx(activity));
-            quoteModel.setWatermarkShadowDy(AppPreferences.getWatermarkShadowDy(activity));
-            quoteModel.setWatermarkShadowRadius(AppPreferences.getWatermarkShadowRadius(activity));
-            quoteModel.setWatermarkShadowColor(AppPreferences.getWatermarkShadowColor(activity));
-            quoteModel.setWatermarkLetterSpacing(AppPreferences.getWatermarkLetterSpacing(activity));
-            quoteModel.setWatermarkLineSpacing(AppPreferences.getWatermarkLineSpacing(activity));
-            quoteModel.setWatermarkStrokeColor(AppPreferences.getWatermarkStrokeColor(activity));
-            quoteModel.setWatermarkStrokeWidth(AppPreferences.getWatermarkStrokeWidth(activity));
-            quoteModel.setWatermarkBackgroundColor(AppPreferences.getWatermarkBackgroundColor(activity));
-            quoteModel.setWatermarkPadding(AppPreferences.getWatermarkPadding(activity));
-            quoteModel.setWatermarkCornerRadius(AppPreferences.getWatermarkCornerRadius(activity));
-            quoteModel.setWatermarkAlignment(AppPreferences.getWatermarkAlignment(activity));
-            quoteModel.setWatermarkAllCaps(AppPreferences.isWatermarkAllCaps(activity));
+            quoteModel.setTintColor(com.lorrilio.imagestatus.myUtil.AppUtils.getTextColor(activity));
+            quoteModel.setTextAlignment(com.lorrilio.imagestatus.myUtil.AppUtils.getSelectedFontPosition(activity));
+            quoteModel.setFontWeight(com.lorrilio.imagestatus.myUtil.AppUtils.getWatermarkTextSize(activity));
+            quoteModel.setMarginLeft(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDx(activity));
+            quoteModel.setMarginRight(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowDy(activity));
+            quoteModel.setShadowDepth((int) com.lorrilio.imagestatus.myUtil.AppUtils.getShadowRadius(activity));
+            quoteModel.setOutlineColor(com.lorrilio.imagestatus.myUtil.AppUtils.getShadowColor(activity));
+            quoteModel.setLetterSpacing(com.lorrilio.imagestatus.myUtil.AppUtils.getLetterSpacing(activity));
+            quoteModel.setPadding(com.lorrilio.imagestatus.myUtil.AppUtils.getGravity(activity));
             quoteModel.setGradientStart(lastX);
             quoteModel.setGradientEnd(lastY);
-            quoteModel.setWatermarkAlpha(AppPreferences.getWatermarkAlpha(activity));
+            quoteModel.setLineSpacing(com.lorrilio.imagestatus.myUtil.AppUtils.getOpacity(activity));
             quoteModel.setSubtitle(quoteText);
             quoteModel.setAuthor(quoteAuthor);
             Log.i("Blur>>>", String.valueOf(AppUtils.offsetY));
@@ -1432,7 +1420,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             Toast.makeText(this.activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
         } else {
 
-            if (!AppPreferences.isPremiumPurchased(this.activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(this.activity)) {
                 AppUtils.isDownloading = true;
             }
             if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(this.activity)) {
@@ -1808,23 +1796,23 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.titleText.setLetterSpacing(quoteModel.getLetterSpacing());
             }
-            PreferenceUtil.setPadding(activity, quoteModel.getPadding());
-            PreferenceUtil.setText(activity, quoteModel.getText());
-            PreferenceUtil.setOutlineColor(activity, quoteModel.getOutlineColor());
-            PreferenceUtil.setLineSpacing(activity, quoteModel.getLineSpacing());
-            PreferenceUtil.setMarginRight(activity, quoteModel.getMarginRight());
-            PreferenceUtil.setMarginLeft(activity, quoteModel.getMarginLeft());
-            PreferenceUtil.setShadowDepth(activity, quoteModel.getShadowDepth());
-            PreferenceUtil.setCornerPadding(activity, quoteModel.getCornerPadding());
-            PreferenceUtil.setMarginTop(activity, quoteModel.getMarginTop());
-            PreferenceUtil.setWidth(activity, quoteModel.getWidth());
-            PreferenceUtil.setHeight(activity, quoteModel.getHeight());
-            PreferenceUtil.setLetterSpacing(activity, quoteModel.getLetterSpacing());
-            PreferenceUtil.setFontWeight(activity, quoteModel.getFontWeight());
-            PreferenceUtil.setFontAsset(activity, quoteModel.getFontAsset());
-            PreferenceUtil.setTextAlignment(activity, quoteModel.getTextAlignment());
-            PreferenceUtil.setTintColor(activity, quoteModel.getTintColor());
-            PreferenceUtil.setTextSpacing(activity, quoteModel.getLetterSpacing());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveGravity(activity, quoteModel.getPadding());
+            com.lorrilio.imagestatus.myUtil.AppUtils.setWatermarkText(activity, quoteModel.getText());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowColor(activity, quoteModel.getOutlineColor());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveOpacity(activity, quoteModel.getLineSpacing());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowDy(activity, quoteModel.getMarginRight());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowDx(activity, quoteModel.getMarginLeft());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowRadius(activity, quoteModel.getShadowDepth());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveRotationProgress(activity, quoteModel.getCornerPadding());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveRotation(activity, quoteModel.getMarginTop());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowDxProgress(activity, quoteModel.getWidth());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveShadowDyProgress(activity, quoteModel.getHeight());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveLetterSpacing(activity, quoteModel.getLetterSpacing());
+            com.lorrilio.imagestatus.myUtil.AppUtils.setWatermarkTextSize(activity, quoteModel.getFontWeight());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveFontPath(activity, quoteModel.getFontAsset());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveSelectedFontPosition(activity, quoteModel.getTextAlignment());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveTextColor(activity, quoteModel.getTintColor());
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveLetterSpacing(activity, quoteModel.getLetterSpacing());
 
             if (FontTypeAdapter2.selectedPosition == quoteModel.getTextAlignment()) {
                 return;
@@ -3356,7 +3344,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         registerReceivers();
 
-        if (PreferenceUtils.isPremiumUser(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isWatermarkRemoved(activity)) {
             binding.counterText.setVisibility(View.GONE);
         }
 

@@ -482,4 +482,16 @@ public class TextStyle {
     public void setGradientSpread(float gradientSpread) {
         this.gradientSpread = gradientSpread;
     }
+
+    // Canvas width and created file of the saved quote (written on save; nothing reads them back).
+    private int textColor;
+    private String imagePath;
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
 }

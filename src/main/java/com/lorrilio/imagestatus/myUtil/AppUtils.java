@@ -219,4 +219,19 @@ public class AppUtils {
     public static void setBackgroundType(Context context, String type) {
         getPrefs(context).edit().putString("BackgroundType", type).apply();
     }
+
+    // Purchase flags the editor reads (set on purchase/restore; a combo purchase sets them all).
+
+    public static boolean isWatermarkRemoved(Context context) {
+        return getPrefs(context).getBoolean("Remove_Watermark", false);
+    }
+
+    public static boolean isPremiumImagesPurchased(Context context) {
+        return getPrefs(context).getBoolean("Premium_Images", false);
+    }
+
+    /** The user rated the app or declined (PrefManager.isRatingDone): the rate banner stays hidden. */
+    public static boolean isRatingDone(Context context) {
+        return getPrefs(context).getBoolean("RatingDone", false);
+    }
 }
