@@ -25,6 +25,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.google.gson.Gson;
 import com.lorrilio.imagestatus.databinding.AbstractInAppPurchaseDialogBinding;
 import com.lorrilio.imagestatus.databinding.ActivityPremiumFeaturesBinding2;
 import com.lorrilio.imagestatus.databinding.BasePremiumDialogAltBinding;
@@ -33,11 +34,12 @@ import com.lorrilio.imagestatus.databinding.RestoreDialogBindingBase;
 import com.lorrilio.imagestatus.databinding.UpgradeDialogBindingBase;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class PremiumFeaturesActivity extends AppCompatActivity implements BillingClientStateListener, PurchasesUpdatedListener {
 
@@ -85,7 +87,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
         binding.layoutPurchaseValidation.setOnClickListener(this::onPurchaseValidationClicked);
         binding.layoutFaq.setOnClickListener(this::onFaqClicked);
 
-        if (PrefUtils.isPremiumImagesPurchased(activity) || PrefUtils.isRemoveAdsPurchased(activity) || PrefUtils.isRemoveWatermarkPurchased(activity) || PrefUtils.isComboPurchased(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
             binding.cardCombo.setVisibility(View.GONE);
         } else {
             Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -102,7 +104,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    if (PrefUtils.isPremiumImagesPurchased(activity) || PrefUtils.isRemoveAdsPurchased(activity) || PrefUtils.isRemoveWatermarkPurchased(activity) || PrefUtils.isComboPurchased(activity)) {
+                    if (com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
                         binding.cardCombo.setVisibility(View.GONE);
                     } else {
                         binding.cardCombo.startAnimation(myAnim2);
@@ -123,7 +125,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    if (PrefUtils.isPremiumImagesPurchased(activity) || PrefUtils.isRemoveAdsPurchased(activity) || PrefUtils.isRemoveWatermarkPurchased(activity) || PrefUtils.isComboPurchased(activity)) {
+                    if (com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity) || com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
                         binding.cardCombo.setVisibility(View.GONE);
                     } else {
                         binding.cardCombo.startAnimation(myAnim);
@@ -137,22 +139,22 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
             });
         }
 
-        if (PrefUtils.isPremiumImagesPurchased(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity)) {
             binding.cardPremiumImages.setCardBackgroundColor(Color.parseColor("#47C9A2"));
             binding.ivPremiumImagesStatus.setImageResource(R.drawable.ic_in_app_done);
         }
 
-        if (PrefUtils.isRemoveAdsPurchased(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             binding.cardRemoveAds.setCardBackgroundColor(Color.parseColor("#47C9A2"));
             binding.ivRemoveAdsStatus.setImageResource(R.drawable.ic_in_app_done);
         }
 
-        if (PrefUtils.isRemoveWatermarkPurchased(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity)) {
             binding.cardRemoveWatermark.setCardBackgroundColor(Color.parseColor("#47C9A2"));
             binding.ivRemoveWatermarkStatus.setImageResource(R.drawable.ic_in_app_done);
         }
 
-        if (PrefUtils.isComboPurchased(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
             binding.cardPremiumImages.setCardBackgroundColor(Color.parseColor("#47C9A2"));
             binding.ivPremiumImagesStatus.setImageResource(R.drawable.ic_in_app_done);
 
@@ -181,7 +183,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
     private void onRemoveAdsClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        if (!PrefUtils.isRemoveAdsPurchased(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             showRemoveAdsDialog();
         } else {
             Toast.makeText(activity, this.getResources().getString(R.string.in_app_already_purchased),
@@ -191,7 +193,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
     private void onRemoveWatermarkClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        if (!PrefUtils.isRemoveWatermarkPurchased(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity)) {
             showRemoveWatermarkDialog();
         } else {
             Toast.makeText(activity, this.getResources().getString(R.string.in_app_already_purchased),
@@ -201,7 +203,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
     private void onPremiumImagesClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        if (!PrefUtils.isPremiumImagesPurchased(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity)) {
             showPremiumImagesDialog();
         } else {
             Toast.makeText(activity, this.getResources().getString(R.string.in_app_already_purchased),
@@ -211,7 +213,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
     private void onComboClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        if (!PrefUtils.isComboPurchased(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
             showComboDialog();
         } else {
             Toast.makeText(activity, this.getResources().getString(R.string.in_app_already_purchased),
@@ -263,7 +265,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
                     switch (purchase.getSku()) {
                         case "removewatermark": {
-                            PrefUtils.setRemoveWatermarkPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(activity,
                                     true);
 
                             binding.cardRemoveWatermark.setCardBackgroundColor(getResources().getColor(R.color.suceess_dialog));
@@ -279,7 +281,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                             break;
                         }
                         case "removeads": {
-                            PrefUtils.setRemoveAdsPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(activity,
                                     true);
 
                             binding.cardRemoveAds.setCardBackgroundColor(getResources().getColor(R.color.suceess_dialog));
@@ -295,7 +297,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                             break;
                         }
                         case "premium_images": {
-                            PrefUtils.setPremiumImagesPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(activity,
                                     true);
 
                             binding.cardPremiumImages.setCardBackgroundColor(getResources().getColor(R.color.suceess_dialog));
@@ -311,13 +313,13 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                             break;
                         }
                         case "combo": {
-                            PrefUtils.setRemoveAdsPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(activity,
                                     true);
-                            PrefUtils.setRemoveWatermarkPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(activity,
                                     true);
-                            PrefUtils.setPremiumImagesPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(activity,
                                     true);
-                            PrefUtils.setComboPurchased(activity,
+                            com.lorrilio.imagestatus.myUtil.AppUtils.setComboPurchased(activity,
                                     true);
 
                             binding.cardPremiumImages.setCardBackgroundColor(Color.parseColor("#47C9A2"));
@@ -361,7 +363,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
         Purchase.PurchasesResult activePurchases = this.billingClient.queryPurchases("inapp");
         List<Purchase> purchasesList = activePurchases.getPurchasesList();
-        AppUtils.quoteText = new h.b.e.e().r(purchasesList);
+        AppUtils.quoteText = new Gson().toJson(purchasesList);
         for (Purchase i : purchasesList) {
             switch (i.getSku()) {
                 case "removewatermark": {
@@ -376,7 +378,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                     binding.cardRemoveWatermark.setCardBackgroundColor(Color.parseColor("#47C9A2"));
                     binding.ivRemoveWatermarkStatus.setImageResource(R.drawable.ic_in_app_done);
 
-                    PrefUtils.setRemoveWatermarkPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(
                             activity, true);
                     break;
                 }
@@ -392,7 +394,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                     binding.cardRemoveAds.setCardBackgroundColor(Color.parseColor("#47C9A2"));
                     binding.ivRemoveAdsStatus.setImageResource(R.drawable.ic_in_app_done);
 
-                    PrefUtils.setRemoveAdsPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(
                             activity, true);
                     break;
                 }
@@ -408,7 +410,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
                     binding.cardPremiumImages.setCardBackgroundColor(Color.parseColor("#47C9A2"));
                     binding.ivPremiumImagesStatus.setImageResource(R.drawable.ic_in_app_done);
 
-                    PrefUtils.setPremiumImagesPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(
                             activity, true);
                     break;
                 }
@@ -432,13 +434,13 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
                     binding.cardCombo.setCardBackgroundColor(Color.parseColor("#47C9A2"));
                     binding.ivComboStatus.setImageResource(R.drawable.ic_in_app_done);
-                    PrefUtils.setRemoveAdsPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(
                             activity, true);
-                    PrefUtils.setRemoveWatermarkPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(
                             activity, true);
-                    PrefUtils.setPremiumImagesPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(
                             activity, true);
-                    PrefUtils.setComboPurchased(
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setComboPurchased(
                             activity, true);
                     break;
                 }
@@ -747,7 +749,7 @@ public class PremiumFeaturesActivity extends AppCompatActivity implements Billin
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 }

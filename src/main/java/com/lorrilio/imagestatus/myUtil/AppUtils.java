@@ -55,4 +55,36 @@ public class AppUtils {
     public static String getPreferenceJson(Context context) {
         return new Gson().toJson(getPrefs(context).getAll());
     }
+
+    /** Remove-ads purchase ("removeads"; setRemoveAdsPurchased, PurchasePrefs/PrefManager.setAdsRemoved). */
+    public static void setAdsRemoved(Context context, boolean removed) {
+        getPrefs(context).edit().putBoolean("Remove_Ads", removed).apply();
+    }
+
+    /** Premium images purchase ("premium_images"; PrefManager/PurchasePrefs.setPremiumImagesUnlocked). */
+    public static boolean isPremiumImagesPurchased(Context context) {
+        return getPrefs(context).getBoolean("Premium_Images", false);
+    }
+
+    public static void setPremiumImagesPurchased(Context context, boolean purchased) {
+        getPrefs(context).edit().putBoolean("Premium_Images", purchased).apply();
+    }
+
+    /** Remove-watermark purchase ("removewatermark"; PrefManager/PurchasePrefs.setWatermarkRemoved). */
+    public static boolean isRemoveWatermarkPurchased(Context context) {
+        return getPrefs(context).getBoolean("Remove_Watermark", false);
+    }
+
+    public static void setRemoveWatermarkPurchased(Context context, boolean purchased) {
+        getPrefs(context).edit().putBoolean("Remove_Watermark", purchased).apply();
+    }
+
+    /** Combo purchase ("combo"; PrefManager.isComboUnlocked, PurchasePrefs.setComboUnlocked). */
+    public static boolean isComboPurchased(Context context) {
+        return getPrefs(context).getBoolean("Combo", false);
+    }
+
+    public static void setComboPurchased(Context context, boolean purchased) {
+        getPrefs(context).edit().putBoolean("Combo", purchased).apply();
+    }
 }

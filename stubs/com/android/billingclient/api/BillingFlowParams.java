@@ -1,0 +1,25 @@
+// Stand-in for com.android.billingclient.api.BillingFlowParams of the Google Play Billing Library.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+    private SkuDetails skuDetails;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private SkuDetails skuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            BillingFlowParams params = new BillingFlowParams();
+            params.skuDetails = skuDetails;
+            return params;
+        }
+    }
+}
