@@ -3344,7 +3344,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
         registerReceivers();
 
-        if (com.lorrilio.imagestatus.myUtil.AppUtils.isWatermarkRemoved(activity)) {
+        if (com.lorrilio.imagestatus.myUtil.AppUtils.isRemoveWatermarkPurchased(activity)) {
             binding.counterText.setVisibility(View.GONE);
         }
 
