@@ -14,4 +14,8 @@ public abstract class AbstractFetchListener implements FetchListener {
     @Override
     public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
     }
+
+    @Override
+    public void onCancelled(Download download) {
+    }
 }

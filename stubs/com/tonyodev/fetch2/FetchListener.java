@@ -8,4 +8,6 @@ public interface FetchListener {
     void onError(Download download, Error error, Throwable throwable);
 
     void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+
+    void onCancelled(Download download);
 }

@@ -322,7 +322,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             if (activity instanceof DashboardActivity) {
                 ((DashboardActivity) activity).permissionAction = "SaveQuote";
             } else if (activity instanceof LikedQuotesActivity) {
-                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+                ((LikedQuotesActivity) activity).pendingAction = "SaveQuote";
             }
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
                     123);
@@ -350,7 +350,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             if (activity instanceof DashboardActivity) {
                 ((DashboardActivity) activity).permissionAction = "SaveQuote";
             } else if (activity instanceof LikedQuotesActivity) {
-                ((LikedQuotesActivity) activity).permissionAction = "SaveQuote";
+                ((LikedQuotesActivity) activity).pendingAction = "SaveQuote";
             }
 
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.imagestatus.databinding.QuotesItemBaseBinding;
 import com.lorrilio.imagestatus.design.CreatedQuotesActivity;
 import com.lorrilio.imagestatus.design.DownloadedActivity;
@@ -41,14 +41,14 @@ public class QuotesListAdapter extends RecyclerView.Adapter<QuotesListAdapter.Qu
     @Override
     public void onBindViewHolder(QuotesListAdapter.QuoteViewHolder categoriesViewHolder, int i) {
         ConstraintSet constraints = new ConstraintSet();
-        constraints.f(categoriesViewHolder.binding.quotesList);
-        constraints.o(categoriesViewHolder.binding.quotesImage.getId(),
+        constraints.clone(categoriesViewHolder.binding.quotesList);
+        constraints.setDimensionRatio(categoriesViewHolder.binding.quotesImage.getId(),
                 items.get(i).getHeight() + ":" + items.get(i).getWidth());
-        constraints.c(categoriesViewHolder.binding.quotesList);
+        constraints.applyTo(categoriesViewHolder.binding.quotesList);
 
         Glide.with(activity).load(items.get(i).getUrl())
-                .i(j_2.b)
-                .f0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(categoriesViewHolder.binding.quotesImage);
 
         categoriesViewHolder.binding.rootCard.setOnClickListener(v -> {
@@ -69,11 +69,11 @@ public class QuotesListAdapter extends RecyclerView.Adapter<QuotesListAdapter.Qu
     private void onQuoteClick(QuotesListAdapter.QuoteViewHolder categoriesViewHolder, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         if (activity instanceof CreatedQuotesActivity) {
-            ((CreatedQuotesActivity) activity).scrollPos = categoriesViewHolder.j();
+            ((CreatedQuotesActivity) activity).scrollPos = categoriesViewHolder.getAdapterPosition();
             ((CreatedQuotesActivity) activity).pendingAction = "QuoteList";
             ((CreatedQuotesActivity) activity).showAdThenNavigate();
         } else if (activity instanceof DownloadedActivity) {
-            ((DownloadedActivity) activity).scrollPos = categoriesViewHolder.j();
+            ((DownloadedActivity) activity).scrollPos = categoriesViewHolder.getAdapterPosition();
             ((DownloadedActivity) activity).pendingAction = "QuoteList";
             ((DownloadedActivity) activity).showAdIfDue();
         }

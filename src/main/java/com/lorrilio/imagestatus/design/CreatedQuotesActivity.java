@@ -26,7 +26,6 @@ import com.lorrilio.imagestatus.databinding.QuotesListBaseBinding;
 import com.lorrilio.imagestatus.editor.CreatedQuotesDetailsDialog;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.ImageRef;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -38,7 +37,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.b.b.b.h.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -47,7 +46,7 @@ import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class CreatedQuotesActivity extends AppCompatActivity {
   public ArrayList<ImageRef> quotes = new ArrayList<>();
@@ -76,29 +75,29 @@ public class CreatedQuotesActivity extends AppCompatActivity {
 
   private void loadGmsInterstitial() {
     AdRequest request = new AdRequest.Builder().build();
-    interstitialAd.c(request);
-    interstitialAd.d(new AdListener() {
-      @Override public void B() {
-        super.B();
+    interstitialAd.loadAd(request);
+    interstitialAd.setAdListener(new AdListener() {
+      @Override public void onAdClosed() {
+        super.onAdClosed();
         navigateAfterAd();
       }
     });
   }
 
   private void showListFragment() {
-    listFragment.k(getSupportFragmentManager(), "CreatedQuotes");
+    listFragment.show(getSupportFragmentManager(), "CreatedQuotes");
   }
 
-  private void onConfigFetched(i_2 task) {
-    if (task.p()) {
-      remoteConfig.b();
+  private void onConfigFetched(Task<Void> task) {
+    if (task.isSuccessful()) {
+      remoteConfig.activate();
 
-      AppUtils.dialogShown = remoteConfig.f("ad_network_pqac").equalsIgnoreCase("facebook");
+      AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
       AppUtils.permissionAsked =
-          remoteConfig.f("native_ad_network_pqac").equalsIgnoreCase("facebook");
-      AppUtils.animationsEnabled = remoteConfig.f("show_pqac").equalsIgnoreCase("true");
-      AppUtils.lastShownTime = Long.parseLong(remoteConfig.f("duration_pqac"));
-      if (!PrefUtils.isPremiumUser(activity)) {
+          remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
+      AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
+      AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
+      if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
         loadBannerAd();
         adTimer = new Timer("DashboardActivity");
         adTimer.schedule(adTimerTask, 500, 500);
@@ -122,15 +121,15 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       loadAdConfig.build();
     } else {
       AdRequest request = new AdRequest.Builder().build();
-      binding.adView.b(request);
+      binding.adView.loadAd(request);
       binding.adView.setAdListener(new AdListener() {
-        @Override public void C(int code) {
-          super.C(code);
+        @Override public void onAdFailedToLoad(int code) {
+          super.onAdFailedToLoad(code);
           binding.adView.setVisibility(View.GONE);
         }
 
-        @Override public void Q() {
-          super.Q();
+        @Override public void onAdLoaded() {
+          super.onAdLoaded();
           binding.adView.setVisibility(View.VISIBLE);
         }
       });
@@ -144,14 +143,14 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       runOnUiThread(this::loadFbInterstitial);
     } else {
       interstitialAd = new com.google.android.gms.ads.InterstitialAd(CreatedQuotesActivity.this);
-      interstitialAd.f(getString(R.string.gl_created_inter));
+      interstitialAd.setAdUnitId(getString(R.string.gl_created_inter));
       runOnUiThread(this::loadGmsInterstitial);
     }
   }
 
   private void reloadQuotes() {
     quotes.clear();
-    adapter.h();
+    adapter.notifyDataSetChanged();
     binding.loadingLayout.setVisibility(View.GONE);
     loadCreatedQuotes();
   }
@@ -163,7 +162,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     args.putInt("ScrollPos", scrollPos);
     listFragment.setArguments(args);
     try {
-      listFragment.k(getSupportFragmentManager(), "CreatedQuotes");
+      listFragment.show(getSupportFragmentManager(), "CreatedQuotes");
     } catch (Exception e) {
       new Handler().postDelayed(this::showListFragment, 500);
     }
@@ -184,7 +183,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     binding = DataBindingUtil.setContentView(CreatedQuotesActivity.this, R.layout.activity_created_quotes);
     activity = CreatedQuotesActivity.this;
     setupRecyclerView();
-    binding.toolbarBinding.title.setText("Created Quotes");
+    binding.toolbarBinding.titleText.setText("Created Quotes");
     editedImageReceiver = new BroadcastReceiver() {
       @Override public void onReceive(Context context, Intent intent) {
         reloadQuotes();
@@ -197,9 +196,9 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     remoteConfig = FirebaseRemoteConfig.getInstance();
     FirebaseRemoteConfigSettings configSettings =
         new FirebaseRemoteConfigSettings.Builder().build();
-    remoteConfig.m(configSettings);
-    remoteConfig.n(R.xml.remote_config);
-    if (!PrefUtils.isPremiumUser(activity)) fetchRemoteConfig();
+    remoteConfig.setConfigSettingsAsync(configSettings);
+    remoteConfig.setDefaultsAsync(R.xml.remote_config);
+    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) fetchRemoteConfig();
   }
 
   private void onBackClick(View view) {
@@ -209,7 +208,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
 
   private void onScrollTopClick(View view) {
     AppUtils.playSound(activity, R.raw.button_tap);
-    binding.recyclerView.q1(0);
+    binding.recyclerView.smoothScrollToPosition(0);
   }
 
   private void onCreateClick(View view) {
@@ -230,7 +229,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     builder.build();
   }
 
-  public void loadShareInterstitial() {
+  public void showShareAd() {
     if (AppUtils.dialogShown && isFacebookInstalled()) {
       try {
         fbShareInterstitialAd = new InterstitialAd(activity,
@@ -240,17 +239,17 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       }
     } else {
       shareInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
-      shareInterstitialAd.f(getString(R.string.gl_created_share_inter));
+      shareInterstitialAd.setAdUnitId(getString(R.string.gl_created_share_inter));
       AdRequest request = new AdRequest.Builder().build();
-      shareInterstitialAd.c(request);
+      shareInterstitialAd.loadAd(request);
     }
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 100) {
-      if (shareInterstitialAd != null && shareInterstitialAd.b()) {
-        shareInterstitialAd.i();
+      if (shareInterstitialAd != null && shareInterstitialAd.isLoaded()) {
+        shareInterstitialAd.show();
       } else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
         fbShareInterstitialAd.show();
       }
@@ -258,7 +257,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
   }
 
   public void scrollToPosition(int position) {
-    if (position > 1) binding.recyclerView.q1(position);
+    if (position > 1) binding.recyclerView.smoothScrollToPosition(position);
   }
 
   private void setupRecyclerView() {
@@ -269,37 +268,37 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     scrollListener = new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (layoutManager.g2(null)[0] > 5) binding.floatingButton.t();
-        else binding.floatingButton.l();
+        if (layoutManager.findFirstVisibleItemPositions(null)[0] > 5) binding.floatingButton.show();
+        else binding.floatingButton.hide();
       }
     };
-    binding.recyclerView.k(scrollListener);
+    binding.recyclerView.addOnScrollListener(scrollListener);
     loadCreatedQuotes();
   }
 
   private void fetchRemoteConfig() {
-    remoteConfig.c(3600).b(CreatedQuotesActivity.this, this::onConfigFetched);
+    remoteConfig.fetch(3600).addOnCompleteListener(CreatedQuotesActivity.this, this::onConfigFetched);
   }
 
   public void showAdThenNavigate() {
     boolean failed = false;
     long timeSinceAd =
-        System.currentTimeMillis() - PrefUtils.getLastAdTime(activity);
+        System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
     if (AppUtils.dialogShown && isFacebookInstalled()) {
       if (timeSinceAd > AppUtils.lastShownTime - 9500 && (fbInterstitialAd != null
           && fbInterstitialAd.isAdLoaded())) {
         fbInterstitialAd.show();
         adDue = false;
-        PrefUtils.setLastAdTime(activity, System.currentTimeMillis());
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
       } else {
         failed = true;
       }
     } else {
       if (timeSinceAd > AppUtils.lastShownTime - 9500 && (interstitialAd != null
-          && interstitialAd.b())) {
-        interstitialAd.i();
+          && interstitialAd.isLoaded())) {
+        interstitialAd.show();
         adDue = false;
-        PrefUtils.setLastAdTime(activity, System.currentTimeMillis());
+        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
       } else failed = true;
     }
     if (failed) navigateAfterAd();
@@ -365,22 +364,22 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     } else {
       backPressed = false;
       if (listFragment != null
-          && listFragment.e() != null
-          && listFragment.e().isShowing()) {
-        listFragment.c();
+          && listFragment.getDialog() != null
+          && listFragment.getDialog().isShowing()) {
+        listFragment.dismiss();
       } else activity.finish();
     }
   }
 
   public void removeQuote(int position) {
     quotes.remove(position);
-    adapter.l(position);
+    adapter.notifyItemRemoved(position);
     if (listFragment != null) listFragment.removeItem(position);
     if (adapter.getItemCount() == 0) binding.loadingLayout.setVisibility(View.VISIBLE);
   }
 
   @Override protected void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.b(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override public void onBackPressed() {
@@ -411,7 +410,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
     @Override public void run() {
       if (AppUtils.animationsEnabled) {
         long lastAdTime = System.currentTimeMillis()
-            - PrefUtils.getLastAdTime(activity);
+            - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
         if (lastAdTime > AppUtils.lastShownTime - 9500 && !adDue && !paused) {
           adDue = true;
           loadInterstitialAd();
@@ -470,9 +469,9 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       CreatedQuotesActivity activity = activityRef.get();
       if (activity != null) {
         activity.setProgressVisible(false);
-        activity.adapter.h();
+        activity.adapter.notifyDataSetChanged();
         if (activity.quotes.size() != 0) {
-          activity.binding.recyclerView.q1(0);
+          activity.binding.recyclerView.smoothScrollToPosition(0);
         } else activity.binding.loadingLayout.setVisibility(View.VISIBLE);
       }
     }

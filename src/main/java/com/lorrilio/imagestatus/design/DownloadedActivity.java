@@ -24,7 +24,6 @@ import com.lorrilio.imagestatus.databinding.DownloadedQuotesBindingBase;
 import com.lorrilio.imagestatus.editor.CreatedQuotesDetailsDialog;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.ImageRef;
-import com.lorrilio.imagestatus.myUtil.AppPrefs;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -34,7 +33,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.b.b.b.h.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -69,7 +68,7 @@ public class DownloadedActivity extends AppCompatActivity {
     private TimerTask adCheckTask = new TimerTask() {
         @Override
         public void run() {
-            if (AppUtils.animationsEnabled && System.currentTimeMillis() - AppPrefs.getLastAdTime(activity) > AppUtils.lastShownTime - 9500 && !adPending && !paused) {
+            if (AppUtils.animationsEnabled && System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity) > AppUtils.lastShownTime - 9500 && !adPending && !paused) {
                 adPending = true;
                 showInterstitialAd();
             }
@@ -80,7 +79,7 @@ public class DownloadedActivity extends AppCompatActivity {
     //region Activity Methods
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("SetTextI18n")
@@ -100,9 +99,9 @@ public class DownloadedActivity extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
-        if (!AppPrefs.isAdFree(activity))
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity))
             fetchRemoteConfig();
     }
 
@@ -128,8 +127,8 @@ public class DownloadedActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (googleShareInterstitial != null && googleShareInterstitial.b())
-                googleShareInterstitial.i();
+            if (googleShareInterstitial != null && googleShareInterstitial.isLoaded())
+                googleShareInterstitial.show();
             else if (facebookShareInterstitial != null && facebookShareInterstitial.isAdLoaded())
                 facebookShareInterstitial.show();
         }
@@ -138,19 +137,19 @@ public class DownloadedActivity extends AppCompatActivity {
 
     //region Private Methods
     private void showCreatedQuotesFragment() {
-        createdQuotesFragment.k(getSupportFragmentManager(), "CreatedQuotes");
+        createdQuotesFragment.show(getSupportFragmentManager(), "CreatedQuotes");
     }
 
-    private void applyRemoteConfig(i_2 task) {
-        if (task.p()) {
-            remoteConfig.b();
+    private void applyRemoteConfig(Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
 
             AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
             AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
 
-            if (!AppPrefs.isAdFree(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 loadBannerAd();
                 adTimer = new Timer("DashboardActivity");
                 adTimer.schedule(adCheckTask, 500, 500);
@@ -183,8 +182,8 @@ public class DownloadedActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -210,7 +209,7 @@ public class DownloadedActivity extends AppCompatActivity {
         createdQuotesFragment.setArguments(bundle);
 
         try {
-            createdQuotesFragment.k(getSupportFragmentManager(), "CreatedQuotes");
+            createdQuotesFragment.show(getSupportFragmentManager(), "CreatedQuotes");
         } catch (Exception ex) {
             new Handler().postDelayed(this::showCreatedQuotesFragment, 500);
         }
@@ -243,21 +242,21 @@ public class DownloadedActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisible[] = layoutManager.g2(null);
+                int firstVisible[] = layoutManager.findFirstVisibleItemPositions(null);
                 if (firstVisible[0] > 5) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
             }
         };
-        binding.downloadedList.k(scrollListener);
+        binding.downloadedList.addOnScrollListener(scrollListener);
 
         loadImagesFromStorage();
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.fetch(3600).b(this, task -> applyRemoteConfig(task));
+        remoteConfig.fetch(3600).addOnCompleteListener(this, task -> applyRemoteConfig(task));
     }
 
     private String getSaveDirectory(Context aContext) {
@@ -297,8 +296,8 @@ public class DownloadedActivity extends AppCompatActivity {
             }
         } else {
             exitRequested = false;
-            if (createdQuotesFragment != null && createdQuotesFragment.e() != null && createdQuotesFragment.e().isShowing())
-                createdQuotesFragment.c();
+            if (createdQuotesFragment != null && createdQuotesFragment.getDialog() != null && createdQuotesFragment.getDialog().isShowing())
+                createdQuotesFragment.dismiss();
             else
                 activity.finish();
         }
@@ -313,7 +312,7 @@ public class DownloadedActivity extends AppCompatActivity {
 
     private void onScrollTopClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.downloadedList.q1(0);
+        binding.downloadedList.smoothScrollToPosition(0);
     }
 
     private void onCloseClicked(View view) {
@@ -394,7 +393,7 @@ public class DownloadedActivity extends AppCompatActivity {
 
                 int listSize = activity.images.size();
                 if (listSize != 0) {
-                    activity.binding.downloadedList.q1(0);
+                    activity.binding.downloadedList.smoothScrollToPosition(0);
                 } else {
                     activity.binding.noDownloadedLayout.setVisibility(View.VISIBLE);
                 }
@@ -418,14 +417,14 @@ public class DownloadedActivity extends AppCompatActivity {
         googleInterstitial.loadAd(adRequest);
         googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void B() {
-                super.B();
+            public void onAdClosed() {
+                super.onAdClosed();
                 handleAdClosed();
             }
         });
     }
 
-    public void loadShareInterstitial() {
+    public void showShareAd() {
         if (AppUtils.dialogShown && isFacebookInstalled()) {
             try {
                 facebookShareInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_downloaded_share_inter));
@@ -441,20 +440,20 @@ public class DownloadedActivity extends AppCompatActivity {
     }
 
     public void showAdIfDue() {
-        long currentTime = System.currentTimeMillis() - AppPrefs.getLastAdTime(activity);
+        long currentTime = System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
         if (AppUtils.dialogShown && isFacebookInstalled()) {
             if (currentTime > AppUtils.lastShownTime - 9500 && facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                 facebookInterstitial.show();
                 adPending = false;
-                AppPrefs.setLastAdTime(activity, System.currentTimeMillis());
+                com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
             } else {
                 handleAdClosed();
             }
         } else {
-            if (currentTime > AppUtils.lastShownTime - 9500 && googleInterstitial != null && googleInterstitial.b()) {
-                googleInterstitial.i();
+            if (currentTime > AppUtils.lastShownTime - 9500 && googleInterstitial != null && googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
                 adPending = false;
-                AppPrefs.setLastAdTime(activity, System.currentTimeMillis());
+                com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
             } else {
                 handleAdClosed();
             }
@@ -463,13 +462,13 @@ public class DownloadedActivity extends AppCompatActivity {
 
     public void scrollToPosition(int position) {
         if (position > 1) {
-            binding.downloadedList.q1(position);
+            binding.downloadedList.smoothScrollToPosition(position);
         }
     }
 
     public void removeImage(int position) {
         images.remove(position);
-        adapter.l(position);
+        adapter.notifyItemRemoved(position);
         if (createdQuotesFragment != null) {
             createdQuotesFragment.removeItem(position);
         }

@@ -33,10 +33,9 @@ import com.lorrilio.imagestatus.databinding.LikedQuotesBaseBinding;
 import com.lorrilio.imagestatus.editor.LikedQuotesDetailsDialog;
 import com.lorrilio.imagestatus.model.Quote;
 import com.lorrilio.imagestatus.model.QuotesResponse;
-import com.lorrilio.imagestatus.myUtil.AdPrefs;
 import com.lorrilio.imagestatus.myUtil.EndlessScrollListener;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.util.AppUtils;
+import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -94,7 +93,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (AppUtils.animationsEnabled &&
-                    System.currentTimeMillis() - AdPrefs.getLastAdTime(activity) > AppUtils.lastShownTime - 9500 &&
+                    System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity) > AppUtils.lastShownTime - 9500 &&
                     !adPending && !paused) {
                 adPending = true;
                 loadInterstitialAd();
@@ -105,25 +104,25 @@ public class LikedQuotesActivity extends AppCompatActivity {
         googleInterstitial.loadAd(new AdRequest.Builder().build());
         googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void B() {
-                super.B();
+            public void onAdClosed() {
+                super.onAdClosed();
                 handleBackAfterAd();
             }
         });
     }
 
     private void showLikedQuotesFragment(){
-        quotesFragment.k(getSupportFragmentManager(), "LikedQuotes");
+        quotesFragment.show(getSupportFragmentManager(), "LikedQuotes");
     }
 
-    private void onRemoteConfigFetched(Task task) {
-        if (task.p()) {
-            remoteConfig.b();
+    private void onRemoteConfigFetched(Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
             AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
             AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
-            if (!AdPrefs.isAdFree(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 loadBannerAd();
                 adTimer = new Timer("DashboardActivity");
                 adTimer.schedule(adTask, 500, 500);
@@ -168,7 +167,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     private void loadBannerAd() {
@@ -197,8 +196,8 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -223,7 +222,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
         bundle.putInt("ScrollPos", scrollPos);
         quotesFragment.setArguments(bundle);
         try {
-            quotesFragment.k(getSupportFragmentManager(), "LikedQuotes");
+            quotesFragment.show(getSupportFragmentManager(), "LikedQuotes");
         } catch (Exception e){
             new Handler().postDelayed(() -> showLikedQuotesFragment(), 500);
         }
@@ -249,7 +248,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
 
     private void fetchRemoteConfig() {
         remoteConfig.fetch(3600)
-                .b(LikedQuotesActivity.this, task -> onRemoteConfigFetched(task));
+                .addOnCompleteListener(LikedQuotesActivity.this, task -> onRemoteConfigFetched(task));
     }
 
     private boolean isFacebookInstalled(){
@@ -273,9 +272,9 @@ public class LikedQuotesActivity extends AppCompatActivity {
             }
         } else {
             backPressed = false;
-            if (quotesFragment != null && quotesFragment.e() != null &&
-                    quotesFragment.e().isShowing()){
-                quotesFragment.c();
+            if (quotesFragment != null && quotesFragment.getDialog() != null &&
+                    quotesFragment.getDialog().isShowing()){
+                quotesFragment.dismiss();
             } else {
                 activity.finish();
             }
@@ -289,18 +288,18 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 QuotesResponse quotesResponse = new Gson().fromJson(response, QuotesResponse.class);
                 if (!loadingMore) quotes.clear();
                 quotes.addAll(quotesResponse.getData());
-                adapter.k(previousCount, quotes.size());
+                adapter.notifyItemRangeInserted(previousCount, quotes.size());
                 if (fragmentActive && quotesFragment != null){
-                    quotesFragment.adapter.k(previousCount, quotes.size());
+                    quotesFragment.adapter.notifyItemRangeInserted(previousCount, quotes.size());
                 }
                 binding.llNoLikedQuotes.setVisibility(View.GONE);
                 previousCount = quotes.size();
-                if (!loadingMore) binding.rvLikedQuotes.k(scrollListener);
+                if (!loadingMore) binding.rvLikedQuotes.addOnScrollListener(scrollListener);
                 else loadingMore = false;
             } else if (!loadingMore) {
                 binding.llNoLikedQuotes.setVisibility(View.VISIBLE);
                 quotes.clear();
-                adapter.h();
+                adapter.notifyDataSetChanged();
             } else loadingMore = false;
             setProgressVisible(false);
         } catch (JSONException ignored){}
@@ -318,7 +317,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
 
     private void onScrollTopClick(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.rvLikedQuotes.q1(0);
+        binding.rvLikedQuotes.smoothScrollToPosition(0);
     }
 
     private void onNavBackClick(View view){
@@ -338,7 +337,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
         builder.build();
     }
 
-    public void loadShareInterstitial(){
+    public void onShareStarted(){
         if (AppUtils.dialogShown && isFacebookInstalled()){
             try {
                 fbShareInterstitial = new InterstitialAd(activity,
@@ -354,27 +353,27 @@ public class LikedQuotesActivity extends AppCompatActivity {
 
     public void scrollToPosition(int position){
         if (position > 1){
-            binding.rvLikedQuotes.q1(position);
+            binding.rvLikedQuotes.smoothScrollToPosition(position);
         }
     }
 
     public void showAdThenContinue(){
         long adLiesIn = System.currentTimeMillis() -
-                AdPrefs.getLastAdTime(activity);
+                com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
         if (AppUtils.dialogShown && isFacebookInstalled()){
             if (adLiesIn > AppUtils.lastShownTime - 9500 && fbInterstitial != null &&
                     fbInterstitial.isAdLoaded()){
                 fbInterstitial.show();
                 adPending = false;
-                AdPrefs.setLastAdTime(activity,
+                com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity,
                         System.currentTimeMillis());
                 return;
             }
         } else if (adLiesIn > AppUtils.lastShownTime - 9500 && googleInterstitial != null &&
-                googleInterstitial.b()){
+                googleInterstitial.isLoaded()){
             googleInterstitial.show();
             adPending = false;
-            AdPrefs.setLastAdTime(activity,
+            com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity,
                     System.currentTimeMillis());
             return;
         }
@@ -456,9 +455,9 @@ public class LikedQuotesActivity extends AppCompatActivity {
         binding.tvRetryMore.setOnClickListener(view -> onNoInternetRetry(view));
     }
 
-    public void removeQuote(int index){
+    public void onQuoteUnliked(int index){
         quotes.remove(index);
-        adapter.l(index);
+        adapter.notifyItemRemoved(index);
         if (fragmentActive && quotesFragment != null){
             quotesFragment.removeItem(index);
         }
@@ -473,7 +472,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_liked_quotes);
         activity = this;
-        binding.toolbar.tvTitle.setText("Liked Quotes");
+        binding.toolbar.titleText.setText("Liked Quotes");
         deviceId = Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
@@ -485,10 +484,10 @@ public class LikedQuotesActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                if (layoutManager.g2(null)[0] > 10)
-                    binding.fabAdd.t();
+                if (layoutManager.findFirstVisibleItemPositions(null)[0] > 10)
+                    binding.fabAdd.show();
                 else
-                    binding.fabAdd.l();
+                    binding.fabAdd.hide();
             }
 
             @Override
@@ -506,16 +505,16 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 }
             }
         };
-        binding.toolbar.ivBack.setOnClickListener(view -> onBackButtonClick(view));
+        binding.toolbar.backButton.setOnClickListener(view -> onBackButtonClick(view));
         binding.fabAdd.setOnClickListener(view -> onScrollTopClick(view));
         binding.cardBackToHome.setOnClickListener(view -> onNavBackClick(view));
         fetchQuotes(page, deviceId);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
-        if (!AdPrefs.isAdFree(activity))
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity))
             fetchRemoteConfig();
     }
 
@@ -523,7 +522,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (googleShareInterstitial != null && googleShareInterstitial.b()) {
+            if (googleShareInterstitial != null && googleShareInterstitial.isLoaded()) {
                 googleShareInterstitial.show();
             } else if (fbShareInterstitial != null && fbShareInterstitial.isAdLoaded()) {
                 fbShareInterstitial.show();
@@ -532,7 +531,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
     }
 
     public void fetchQuotes(int page, String device_id) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             // Retrofit on API 21+, Volley on older devices
             if (android.os.Build.VERSION.SDK_INT >= 21) {
                 ApiService service = ApiClient.buildRetrofit().create(ApiService.class);
@@ -544,20 +543,20 @@ public class LikedQuotesActivity extends AppCompatActivity {
                             if (!loadingMore)
                                 quotes.clear();
                             quotes.addAll(response.body().getData());
-                            adapter.k(previousCount, quotes.size());
+                            adapter.notifyItemRangeInserted(previousCount, quotes.size());
                             if (fragmentActive && quotesFragment != null){
-                                quotesFragment.adapter.k(
+                                quotesFragment.adapter.notifyItemRangeInserted(
                                         previousCount, quotes.size());
                             }
                             binding.llNoLikedQuotes.setVisibility(View.GONE);
                             previousCount = quotes.size();
                             if (!loadingMore) {
-                                binding.rvLikedQuotes.k(scrollListener);
+                                binding.rvLikedQuotes.addOnScrollListener(scrollListener);
                             } else loadingMore = false;
                         } else if (!loadingMore) {
                             binding.llNoLikedQuotes.setVisibility(View.VISIBLE);
                             quotes.clear();
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         } else loadingMore = false;
                         setProgressVisible(false);
                     }
@@ -607,7 +606,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 if (pendingAction.equals("SaveQuote")) {
                     pendingAction = "";
                     if (fragmentActive && quotesFragment != null) {
-                        quotesFragment.adapter.saveQuote();
+                        quotesFragment.adapter.startDownload();
                     }
                 } else {
                     showAdThenContinue();

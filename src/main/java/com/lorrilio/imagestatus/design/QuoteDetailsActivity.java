@@ -41,7 +41,6 @@ import com.lorrilio.imagestatus.databinding.ProgressLayoutBinding;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.Quote;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PrefUtils;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -55,12 +54,20 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.a.a.v.m_2;
-import h.c.a.l_2;
-import h.c.a.n_2;
-import h.c.a.o_2;
-import h.c.a.p_2;
-import h.c.a.r;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.Task;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Downloader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,7 +75,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import static com.lorrilio.imagestatus.helpers.AppUtils.hasPermissions;
 import static com.lorrilio.imagestatus.helpers.AppUtils.playSound;
@@ -89,7 +98,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     private Dialog downloadDialog;
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial, homeShareAdMobInterstitial;
     private Timer timer;
-    private q.d<Void> likeCall;
+    private Call<Void> likeCall;
     private ActivityQuoteOfDayBinding binding;
     private FirebaseRemoteConfig remoteConfig;
     private boolean interstitialPending = false, isShowingAd = false;
@@ -97,8 +106,8 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (AppUtils.animationsEnabled) {
-                if (System.currentTimeMillis() - PrefUtils.getLastAdTime(activity) > AppUtils.lastShownTime - 9500) {
-                    if (!interstitialPending && !isShowingAd && !PrefUtils.isPremiumUser(activity)) {
+                if (System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity) > AppUtils.lastShownTime - 9500) {
+                    if (!interstitialPending && !isShowingAd && !com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                         interstitialPending = true;
                         loadInterstitialAd();
                     }
@@ -107,15 +116,15 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         }
     };
     // Download listener used on API 21 and above
-    private h.c.a.e downloader;
-    private l_2 downloadListener = new h.c.a.a() {
+    private Fetch downloader;
+    private FetchListener downloadListener = new AbstractFetchListener() {
 
         @Override
-        public void v(h.c.a.b task) {
-            super.v(task);
-            scanMediaFile(activity, new File(task.u()));
+        public void onCompleted(Download task) {
+            super.onCompleted(task);
+            scanMediaFile(activity, new File(task.getFile()));
             if (downloadDialog != null) downloadDialog.dismiss();
-            binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
+            binding.imgSave.setImageResource(R.drawable.ic_downloaded_file);
             if (pendingAction.equals("Share")) shareQuote();
             else {
                 pendingAction = "";
@@ -124,9 +133,9 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(h.c.a.b task, h.c.a.d cause, Throwable throwable) {
-            super.b(task, cause, throwable);
-            File file = new File(task.u());
+        public void onError(Download task, Error cause, Throwable throwable) {
+            super.onError(task, cause, throwable);
+            File file = new File(task.getFile());
             if (file.exists()) file.delete();
             if (downloadDialog != null) downloadDialog.dismiss();
             pendingAction = "";
@@ -134,17 +143,17 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void m(h.c.a.b task) {
-            super.m(task);
-            File file = new File(task.u());
+        public void onCancelled(Download task) {
+            super.onCancelled(task);
+            File file = new File(task.getFile());
             if (file.exists()) file.delete();
         }
 
         @Override
-        public void c(h.c.a.b task, long soFarBytes, long totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
-            if (downloadDialogBinding != null && task.g0() > 5) {
-                downloadDialogBinding.progressBar.setProgress(task.g0());
+        public void onProgress(Download task, long soFarBytes, long totalBytes) {
+            super.onProgress(task, soFarBytes, totalBytes);
+            if (downloadDialogBinding != null && task.getProgress() > 5) {
+                downloadDialogBinding.progressBar.setProgress(task.getProgress());
             }
         }
     };
@@ -158,27 +167,27 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quote_of_day);
         activity = this;
         String quoteJson = getIntent().getStringExtra("quote_object");
-        h.b.e.e gson = new h.b.e.e();
-        quote = gson.i(quoteJson, Quote.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        quote = gson.fromJson(quoteJson, Quote.class);
         androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        binding.btnBack.setOnClickListener(v -> onBackClick(v));
+        binding.imgBack.setOnClickListener(v -> onBackClick(v));
         if (Build.VERSION.SDK_INT >= 21) {
-            h.c.a.f_2.a builder = new h.c.a.f_2.a(activity);
-            builder.c(1);
-            builder.b(1);
-            builder.d(new n_2(h.c.b.e.a.SEQUENTIAL));
-            final h.c.a.f_2 config = builder.a();
-            downloader = h.c.a.e.a_4.a(config);
-            downloader.n(downloadListener);
+            FetchConfiguration.Builder builder = new FetchConfiguration.Builder(activity);
+            builder.setDownloadConcurrentLimit(1);
+            builder.setAutoRetryMaxAttempts(1);
+            builder.setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL));
+            final FetchConfiguration config = builder.build();
+            downloader = Fetch.Impl.getInstance(config);
+            downloader.addListener(downloadListener);
         }
-        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).f0(true).diskCacheStrategy(DiskCacheStrategy.a_4);
-        glideRequest.z0(new RequestListener<Drawable>() {
+        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 try {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.btnRetry.setVisibility(View.VISIBLE);
-                    binding.layoutOptions.setVisibility(View.GONE);
+                    binding.loadingProgress.setVisibility(View.GONE);
+                    binding.reloadLayout.setVisibility(View.VISIBLE);
+                    binding.actionLayout.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 return false;
@@ -187,49 +196,49 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.btnRetry.setVisibility(View.GONE);
-                    binding.layoutOptions.setVisibility(View.VISIBLE);
+                    binding.loadingProgress.setVisibility(View.GONE);
+                    binding.reloadLayout.setVisibility(View.GONE);
+                    binding.actionLayout.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
                 return false;
             }
         });
-        glideRequest.into(binding.ivQuote);
-        binding.btnRetry.setOnClickListener(v -> reloadImage(v));
+        glideRequest.into(binding.imgQuote);
+        binding.reloadLayout.setOnClickListener(v -> reloadImage(v));
         if (Build.VERSION.SDK_INT >= 21) {
             binding.likeButton.setLiked(quote.getFlag() == 1);
             binding.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     playSound(activity, R.raw.water);
                     sendLikeRequest(quote.getId(), androidId, 1);
-                    if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) AppUtils.isDownloading = true;
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     sendLikeRequest(quote.getId(), androidId, 0);
-                    if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) AppUtils.isDownloading = true;
 
                 }
             });
         } else {
             if (quote.getFlag() == 1)
-                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_red);
+                binding.imgFavorite.setImageResource(R.drawable.ic_favorite_red);
             else
-                binding.ivFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
-            binding.ivFavorite.setOnClickListener(v -> onFavoriteClick(v));
+                binding.imgFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
+            binding.imgFavorite.setOnClickListener(v -> onFavoriteClick(v));
         }
         File file = new File(getDownloadFolder() + quote.getImageName());
-        if (file.exists()) binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
-        else binding.ivSave.setImageResource(R.drawable.ic_save_quote);
-        binding.ivSave.setOnClickListener(v -> onSaveClick(file, v));
-        binding.btnShare.setOnClickListener(v -> onShareClick(file, v));
-        remoteConfig = FirebaseRemoteConfig.d();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.b().d();
-        remoteConfig.m(configSettings);
-        remoteConfig.n(R.xml.remote_config);
+        if (file.exists()) binding.imgSave.setImageResource(R.drawable.ic_downloaded_file);
+        else binding.imgSave.setImageResource(R.drawable.ic_save_quote);
+        binding.imgSave.setOnClickListener(v -> onSaveClick(file, v));
+        binding.imgShare.setOnClickListener(v -> onShareClick(file, v));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         fetchRemoteConfig();
     }
 
@@ -241,16 +250,16 @@ public class QuoteDetailsActivity extends AppCompatActivity {
 
     private void reloadImage(View v) {
         playSound(activity, R.raw.button_tap);
-        binding.progressBar.setVisibility(View.VISIBLE);
-        binding.btnRetry.setVisibility(View.GONE);
-        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).f0(true).diskCacheStrategy(DiskCacheStrategy.a_4);
-        glideRequest.z0(new RequestListener<Drawable>() {
+        binding.loadingProgress.setVisibility(View.VISIBLE);
+        binding.reloadLayout.setVisibility(View.GONE);
+        RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(quote.getUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 try {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.btnRetry.setVisibility(View.VISIBLE);
-                    binding.layoutOptions.setVisibility(View.GONE);
+                    binding.loadingProgress.setVisibility(View.GONE);
+                    binding.reloadLayout.setVisibility(View.VISIBLE);
+                    binding.actionLayout.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 return false;
@@ -259,26 +268,26 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
-                    binding.progressBar.setVisibility(View.GONE);
-                    binding.btnRetry.setVisibility(View.GONE);
-                    binding.layoutOptions.setVisibility(View.VISIBLE);
+                    binding.loadingProgress.setVisibility(View.GONE);
+                    binding.reloadLayout.setVisibility(View.GONE);
+                    binding.actionLayout.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
                 return false;
             }
         });
-        glideRequest.into(binding.ivQuote);
+        glideRequest.into(binding.imgQuote);
     }
 
     private void onFavoriteClick(View view) {
-        if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) AppUtils.isDownloading = true;
 
         if (quote.getFlag() == 1) {
-            binding.ivFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
+            binding.imgFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
             sendLikeRequest(quote.getId(), androidId, 0);
         } else {
             playSound(activity, R.raw.water);
-            binding.ivFavorite.setImageResource(R.drawable.ic_favorite_red);
+            binding.imgFavorite.setImageResource(R.drawable.ic_favorite_red);
             sendLikeRequest(quote.getId(), androidId, 1);
         }
     }
@@ -292,7 +301,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             if (!file.exists()) {
                 pendingAction = "Save";
                 startDownload();
-                if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+                if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) AppUtils.isDownloading = true;
 
             } else
                 Toast.makeText(activity, "Already downloaded!", Toast.LENGTH_SHORT).show();
@@ -309,7 +318,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                 pendingAction = "Share";
                 startDownload();
             } else shareQuote();
-            if (!PrefUtils.isAppRated(activity)) AppUtils.isDownloading = true;
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRated(activity)) AppUtils.isDownloading = true;
         }
     }
 
@@ -324,7 +333,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     }
 
     public void removeDownloadListener() {
-        if (Build.VERSION.SDK_INT >= 21) downloader.m(downloadListener);
+        if (Build.VERSION.SDK_INT >= 21) downloader.removeListener(downloadListener);
 
     }
 
@@ -334,16 +343,16 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         downloadDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_download_file, null, false);
         downloadDialog = new Dialog(activity, R.style.FullScreenDialog);
         downloadDialog.setCancelable(false);
-        downloadDialog.setContentView(downloadDialogBinding.n());
+        downloadDialog.setContentView(downloadDialogBinding.getRoot());
         downloadDialog.show();
-        downloadDialogBinding.layoutDialog.setOnClickListener(null);
+        downloadDialogBinding.relativeLayout.setOnClickListener(null);
         new Handler().postDelayed(() -> showInitialProgress(), 1000);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            r request = new r(quote.getUrl(), path);
-            request.k(o_2.ALL);
-            request.n(p_2.HIGH);
-            downloader.o(request, task -> {
+            Request request = new Request(quote.getUrl(), path);
+            request.setNetworkType(NetworkType.ALL);
+            request.setPriority(Priority.HIGH);
+            downloader.enqueue(request, task -> {
             }, error -> {
             });
         } else {
@@ -360,7 +369,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             downloadId = downloadManager.enqueue(requestNew);
             trackDownload(downloadId);
         }
-        downloadDialogBinding.btnCancel.setOnClickListener(v -> onCancelDownloadClick(v));
+        downloadDialogBinding.linearLayout.setOnClickListener(v -> onCancelDownloadClick(v));
     }
 
     private void showInitialProgress() {
@@ -372,7 +381,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         pendingAction = "";
         downloadDialog.dismiss();
         Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
-        if (Build.VERSION.SDK_INT >= 21) downloader.c();
+        if (Build.VERSION.SDK_INT >= 21) downloader.close();
         else if (downloadManager != null) downloadManager.remove(downloadId);
     }
 
@@ -437,7 +446,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             case DownloadManager.STATUS_SUCCESSFUL:
                 try {
                     if (downloadDialog != null) downloadDialog.dismiss();
-                    binding.ivSave.setImageResource(R.drawable.ic_downloaded_file);
+                    binding.imgSave.setImageResource(R.drawable.ic_downloaded_file);
                     if (pendingAction.equals("Share")) shareQuote();
                     else {
                         pendingAction = "";
@@ -505,20 +514,20 @@ public class QuoteDetailsActivity extends AppCompatActivity {
             });
             adViewLoadConfigBuilder.build();
         } else {
-            AdRequest adRequest = new AdRequest.Builder().d();
-            binding.adMobView.loadAd(adRequest);
-            binding.adMobView.setAdListener(new AdListener() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            binding.admobBanner.loadAd(adRequest);
+            binding.admobBanner.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    binding.adMobView.setVisibility(View.GONE);
+                    binding.admobBanner.setVisibility(View.GONE);
                     Log.e("ADMobAd>>>", i + "");
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
-                    binding.adMobView.setVisibility(View.VISIBLE);
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    binding.admobBanner.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -550,20 +559,20 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     }
 
     private void loadAdMobInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void B() {
-                super.B();
+            public void onAdClosed() {
+                super.onAdClosed();
                 goToDashboard();
             }
         });
     }
 
     public void showAdOrGoHome() {
-        if (!PrefUtils.isPremiumUser(activity)) {
-            long lastAdTime = PrefUtils.getLastAdTime(activity);
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
+            long lastAdTime = com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity);
             long currentTime = System.currentTimeMillis();
             long elapsedTime = currentTime - lastAdTime;
             if (AppUtils.dialogShown && isFacebookInstalled()) {
@@ -571,16 +580,16 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
                         interstitialPending = false;
-                        PrefUtils.saveLastAdTime(activity, System.currentTimeMillis());
+                        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                         return;
                     }
                 }
             } else {
                 if (elapsedTime > AppUtils.lastShownTime - 9500) {
-                    if (adMobInterstitial != null && adMobInterstitial.b()) {
-                        adMobInterstitial.i();
+                    if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                        adMobInterstitial.show();
                         interstitialPending = false;
-                        PrefUtils.saveLastAdTime(activity, System.currentTimeMillis());
+                        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                         return;
                     }
                 }
@@ -599,9 +608,9 @@ public class QuoteDetailsActivity extends AppCompatActivity {
      * Logic when to show interstitial ad
      */
 
-    private void applyRemoteConfig(h.b.b.b.h.i_2 task) {
-        if (task.p()) {
-            remoteConfig.b();
+    private void applyRemoteConfig(Task<Void> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
             if (remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook"))
                 AppUtils.dialogShown = true;
             else AppUtils.dialogShown = false;
@@ -612,7 +621,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                 AppUtils.animationsEnabled = true;
             else AppUtils.animationsEnabled = false;
             AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
-            if (!PrefUtils.isPremiumUser(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 loadBannerAd();
                 if (timer == null) {
                     timer = new Timer("QuoteOfDayActivity");
@@ -623,7 +632,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.fetch(3600).b(this, task -> applyRemoteConfig(task));
+        remoteConfig.fetch(3600).addOnCompleteListener(this, task -> applyRemoteConfig(task));
     }
 
     /**
@@ -642,7 +651,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         sendIntent.setType("image/*");
         Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imageFile);
         sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        if (!PrefUtils.isPremiumUser(activity))
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity))
             loadHomeShareAd();
         activity.startActivityForResult(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.app_name)), 100);
     }
@@ -656,7 +665,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         else {
             homeShareAdMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
             homeShareAdMobInterstitial.setAdUnitId(getString(R.string.gl_home_share_inter));
-            AdRequest adRequest = new AdRequest.Builder().d();
+            AdRequest adRequest = new AdRequest.Builder().build();
             homeShareAdMobInterstitial.loadAd(adRequest);
         }
     }
@@ -667,30 +676,30 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     private void sendLikeRequest(int quoteId, String deviceId, int flag) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= 21) {
-                ApiService service = ApiClient.buildRetrofit().b(ApiService.class);
+                ApiService service = ApiClient.buildRetrofit().create(ApiService.class);
                 if (likeCall != null) likeCall.cancel();
                 likeCall = service.likeUnlikeQuote(quoteId, flag, deviceId);
-                likeCall.B0(new q.f_2<Void>() {
+                likeCall.enqueue(new Callback<Void>() {
                     @Override
-                    public void a(q.d<Void> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         Log.i("QuoteNoty>>>", Log.getStackTraceString(t));
                     }
 
                     @Override
-                    public void b(q.d<Void> call, t<Void> response) {
-                        if (response.a() != null) {
-                            Log.i("QuoteNoty>>>", response.a().toString() + "");
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (response.body() != null) {
+                            Log.i("QuoteNoty>>>", response.body().toString() + "");
                         }
                     }
                 });
             } else {
-                h.a.a.v.l_2 volleyRequest = new h.a.a.v.l_2(1, "http://quotes-api.example/api/v2/like-unlike-quote"
+                StringRequest volleyRequest = new StringRequest(1, "http://quotes-api.example/api/v2/like-unlike-quote"
                         , response -> {
                 }
                         , error -> {
                 }) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("quote_id", quoteId + "");
                         map.put("flag", flag + "");
@@ -698,7 +707,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                         return map;
                     }
                 };
-                m_2.a(activity).a(volleyRequest);
+                Volley.newRequestQueue(activity).add(volleyRequest);
             }
         }
     }

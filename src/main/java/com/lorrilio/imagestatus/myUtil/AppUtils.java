@@ -219,4 +219,10 @@ public class AppUtils {
     public static void setBackgroundType(Context context, String type) {
         getPrefs(context).edit().putString("BackgroundType", type).apply();
     }
+
+    // Rating banner: whether the user has rated the app (or chose "later").
+
+    public static boolean isRated(Context context) {
+        return getPrefs(context).getBoolean("RatingDone", false);
+    }
 }
