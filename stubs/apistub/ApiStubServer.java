@@ -110,6 +110,14 @@ public class ApiStubServer {
         return new HashSet<>(ids(likes, deviceId));
     }
 
+    public synchronized Set<Integer> getStars(String deviceId) {
+        return new HashSet<>(ids(stars, deviceId));
+    }
+
+    public synchronized Set<Integer> getUsed(String deviceId) {
+        return new HashSet<>(ids(used, deviceId));
+    }
+
     /** While set, image requests fail (HTTP 503), as when the image host is down. */
     public void setImagesFailing(boolean failing) {
         imagesFailing = failing;

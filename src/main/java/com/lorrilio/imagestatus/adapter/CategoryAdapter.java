@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lorrilio.imagestatus.databinding.CategoryItemBaseBinding;
 import com.lorrilio.imagestatus.design.PremiumCategoryActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
@@ -61,10 +61,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         Glide.with(activity)
-                .load(categories.get(position).getImageUrl())
-                .f0(true)
-                .i(j_2.a_4)
-                .g0(new y(10))
+                .load(categories.get(position).getUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new RoundedCorners(10))
                 .into(holder.binding.categoryImage);
 
         holder.binding.categoryName.setText(capitalize(categories.get(position).getName()));
@@ -79,9 +79,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     private void onCategoryClick(CategoryViewHolder holder, View view) {
         try {
             AppUtils.playSound(activity, R.raw.button_tap);
-            ((PremiumCategoryActivity) activity).openCategory(
-                    categories.get(holder.j()).getCategoryId(),
-                    categories.get(holder.j()).getName()
+            ((PremiumCategoryActivity) activity).showCategoryImages(
+                    categories.get(holder.getAdapterPosition()).getId(),
+                    categories.get(holder.getAdapterPosition()).getName()
             );
         } catch (Exception e) {
             e.printStackTrace();

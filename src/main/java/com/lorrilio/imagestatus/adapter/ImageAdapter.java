@@ -18,8 +18,11 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.y;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lorrilio.imagestatus.api.ApiClient;
 import com.lorrilio.imagestatus.api.ApiService;
 import com.lorrilio.imagestatus.databinding.AbstractListItemBinding;
@@ -31,16 +34,15 @@ import com.lorrilio.imagestatus.model.ImageItem;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.a.a.v.l_2;
-import h.a.a.v.m_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,7 +50,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Activity activity;
     public boolean listMode = true;
     public int pendingImageId;
-    private boolean starChanged = false;
+    public boolean starChanged = false;
 
     // Background colors for the item containers, picked by position
     private static final List<Integer> BACKGROUND_COLORS = Arrays.asList(
@@ -103,11 +105,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         binding.btnDismiss.setOnClickListener(view -> dialog.dismiss());
         binding.btnNoop.setOnClickListener(null);
         binding.btnCancel.setOnClickListener(b -> onCloseDialogClick(dialog, b));
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivPreview);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivPreview);
 
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivFree);
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivRatio45);
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivRatio11);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivFree);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivRatio45);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivRatio11);
 
         binding.btnFree.setOnClickListener(b -> onFreeCropOptionSelected(dialog, holder, b));
         binding.btnRatio45.setOnClickListener(b -> onRatio45CropOptionSelected(dialog, holder, b));
@@ -131,12 +133,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         binding.btnDismiss.setOnClickListener(view -> dialog.dismiss());
         binding.btnNoop.setOnClickListener(null);
         binding.btnCancel.setOnClickListener(b -> onCancelDialogClick(dialog, b));
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4)
-                .x0(binding.ivPreview);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(binding.ivPreview);
 
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivFree);
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivRatio45);
-        com.bumptech.glide.b.t(activity).l(items.get(adapterPos).getThumbnailUrl()).f0(true).i(j_2.a_4).x0(binding.ivRatio11);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivFree);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivRatio45);
+        Glide.with(activity).load(items.get(adapterPos).getThumbnailUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivRatio11);
 
 
         binding.btnFree.setOnClickListener(b -> onFreeCropSelected(dialog,holder,b));
@@ -251,12 +253,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
 
-            com.bumptech.glide.b.t(activity)
-                    .l(items.get(position).getThumbnailUrl())
-                    .i(j_2.d)
-                    .f0(true)
-                    .g0(new y(10))
-                    .x0(((ImageGridHolder) holder).binding.ivQuotesList);
+            Glide.with(activity)
+                    .load(items.get(position).getThumbnailUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(true)
+                    .transform(new RoundedCorners(10))
+                    .into(((ImageGridHolder) holder).binding.ivQuotesList);
 
             if (items.get(position).getUsed() == 1 && ((PremiumCategoryActivity) activity).currentTab == 1) {
                 ((ImageGridHolder) holder).binding.ivStar.setVisibility(View.VISIBLE);
@@ -283,11 +285,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ((ImageListHolder) holder).binding.listFrame.setLayoutParams(listParams);
 
-            com.bumptech.glide.b.t(activity)
-                    .l(items.get(position).getPreviewUrl())
-                    .i(j_2.d)
-                    .f0(true)
-                    .x0(((ImageListHolder) holder).binding.listIcon);
+            Glide.with(activity)
+                    .load(items.get(position).getPreviewUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .skipMemoryCache(true)
+                    .into(((ImageListHolder) holder).binding.listIcon);
 
 
             ((ImageListHolder) holder).binding.starIcon.setImageResource(
@@ -507,23 +509,23 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (NetworkUtil.isNetworkAvailable(activity)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ApiClient.buildRetrofit().b(ApiService.class)
+                ApiClient.buildRetrofit().create(ApiService.class)
                         .starUnstarPremiumImage(deviceId, imageId, isStar)
-                        .B0(new q.f_2<Void>() {
+                        .enqueue(new Callback<Void>() {
                             @Override
-                            public void b(q.d<Void> call, t<Void> response) {
+                            public void onResponse(Call<Void> call, Response<Void> response) {
                                 // success
                             }
 
                             @Override
-                            public void a(q.d<Void> call, Throwable t) {
+                            public void onFailure(Call<Void> call, Throwable t) {
                                 // failed
                             }
                         });
             } else {
                 // Method 1 is a POST request
-                l_2 postTokenRequest =
-                        new l_2(1, "http://api.quotes-app.example/api/v2/star-unstar-premium-image",
+                StringRequest postTokenRequest =
+                        new StringRequest(1, "http://api.quotes-app.example/api/v2/star-unstar-premium-image",
                                 response -> {
                                     // success
                                 },
@@ -531,7 +533,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // failed
                                 }) {
                             @Override
-                            protected Map<String, String> I() {
+                            protected Map<String, String> getParams() {
                                 Map<String, String> tokenBody = new HashMap<>();
                                 tokenBody.put("pi_id", "" + imageId);
                                 tokenBody.put("flag", "" + isStar);
@@ -539,7 +541,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 return tokenBody;
                             }
                         };
-                m_2.a(activity).a(postTokenRequest);
+                Volley.newRequestQueue(activity).add(postTokenRequest);
             }
         }
     }

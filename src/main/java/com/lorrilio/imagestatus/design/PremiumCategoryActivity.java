@@ -35,7 +35,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.lorrilio.imagestatus.adapter.ImageListAdapter;
+import com.lorrilio.imagestatus.adapter.ImageAdapter;
 import com.lorrilio.imagestatus.adapter.TriTabColorPagerAdapter;
 import com.lorrilio.imagestatus.databinding.AbstractMainBinding;
 import com.lorrilio.imagestatus.databinding.BasePremiumDialogBinding;
@@ -49,14 +49,17 @@ import com.lorrilio.imagestatus.model.ImageListResponse;
 import com.lorrilio.imagestatus.api.ApiClient;
 import com.lorrilio.imagestatus.api.ApiService;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PurchasePrefs;
 import com.google.android.material.tabs.TabLayout;
 import com.manchesterapps.picturequotesandstatus.R;
 import com.yalantis.ucrop.UCrop;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import h.a.a.v.l_2;
-import h.a.a.v.m_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +71,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PremiumCategoryActivity extends AppCompatActivity implements BillingClientStateListener, PurchasesUpdatedListener {
     AbstractMainBinding binding;
@@ -81,7 +86,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     TriTabColorPagerAdapter pagerAdapter;
     PremiumListBaseBinding listBinding;
-    ImageListAdapter imagesAdapter;
+    ImageAdapter imagesAdapter;
     Dialog listDialog;
 
     ArrayList<ImageItem> images = new ArrayList<>();
@@ -106,13 +111,13 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     String pimagesBroadcastAction = "com.lorrilio.imagestatus.BROADCAST_PIMAGES";
 
     private void onDialogDismissed(DialogInterface dialogInterface) {
-        if (imagesAdapter.starredChanged) {
+        if (imagesAdapter.starChanged) {
             sendBroadcast(new Intent(starBroadcastAction));
         }
 
         isDialogVisible = false;
         images.clear();
-        imagesAdapter.h();
+        imagesAdapter.notifyDataSetChanged();
         page = 1;
         lastLoadedIndex = 0;
         hasMorePages = false;
@@ -131,7 +136,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
         if (imagesAdapter.listMode) {
             imagesAdapter.listMode = false;
-            imagesAdapter.h();
+            imagesAdapter.notifyDataSetChanged();
 
             listBinding.ivChangeView.setImageResource(R.drawable.ic_listview);
             listBinding.rvPremiumList.setLayoutManager(gridLayoutManager);
@@ -148,7 +153,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
         } else {
             imagesAdapter.listMode = true;
-            imagesAdapter.h();
+            imagesAdapter.notifyDataSetChanged();
 
             listBinding.ivChangeView.setImageResource(R.drawable.ic_gridview);
             listBinding.rvPremiumList.setLayoutManager(listLayoutManager);
@@ -169,7 +174,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     private void onScrollTopClicked(View view) {
         AppUtils.playSound(hostActivity, R.raw.button_tap);
-        listBinding.rvPremiumList.q1(0);
+        listBinding.rvPremiumList.smoothScrollToPosition(0);
     }
 
     private void onRetryClicked(int i2, View view) {
@@ -253,14 +258,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 super.onScrolled(recyclerView, i2, i3);
 
                 if (imagesAdapter.listMode) {
-                    int firstVisibleItemPos = listLayoutManager.Z1();
-                    int lastVisibleItemPos = listLayoutManager.c2();
+                    int firstVisibleItemPos = listLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPos = listLayoutManager.findLastVisibleItemPosition();
                     if (firstVisibleItemPos > 5) {
-                        listBinding.fabAdd.t();
+                        listBinding.fabAdd.show();
                     } else {
-                        listBinding.fabAdd.l();
+                        listBinding.fabAdd.hide();
                     }
-                    if (hasMorePages && !loadingMore && lastVisibleItemPos > imagesAdapter.c() - 6) {
+                    if (hasMorePages && !loadingMore && lastVisibleItemPos > imagesAdapter.getItemCount() - 6) {
                         page += 1;
                         loadingMore = true;
                         if (sdkVersion <= 19) {
@@ -272,14 +277,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                         return;
                     }
                 } else {
-                    int[] into = gridLayoutManager.g2(null);
-                    int[] into2 = gridLayoutManager.i2(null);
+                    int[] into = gridLayoutManager.findFirstVisibleItemPositions(null);
+                    int[] into2 = gridLayoutManager.findLastVisibleItemPositions(null);
                     if (into[0] > 10) {
-                        listBinding.fabAdd.t();
+                        listBinding.fabAdd.show();
                     } else {
-                        listBinding.fabAdd.l();
+                        listBinding.fabAdd.hide();
                     }
-                    if (hasMorePages && !loadingMore && into2[0] > imagesAdapter.c() - 6) {
+                    if (hasMorePages && !loadingMore && into2[0] > imagesAdapter.getItemCount() - 6) {
                         page += 1;
                         loadingMore = true;
                         if (sdkVersion <= 19) {
@@ -295,29 +300,29 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 loadImages(premiumCatId, page);
             }
         };
-        listBinding.rvPremiumList.k(scrollListener);
+        listBinding.rvPremiumList.addOnScrollListener(scrollListener);
     }
 
     private void reportImageUsed(int i2) {
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             // Pre-Lollipop devices fall back to Volley
             if (Build.VERSION.SDK_INT >= 21) {
-                ApiService apiService = ApiClient.buildRetrofit().b(ApiService.class);
-                apiService.markPremiumImageUsed(deviceId, i2).B0(new q.f_2<Void>() {
+                ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
+                apiService.markPremiumImageUsed(deviceId, i2).enqueue(new Callback<Void>() {
                     @Override
-                    public void a(q.d<Void> dVar, Throwable th) {
+                    public void onFailure(Call<Void> dVar, Throwable th) {
                     }
 
                     @Override
-                    public void b(q.d<Void> dVar, t<Void> tVar) {
+                    public void onResponse(Call<Void> dVar, Response<Void> tVar) {
                     }
                 });
             } else {
-                l_2 request = new l_2(1, "http://api.example/api/v2/used-premium-image", response -> {
+                StringRequest request = new StringRequest(1, "http://api.example/api/v2/used-premium-image", response -> {
                 }, error -> {
                 }) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();
                         StringBuilder sb = new StringBuilder();
                         sb.append("");
@@ -327,7 +332,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                         return hashMap;
                     }
                 };
-                m_2.a(hostActivity).a(request);
+                Volley.newRequestQueue(hostActivity).add(request);
             }
         }
     }
@@ -378,7 +383,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         listDialog.setOnDismissListener(dialogInterface -> onDialogDismissed(dialogInterface));
         gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         listLayoutManager = new LinearLayoutManager(hostActivity);
-        imagesAdapter = new ImageListAdapter(images, hostActivity);
+        imagesAdapter = new ImageAdapter(images, hostActivity);
 
         if (prefs.getBoolean("isListView", true)) {
             listBinding.rvPremiumList.setLayoutManager(listLayoutManager);
@@ -442,10 +447,10 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             // Pre-Lollipop devices fall back to Volley
             if (Build.VERSION.SDK_INT >= 21) {
-                ApiService apiService = ApiClient.buildRetrofit().b(ApiService.class);
-                apiService.getPremiumImages(deviceId, premiumCategoryId, page).B0(new q.f_2<ImageListResponse>() {
+                ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
+                apiService.getPremiumImages(deviceId, premiumCategoryId, page).enqueue(new Callback<ImageListResponse>() {
                     @Override
-                    public void a(q.d<ImageListResponse> dVar, Throwable th) {
+                    public void onFailure(Call<ImageListResponse> dVar, Throwable th) {
 
                         setProgressVisible(false);
 
@@ -456,9 +461,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
                     @Override
                     @SuppressLint({"SetTextI18n"})
-                    public void b(q.d<ImageListResponse> dVar, t<ImageListResponse> tVar) {
+                    public void onResponse(Call<ImageListResponse> dVar, Response<ImageListResponse> tVar) {
 
-                        if (tVar.a() == null || !tVar.a().getResult().equalsIgnoreCase("success")) {
+                        if (tVar.body() == null || !tVar.body().getResult().equalsIgnoreCase("success")) {
                             setProgressVisible(false);
 
                             if (!loadingMore) {
@@ -472,9 +477,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                             }
 
                         } else if (isDialogVisible) {
-                            images.addAll(tVar.a().getData());
+                            images.addAll(tVar.body().getData());
 
-                            imagesAdapter.k(lastLoadedIndex, images.size());
+                            imagesAdapter.notifyItemRangeChanged(lastLoadedIndex, images.size());
 
                             lastLoadedIndex = images.size() - 1;
 
@@ -496,9 +501,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
             } else {
 
-                l_2 request = new l_2(1, "http://api.example/api/v2/premium-images", response -> parseImagesResponse(response), error -> onLoadFailed(error)) {
+                StringRequest request = new StringRequest(1, "http://api.example/api/v2/premium-images", response -> parseImagesResponse(response), error -> onLoadFailed(error)) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();
                         StringBuilder sb = new StringBuilder();
                         sb.append("");
@@ -512,7 +517,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                         return hashMap;
                     }
                 };
-                m_2.a(hostActivity).a(request);
+                Volley.newRequestQueue(hostActivity).add(request);
             }
 
         } else {
@@ -530,24 +535,24 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         newBuilder.setType("inapp");
         billingClient.querySkuDetailsAsync(newBuilder.build(), (billingResult, list) -> onSkuDetailsResponse(billingResult, list));
         List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
-        AppUtils.quoteText = new h.b.e.e().r(purchases);
+        AppUtils.quoteText = new Gson().toJson(purchases);
         for (Purchase purchase : purchases) {
-            String sku = purchase.e();
+            String sku = purchase.getSku();
             switch (sku) {
                 case "removewatermark":
-                    PurchasePrefs.setWatermarkRemoved(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(hostActivity, true);
                     break;
                 case "premium_images":
-                    PurchasePrefs.setPremiumImagesUnlocked(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(hostActivity, true);
                     break;
                 case "combo":
-                    PurchasePrefs.setAdsRemoved(hostActivity, true);
-                    PurchasePrefs.setWatermarkRemoved(hostActivity, true);
-                    PurchasePrefs.setPremiumImagesUnlocked(hostActivity, true);
-                    PurchasePrefs.setComboUnlocked(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setComboPurchased(hostActivity, true);
                     break;
                 case "removeads":
-                    PurchasePrefs.setAdsRemoved(hostActivity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(hostActivity, true);
                     break;
                 default:
                     break;
@@ -555,7 +560,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         }
     }
 
-    private void onLoadFailed(h.a.a.t tVar) {
+    private void onLoadFailed(VolleyError tVar) {
         setProgressVisible(false);
         if (!isDialogVisible) {
             showConnectionError(true);
@@ -565,11 +570,11 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     private void parseImagesResponse(String str) {
         try {
             if (new JSONObject(str).getString("result").equalsIgnoreCase("success")) {
-                ImageListResponse imageListResponse = new h.b.e.e().i(str, ImageListResponse.class);
+                ImageListResponse imageListResponse = new Gson().fromJson(str, ImageListResponse.class);
                 if (isDialogVisible) {
                     images.addAll(imageListResponse.getData());
 
-                    imagesAdapter.k(lastLoadedIndex, images.size());
+                    imagesAdapter.notifyItemRangeChanged(lastLoadedIndex, images.size());
 
                     lastLoadedIndex = images.size() - 1;
 
@@ -605,8 +610,8 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     private void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         if (billingResult.getResponseCode() == 0 && list != null) {
             for (SkuDetails skuDetails : list) {
-                String sku = skuDetails.c();
-                String skuPrice = skuDetails.b();
+                String sku = skuDetails.getSku();
+                String skuPrice = skuDetails.getPrice();
                 if ("premium_images".equals(sku)) {
                     premiumSkuDetails = skuDetails;
                     price = skuPrice;
@@ -628,14 +633,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         if (binding.tabLayout.getSelectedTabPosition() == 1) {
             if (!((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.listMode) {
                 ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.listMode = true;
-                ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.h();
+                ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.notifyDataSetChanged();
                 binding.changeViewIcon.setImageResource(R.drawable.ic_gridview);
                 ((StarredPremiumFragment) pagerAdapter.getFragment(1)).useListLayout();
                 editor.putBoolean("isListView", true);
 
             } else {
                 ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.listMode = false;
-                ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.h();
+                ((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.notifyDataSetChanged();
                 binding.changeViewIcon.setImageResource(R.drawable.ic_listview);
                 ((StarredPremiumFragment) pagerAdapter.getFragment(1)).useGridLayout();
                 editor.putBoolean("isListView", false);
@@ -644,14 +649,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         } else if (binding.tabLayout.getSelectedTabPosition() == 2) {
             if (!((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.listMode) {
                 ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.listMode = true;
-                ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.h();
+                ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.notifyDataSetChanged();
                 binding.changeViewIcon.setImageResource(R.drawable.ic_gridview);
                 ((UsedPremiumFragment) pagerAdapter.getFragment(2)).useListLayout();
                 editor.putBoolean("isListView", true);
 
             } else {
                 ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.listMode = false;
-                ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.h();
+                ((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.notifyDataSetChanged();
                 binding.changeViewIcon.setImageResource(R.drawable.ic_listview);
                 ((UsedPremiumFragment) pagerAdapter.getFragment(2)).useGridLayout();
                 editor.putBoolean("isListView", false);
@@ -681,16 +686,16 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
             return;
         }
         for (Purchase purchase : list) {
-            if (purchase.b() == 1) {
-                if (!purchase.f()) {
+            if (purchase.getPurchaseState() == 1) {
+                if (!purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams.Builder newBuilder = AcknowledgePurchaseParams.newBuilder();
-                    newBuilder.setPurchaseToken(purchase.c());
+                    newBuilder.setPurchaseToken(purchase.getPurchaseToken());
                     AcknowledgePurchaseParams build = newBuilder.build();
                     billingClient.acknowledgePurchase(build, ackResult -> {
                     });
                 }
-                if ("premium_images".equals(purchase.e())) {
-                    PurchasePrefs.setPremiumImagesUnlocked(hostActivity, true);
+                if ("premium_images".equals(purchase.getSku())) {
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(hostActivity, true);
                     AppUtils.showSuccessDialog(getResources().getString(R.string.dialog_premium_images), hostActivity);
                     sendBroadcast(new Intent(pimagesBroadcastAction));
                 }
@@ -732,7 +737,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(k.a.a.a.g_2.b(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override
@@ -847,31 +852,31 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
         setupTabIcons(hostActivity, binding.viewPager, binding.tabLayout);
 
-        binding.tabLayout.c(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                pagerAdapter.styleOrangeTab(binding.tabLayout, tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pagerAdapter.styleOrangeTab(binding.tabLayout, tab.getPosition());
 
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     binding.changeViewIcon.setVisibility(View.GONE);
                 } else {
                     binding.changeViewIcon.setVisibility(View.VISIBLE);
                 }
 
-                currentTab = tab.f();
+                currentTab = tab.getPosition();
 
-                if (tab.f() == 1) {
+                if (tab.getPosition() == 1) {
                     if (((StarredPremiumFragment) pagerAdapter.getFragment(1)).adapter.listMode) {
                         binding.changeViewIcon.setImageResource(R.drawable.ic_gridview);
                         return;
                     }
 
-                } else if (tab.f() == 2) {
+                } else if (tab.getPosition() == 2) {
                     if (((UsedPremiumFragment) pagerAdapter.getFragment(2)).adapter.listMode) {
                         binding.changeViewIcon.setImageResource(R.drawable.ic_gridview);
                         return;
@@ -885,8 +890,8 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                pagerAdapter.styleGrayTab(binding.tabLayout, tab.f());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                pagerAdapter.styleGrayTab(binding.tabLayout, tab.getPosition());
 
             }
         });

@@ -32,8 +32,10 @@ import com.lorrilio.imagestatus.model.ImageListResponse;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
 import com.manchesterapps.picturequotesandstatus.R;
 
-import h.a.a.v.l_2;
-import h.a.a.v.m_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,13 +44,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.d;
-import q.f_2;
-import q.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UsedPremiumFragment extends Fragment {
     ListScreenBaseBinding binding;
-    private RecyclerView.t scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     Activity activity;
     public ImageAdapter adapter;
 
@@ -78,7 +80,7 @@ public class UsedPremiumFragment extends Fragment {
             hasMore = false;
             lastIndex = 0;
             items.clear();
-            adapter.h();
+            adapter.notifyDataSetChanged();
             page = 1;
             fetchPage(page);
         }
@@ -126,7 +128,7 @@ public class UsedPremiumFragment extends Fragment {
                 lastIndex = 0;
                 showProgress(true);
                 items.clear();
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 binding.noImagesText.setVisibility(View.GONE);
                 fetchPage(page);
             }
@@ -142,7 +144,7 @@ public class UsedPremiumFragment extends Fragment {
 
     private void onScrollToTopClicked(View view) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.starredList.q1(0);
+        binding.starredList.smoothScrollToPosition(0);
     }
 
     private void onRetryClicked(View view) {
@@ -184,18 +186,18 @@ public class UsedPremiumFragment extends Fragment {
     }
 
     private void setupScrollListener() {
-        scrollListener = new RecyclerView.t() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView r, int dx, int dy) {
-                super.b(r, dx, dy);
+            public void onScrolled(RecyclerView r, int dx, int dy) {
+                super.onScrolled(r, dx, dy);
 
                 if (adapter.listMode) {
-                    int itemPos = listLayoutManager.Z1();
-                    int lastInScreen = listLayoutManager.c2();
+                    int itemPos = listLayoutManager.findFirstVisibleItemPosition();
+                    int lastInScreen = listLayoutManager.findLastVisibleItemPosition();
                     if (itemPos > 5) {
-                        binding.fab.t();
+                        binding.fab.show();
                     } else {
-                        binding.fab.l();
+                        binding.fab.hide();
                     }
                     if (hasMore && !loading) {
                         if (lastInScreen > adapter.getItemCount() - 6) {
@@ -211,12 +213,12 @@ public class UsedPremiumFragment extends Fragment {
                     }
 
                 } else {
-                    int positions[] = gridLayoutManager.g2(null);
-                    int lastPositions[] = gridLayoutManager.i2(null);
+                    int positions[] = gridLayoutManager.findFirstVisibleItemPositions(null);
+                    int lastPositions[] = gridLayoutManager.findLastVisibleItemPositions(null);
                     if (positions[0] > 10) {
-                        binding.fab.t();
+                        binding.fab.show();
                     } else {
-                        binding.fab.l();
+                        binding.fab.hide();
                     }
                     if (hasMore && !loading) {
                         if (lastPositions[0] > adapter.getItemCount() - 6) {
@@ -233,7 +235,7 @@ public class UsedPremiumFragment extends Fragment {
                 }
             }
         };
-        binding.starredList.k(scrollListener);
+        binding.starredList.addOnScrollListener(scrollListener);
     }
 
 
@@ -274,11 +276,11 @@ public class UsedPremiumFragment extends Fragment {
             String stringPage = "" + page;
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ApiClient.buildRetrofit()
-                        .b(ApiService.class)
+                        .create(ApiService.class)
                         .getUsedPremiumImages(deviceId, page)
-                        .B0(new f_2<ImageListResponse>() {
+                        .enqueue(new Callback<ImageListResponse>() {
                             @Override
-                            public void a(d<ImageListResponse> call, Throwable t) {
+                            public void onFailure(Call<ImageListResponse> call, Throwable t) {
                                 showProgress(false);
                                 if (!errorShown) {
                                     showError(true);
@@ -287,12 +289,12 @@ public class UsedPremiumFragment extends Fragment {
 
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void b(d<ImageListResponse> call, t<ImageListResponse> response) {
+                            public void onResponse(Call<ImageListResponse> call, Response<ImageListResponse> response) {
                                 ImageListResponse listResponse;
-                                if (response.a() != null && response.a().getResult().equalsIgnoreCase("success")) {
-                                    listResponse = response.a();
+                                if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                                    listResponse = response.body();
                                     items.addAll(listResponse.getData());
-                                    adapter.k(lastIndex, items.size());
+                                    adapter.notifyItemRangeChanged(lastIndex, items.size());
                                     lastIndex = items.size() - 1;
                                     if (loading) {
                                         loading = false;
@@ -315,9 +317,9 @@ public class UsedPremiumFragment extends Fragment {
 
 
             } else {
-                l_2 request = new l_2(1, "http://images.example/api/v2/get-used-premium-image", response -> onPageResponse(response), error -> onPageError(error)) {
+                StringRequest request = new StringRequest(1, "http://images.example/api/v2/get-used-premium-image", response -> onPageResponse(response), error -> onPageError(error)) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("page", stringPage);
                         params.put("device_id", deviceId);
@@ -325,7 +327,7 @@ public class UsedPremiumFragment extends Fragment {
                     }
                 };
 
-                m_2.a(activity).a(request);
+                Volley.newRequestQueue(activity).add(request);
 
             }
 
@@ -341,10 +343,10 @@ public class UsedPremiumFragment extends Fragment {
         try {
             String result = new JSONObject(response).getString("result");
             if (result.equalsIgnoreCase("success")) {
-                h.b.e.e gson = new h.b.e.e();
-                ImageListResponse listResponse = gson.i(response, ImageListResponse.class);
+                Gson gson = new Gson();
+                ImageListResponse listResponse = gson.fromJson(response, ImageListResponse.class);
                 items.addAll(listResponse.getData());
-                adapter.k(lastIndex, items.size());
+                adapter.notifyItemRangeChanged(lastIndex, items.size());
                 lastIndex = items.size() - 1;
                 if (loading) {
                     loading = false;
@@ -365,7 +367,7 @@ public class UsedPremiumFragment extends Fragment {
         }
     }
 
-    private void onPageError(h.a.a.t error) {
+    private void onPageError(VolleyError error) {
         showProgress(false);
         if (!errorShown) {
             showError(true);

@@ -29,7 +29,7 @@ public class ImageItem {
         return id;
     }
 
-    public String getMainUrl() {
+    public String getImageUrl() {
         return mainUrl;
     }
 
@@ -41,11 +41,11 @@ public class ImageItem {
         this.starred = starred;
     }
 
-    public String getThumbUrl() {
+    public String getThumbnailUrl() {
         return thumbUrl;
     }
 
-    public String getThumb300() {
+    public String getPreviewUrl() {
         return thumb300;
     }
 
