@@ -69,7 +69,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             for (int t = 0; t < 40; t++) { // 2 s of real time for work on other threads (image loads)
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame: lay out what arrived
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             intent = next != null && next.getComponent() != null ? next : null;
