@@ -239,7 +239,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                 public void unLiked(LikeButton likeButton) {
                     sendLikeStatus(quote.getId(), deviceId, 0);
                     if (activity instanceof LikedQuotesActivity)  {
-                        ((LikedQuotesActivity) activity).removeQuote(holder.getAdapterPosition());
+                        ((LikedQuotesActivity) activity).onQuoteUnliked(holder.getAdapterPosition());
                     } else if (activity instanceof DashboardActivity) {
                         ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 0);
                     }
@@ -299,7 +299,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             binding.likeImage.setImageResource(R.drawable.ic_favorite_bordered_white);
             sendLikeStatus(quote.getId(), deviceId, 0);
             if (activity instanceof LikedQuotesActivity)  {
-                ((LikedQuotesActivity) activity).removeQuote(holder.getAdapterPosition());
+                ((LikedQuotesActivity) activity).onQuoteUnliked(holder.getAdapterPosition());
             } else if (activity instanceof DashboardActivity) {
                 ((DashboardActivity) activity).updateQuoteLike(holder.getAdapterPosition(), 0);
             }
@@ -584,7 +584,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
         if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (activity instanceof LikedQuotesActivity)
-                ((LikedQuotesActivity) activity).loadShareInterstitial();
+                ((LikedQuotesActivity) activity).onShareStarted();
             else if (activity instanceof  DashboardActivity) {
                 ((DashboardActivity) activity).loadShareInterstitial();
             }
