@@ -25,6 +25,10 @@ public abstract class BillingClient {
         int USER_CANCELED = 1;
     }
 
+    public @interface SkuType {
+        String INAPP = "inapp";
+    }
+
     private static final List<String> PRODUCTS = Arrays.asList("removeads", "removewatermark", "premium_images", "combo");
     private static final String[] PRICES = {"$1.99", "$2.99", "$3.99", "$5.99"};
 

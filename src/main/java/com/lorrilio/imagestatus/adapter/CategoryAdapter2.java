@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.lorrilio.imagestatus.design.DashboardActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.model.Category;
-import com.lorrilio.imagestatus.myUtil.PremiumUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 
 import java.util.ArrayList;
@@ -43,11 +42,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     @Override
     public void onBindViewHolder(@NonNull final CategoryViewHolder holder, final int position) {
-        holder.titleText.setText(categories.get(position).getTitle());
-        b.t(activity).l(categories.get(position).getImage())
-                .f0(true)
-                .i(com.bumptech.glide.load.o.j_2.a_4)
-                .x0(holder.imageView);
+        holder.titleText.setText(categories.get(position).getName());
+        Glide.with(activity).load(categories.get(position).getUrl())
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.imageView);
         holder.cardLayout.setOnClickListener(v -> onCategoryClick(holder, v));
 
     }
@@ -62,12 +61,12 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
         if (activity instanceof DashboardActivity) {
 
-            ((DashboardActivity) activity).categoryId = categories.get(holder.j()).getId() + "";
-            ((DashboardActivity) activity).selectedTag = categories.get(holder.j()).getTitle();
-            if (!PremiumUtils.isPremium(activity)) {
+            ((DashboardActivity) activity).categoryId = categories.get(holder.getAdapterPosition()).getId() + "";
+            ((DashboardActivity) activity).selectedTag = categories.get(holder.getAdapterPosition()).getName();
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 ((DashboardActivity) activity).showInterstitialThenOpen();
             }
-            ((DashboardActivity) activity).filterByCategory(categories.get(holder.j()).getId() + "", categories.get(holder.j()).getTitle());
+            ((DashboardActivity) activity).filterByCategory(categories.get(holder.getAdapterPosition()).getId() + "", categories.get(holder.getAdapterPosition()).getName());
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lorrilio.imagestatus.design.DashboardActivity;
 import com.lorrilio.imagestatus.design.LikedQuotesActivity;
 import com.lorrilio.imagestatus.helpers.AppUtils;
@@ -158,12 +158,12 @@ public class QuoteAdapter2 extends RecyclerView.Adapter<QuoteAdapter2.QuoteHolde
 
 
         }
-        com.bumptech.glide.b.t(activity)
-                .l(items.get(position).getImageUrl())
-                .i(j_2.a_4)
-                .f0(true)
-                .g0(new y(10))
-                .x0(holder.image);
+        com.bumptech.glide.Glide.with(activity)
+                .load(items.get(position).getUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .transform(new RoundedCorners(10))
+                .into(holder.image);
 
         holder.card.setOnClickListener(b -> {
             onQuoteClick(holder,b);

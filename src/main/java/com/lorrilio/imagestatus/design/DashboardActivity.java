@@ -70,7 +70,6 @@ import com.lorrilio.imagestatus.model.QuotesResponse;
 import com.lorrilio.imagestatus.model.TopicResponse;
 import com.lorrilio.imagestatus.myUtil.EndlessScrollListener;
 import com.lorrilio.imagestatus.myUtil.NetworkUtil;
-import com.lorrilio.imagestatus.myUtil.PrefManager;
 import com.lorrilio.imagestatus.api.ApiClient;
 import com.lorrilio.imagestatus.api.ApiService;
 import com.facebook.ads.AbstractAdListener;
@@ -106,6 +105,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.jpardogo.android.googleprogressbar.library.ChromeFloatingCirclesDrawable;
 import com.manchesterapps.picturequotesandstatus.R;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +170,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         @Override
         public void run() {
             if (AppUtils.animationsEnabled) {
-                if ((System.currentTimeMillis() - PrefManager.getLastAdShownTime(activity)) > (AppUtils.lastShownTime - 9500) && !interstitialShown && !isPaused && !PrefManager.isAdsRemoved(activity)) {
+                if ((System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity)) > (AppUtils.lastShownTime - 9500) && !interstitialShown && !isPaused && !com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                     interstitialShown = true;
                     loadInterstitial();
                 }
@@ -191,7 +192,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onUpdateClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         appUpdateManager.completeUpdate();
-        PrefManager.setUpdateInstalled(activity, true);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setUpdateInstalled(activity, true);
     }
 
     private void onBannerDismiss(View v) {
@@ -240,10 +241,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                 final Animation zoomin = AnimationUtils.loadAnimation(activity, R.anim.zoomin);
                 final Animation zoomout = AnimationUtils.loadAnimation(activity, R.anim.zoomout);
 
-                cardBaseBinding.btnRetry.setAnimation(zoomin);
-                cardBaseBinding.btnRetry.setAnimation(zoomout);
+                cardBaseBinding.cardView.setAnimation(zoomin);
+                cardBaseBinding.cardView.setAnimation(zoomout);
 
-                cardBaseBinding.btnRetry.startAnimation(zoomin);
+                cardBaseBinding.cardView.startAnimation(zoomin);
 
                 zoomin.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -253,7 +254,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        cardBaseBinding.btnRetry.startAnimation(zoomout);
+                        cardBaseBinding.cardView.startAnimation(zoomout);
                     }
 
                     @Override
@@ -270,7 +271,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        cardBaseBinding.btnRetry.startAnimation(zoomin);
+                        cardBaseBinding.cardView.startAnimation(zoomin);
                     }
 
                     @Override
@@ -278,7 +279,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
                     }
                 });
-                cardBaseBinding.btnRetry.setOnClickListener(v -> onNoInternetRetry(cardBaseBinding, dialog, v));
+                cardBaseBinding.cardView.setOnClickListener(v -> onNoInternetRetry(cardBaseBinding, dialog, v));
             }
         }
         binding.appBar.content.btnRetry.setOnClickListener(v -> onRetryClick(v));
@@ -286,31 +287,31 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     }
 
     public void loadQuotes(final String catId, final String quoteIds, final String deviceId) {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Call<QuotesResponse> call = ApiClient.buildRetrofit().create(ApiService.class)
-                        .getQuotes(catId, quoteIds, deviceId, PrefManager.isReportProblem(activity));
+                        .getQuotes(catId, quoteIds, deviceId, com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity));
                 call.enqueue(new Callback<QuotesResponse>() {
                     @Override
                     @SuppressLint("InflateParams")
                     public void onResponse(Call<QuotesResponse> call, Response<QuotesResponse> response) {
 
-                        if (binding.appBar.content.swipeRefresh.h()) {
+                        if (binding.appBar.content.swipeRefresh.isRefreshing()) {
                             binding.appBar.content.swipeRefresh.setRefreshing(false);
                         }
 
                         if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
-                            quotes.addAll(response.body().getQuotes());
+                            quotes.addAll(response.body().getData());
 
-                            quotesAdapter.k(loadedCount, quotes.size());
+                            quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size());
                             if (likedFragmentOpen) {
                                 if (likedQuotesFragment != null) {
-                                    likedQuotesFragment.adapter.k(loadedCount, quotes.size());
+                                    likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size());
                                 }
                             }
-                            if (PrefManager.isReportProblem(activity)) {
-                                if (response.body().getReport() != null) {
-                                    response.body().getReport().getId();
+                            if (com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity)) {
+                                if (response.body().getPremiumData() != null) {
+                                    response.body().getPremiumData().getValue();
                                     throw null;
                                 }
                             }
@@ -324,7 +325,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                             }
                             loadedCount = quotes.size();
                             if (scrollToTopPending) {
-                                binding.appBar.content.rvQuotes.q1(0);
+                                binding.appBar.content.rvQuotes.smoothScrollToPosition(0);
                                 scrollToTopPending = false;
                             }
                             if (isLoadingMore) {
@@ -334,7 +335,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                                 setRefreshVisible(false);
                             }
                             isLoading = false;
-                            binding.appBar.content.rvQuotes.k(scrollListener);
+                            binding.appBar.content.rvQuotes.addOnScrollListener(scrollListener);
                         } else {
                             if (!errorShown) {
                                 showConnectionError(true);
@@ -363,7 +364,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                         params.put("cat_id", catId);
                         params.put("quote_ids", quoteIds);
                         params.put("device_id", deviceId);
-                        params.put("is_report_problem", "" + PrefManager.isReportProblem(activity));
+                        params.put("is_report_problem", "" + com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity));
                         return params;
                     }
                 };
@@ -380,7 +381,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     }
 
     public void loadCategories() {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Call<CategoryResponse> call = ApiClient.buildRetrofit()
                         .create(ApiService.class)
@@ -390,8 +391,8 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                         if (response.body() != null) {
                             if (response.body().getResult().equalsIgnoreCase("success")) {
-                                categories.addAll(response.body().getCategories());
-                                categoriesAdapter.h();
+                                categories.addAll(response.body().getData());
+                                categoriesAdapter.notifyDataSetChanged();
                                 retryCount = 0;
                             }
                         }
@@ -439,10 +440,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     @SuppressLint("SetTextI18n")
     public void filterByCategory(String catId, String catName) {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         quotes.clear();
-        quotesAdapter.h();
-        scrollListener.reset();
+        quotesAdapter.notifyDataSetChanged();
+        scrollListener.resetState();
         loadedCount = 0;
         categoryId = catId;
         quoteIds = "";
@@ -458,7 +459,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     public void scrollToPosition(int position) {
         if (position > 1) {
-            binding.appBar.content.rvQuotes.q1(position);
+            binding.appBar.content.rvQuotes.smoothScrollToPosition(position);
         }
     }
 
@@ -469,7 +470,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         if (!comboPrice.equals("")) {
             showComboDialog();
         } else {
-            if (NetworkUtil.isConnected(activity)) {
+            if (NetworkUtil.isNetworkAvailable(activity)) {
                 billingClient.startConnection(this);
             } else {
                 AppUtils.showToast(activity, "No internet connection!");
@@ -480,13 +481,13 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onPolicyAccepted(Dialog dialog, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         dialog.dismiss();
-        PrefManager.setPrivacyAccepted(activity, true);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setPrivacyAccepted(activity, true);
     }
 
     private void onPolicyAcceptedWithPermission(Dialog dialog, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         dialog.dismiss();
-        PrefManager.setPrivacyAccepted(activity, true);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setPrivacyAccepted(activity, true);
         if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
             pendingAction = "PolicyAccept";
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
@@ -500,16 +501,16 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         dialog.setContentView(policyBinding.getRoot());
         dialog.setCancelable(false);
         dialog.show();
-        policyBinding.btnClose.setOnClickListener(v -> dialog.dismiss());
-        policyBinding.dialogCard.setOnClickListener(null);
-        policyBinding.tvTitle.setTypeface(typeface);
-        policyBinding.btnAccept.setOnClickListener(v -> onPolicyAccepted(dialog, v));
-        policyBinding.btnAcceptAndAllow.setOnClickListener(v -> onPolicyAcceptedWithPermission(dialog, v));
+        policyBinding.layoutMain.setOnClickListener(v -> dialog.dismiss());
+        policyBinding.cardView.setOnClickListener(null);
+        policyBinding.permissionRequiredText.setTypeface(typeface);
+        policyBinding.policyDeclineText.setOnClickListener(v -> onPolicyAccepted(dialog, v));
+        policyBinding.giveDialogText.setOnClickListener(v -> onPolicyAcceptedWithPermission(dialog, v));
     }
 
     private void onCreateQuoteMenuClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         pendingAction = "CreateQuote";
         showInterstitialThenOpen();
     }
@@ -522,7 +523,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onCreatedQuotesClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         pendingAction = "CreatedQuotes";
         if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
@@ -533,12 +534,12 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onScrollToTopClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.appBar.content.rvQuotes.q1(0);
+        binding.appBar.content.rvQuotes.smoothScrollToPosition(0);
     }
 
     private void onDownloadedClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         pendingAction = "DownloadedQuotes";
         if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions, 123);
@@ -549,7 +550,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onLikedClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         pendingAction = "LikedQuotes";
         showInterstitialThenOpen();
     }
@@ -563,7 +564,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onDismissPromoBanner(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         binding.appBar.content.rateLayout.setVisibility(View.GONE);
-        PrefManager.setRatingDone(activity, true);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setRatingDone(activity, true);
         binding.appBar.toolbar.setBackgroundColor(Color.parseColor("#DDFFFFFF"));
         rateApp();
     }
@@ -571,7 +572,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onNoInternetRetry(final CardBaseBinding cardBaseBinding,
                                    Dialog dialog, View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        cardBaseBinding.btnRetry.clearAnimation();
+        cardBaseBinding.cardView.clearAnimation();
         dialog.dismiss();
         binding.appBar.content.errorLayoutMore.setVisibility(View.GONE);
         errorShown = false;
@@ -607,7 +608,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onHidePromoBanner(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         binding.appBar.content.rateLayout.setVisibility(View.GONE);
-        PrefManager.setRatingDone(activity, true);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setRatingDone(activity, true);
         binding.appBar.toolbar.setBackgroundColor(Color.parseColor("#DDFFFFFF"));
     }
 
@@ -622,19 +623,19 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         bundle.putInt("ScrollPos", scrollPosition);
         likedQuotesFragment.setArguments(bundle);
         try {
-            likedQuotesFragment.k(getSupportFragmentManager(), "LikedQuotes");
+            likedQuotesFragment.show(getSupportFragmentManager(), "LikedQuotes");
         } catch (Exception e) {
             new Handler().postDelayed(() -> reopenLikedFragment(), 500);
         }
     }
 
     private void reopenLikedFragment() {
-        likedQuotesFragment.k(getSupportFragmentManager(), "LikedQuotes");
+        likedQuotesFragment.show(getSupportFragmentManager(), "LikedQuotes");
     }
 
     private void onPremiumClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         Intent premium = new Intent(activity, PremiumFeaturesActivity.class);
         premium.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(premium);
@@ -642,14 +643,14 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onSettingsClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         pendingAction = "Settings";
         showInterstitialThenOpen();
     }
 
     private void openDrawer(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
-        binding.drawerLayout.K(GravityCompat.START);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     private void onRefresh() {
@@ -659,9 +660,9 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             quoteIds = "";
             loadedCount = 0;
             setRefreshVisible(true);
-            binding.appBar.content.rvQuotes.Z0(scrollListener);
+            binding.appBar.content.rvQuotes.removeOnScrollListener(scrollListener);
             quotes.clear();
-            quotesAdapter.h();
+            quotesAdapter.notifyDataSetChanged();
             loadQuotes(categoryId, "", deviceId);
         }
     }
@@ -679,7 +680,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     private void onExitAdClick(View v) {
         AppUtils.playSound(activity, R.raw.button_tap);
         exitDialog.dismiss();
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (AppUtils.permissionAsked && isFacebookInstalled()) {
                 if (fbNativeAd != null) {
                     fbNativeAd.destroy();
@@ -709,7 +710,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onNativeAdExit(View v) {
         exitDialog.dismiss();
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (AppUtils.permissionAsked && isFacebookInstalled()) {
                 if (fbNativeAd != null) {
                     fbNativeAd.destroy();
@@ -759,7 +760,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) adView.getHeadlineView()).setTypeface(AppUtils.getTypeface(activity));
+        ((TextView) adView.getHeadlineView()).setTypeface(AppUtils.loadRundschriftFont(activity));
 
         if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
@@ -773,7 +774,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-            ((Button) adView.getCallToActionView()).setTypeface(AppUtils.getTypeface(activity));
+            ((Button) adView.getCallToActionView()).setTypeface(AppUtils.loadRundschriftFont(activity));
         }
 
         if (nativeAd.getIcon() == null) {
@@ -821,7 +822,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new AdListener() {
             private void showExitingState() {
-                interstitialBinding.loadingAnimation.f();
+                interstitialBinding.loadingAnimation.hide();
                 interstitialBinding.loadingLayout.setVisibility(View.GONE);
                 interstitialBinding.thanksLayout.setVisibility(View.VISIBLE);
             }
@@ -913,7 +914,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             }
 
             private void showExitingState() {
-                interstitialBinding.loadingAnimation.f();
+                interstitialBinding.loadingAnimation.hide();
                 interstitialBinding.loadingLayout.setVisibility(View.GONE);
                 interstitialBinding.thanksLayout.setVisibility(View.VISIBLE);
             }
@@ -944,7 +945,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     @SuppressLint("InflateParams")
     private void startAds() {
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             loadBanner();
             if (refreshTimer == null) {
                 refreshTimer = new Timer("DashboardActivity");
@@ -1057,16 +1058,16 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         List<Purchase> purchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
                 .getPurchasesList();
         try {
-            AppUtils.purchasesJson = new Gson().toJson(purchases);
+            AppUtils.quoteText = new Gson().toJson(purchases);
         } catch (Exception e) {
         }
         for (Purchase purchase : purchases) {
             switch (purchase.getSku()) {
                 case "combo":
-                    PrefManager.setAdsRemoved(activity, true);
-                    PrefManager.setWatermarkRemoved(activity, true);
-                    PrefManager.setPremiumImagesUnlocked(activity, true);
-                    PrefManager.setComboPurchased(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setComboPurchased(activity, true);
                     if (binding.appBar.content.adView != null) {
                         binding.appBar.content.adView.destroy();
                         binding.appBar.content.adLayout.setVisibility(View.GONE);
@@ -1077,13 +1078,13 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     }
                     break;
                 case "removewatermark":
-                    PrefManager.setWatermarkRemoved(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(activity, true);
                     break;
                 case "premium_images":
-                    PrefManager.setPremiumImagesUnlocked(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(activity, true);
                     break;
                 case "removeads":
-                    PrefManager.setAdsRemoved(activity, true);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(activity, true);
                     if (binding.appBar.content.adView != null) {
                         binding.appBar.content.adView.destroy();
                         binding.appBar.content.adLayout.setVisibility(View.GONE);
@@ -1119,7 +1120,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         builder.forUnifiedNativeAd(this::onNativeAdLoaded);
         VideoOptions videoOptions =
                 new VideoOptions.Builder()
-                        .b(false)
+                        .setStartMuted(false)
                         .build();
         NativeAdOptions adOptions =
                 new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
@@ -1146,7 +1147,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         }
         dialogBinding.dialogCard.setOnClickListener(null);
         dialogBinding.outsideArea.setOnClickListener(this::onNativeAdExit);
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             if (AppUtils.permissionAsked && isFacebookInstalled()) {
                 if (fbNativeAd != null) {
                     inflateFacebookNativeAd(fbNativeAd, dialogBinding);
@@ -1167,12 +1168,12 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     }
 
     private void showInterstitialOrExit() {
-        long t = (System.currentTimeMillis() - PrefManager.getLastAdShownTime(activity));
+        long t = (System.currentTimeMillis() - com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity));
         if (remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook") && isFacebookInstalled()) {
             if (t > (AppUtils.lastShownTime - 9500)) {
                 if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                     interstitialShown = false;
-                    PrefManager.setLastAdShownTime(activity, System.currentTimeMillis());
+                    com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     showExitInterstitialDialog();
                     Handler handler = new Handler();
                     handler.postDelayed(DashboardActivity.this::showFbInterstitialNow, 500);
@@ -1183,7 +1184,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             if (t > (AppUtils.lastShownTime - 9500)) {
                 if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                     interstitialShown = false;
-                    PrefManager.setLastAdShownTime(activity, System.currentTimeMillis());
+                    com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     showExitInterstitialDialog();
                     Handler handler = new Handler();
                     handler.postDelayed(DashboardActivity.this::showAdMobInterstitialNow, 500);
@@ -1216,24 +1217,24 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onQuotesResponse(String response) {
         try {
-            if (binding.appBar.content.swipeRefresh.h()) {
+            if (binding.appBar.content.swipeRefresh.isRefreshing()) {
                 binding.appBar.content.swipeRefresh.setRefreshing(false);
             }
 
             JSONObject jResponse = new JSONObject(response);
             if (jResponse.getString("result").equalsIgnoreCase("success")) {
                 QuotesResponse resp = new Gson().fromJson(response, QuotesResponse.class);
-                quotes.addAll(resp.getQuotes());
+                quotes.addAll(resp.getData());
 
-                quotesAdapter.k(loadedCount, quotes.size());
+                quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size());
                 if (likedFragmentOpen) {
                     if (likedQuotesFragment != null) {
-                        likedQuotesFragment.adapter.k(loadedCount, quotes.size());
+                        likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size());
                     }
                 }
-                if (PrefManager.isReportProblem(activity)) {
-                    if (resp.getReport() != null) {
-                        resp.getReport().getId();
+                if (com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity)) {
+                    if (resp.getPremiumData() != null) {
+                        resp.getPremiumData().getValue();
                         throw null;
                     }
                 }
@@ -1246,7 +1247,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                 }
                 loadedCount = quotes.size();
                 if (scrollToTopPending) {
-                    binding.appBar.content.rvQuotes.q1(0);
+                    binding.appBar.content.rvQuotes.smoothScrollToPosition(0);
                     scrollToTopPending = false;
                 }
                 if (isLoadingMore) {
@@ -1256,7 +1257,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     setRefreshVisible(false);
                 }
                 isLoading = false;
-                binding.appBar.content.rvQuotes.k(scrollListener);
+                binding.appBar.content.rvQuotes.addOnScrollListener(scrollListener);
             } else {
                 if (!errorShown) {
                     showConnectionError(true);
@@ -1279,7 +1280,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void handleUpdateState(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.installStatus() == 11) {
-            if (!PrefManager.isUpdateInstalled(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isUpdateInstalled(activity)) {
                 binding.appBar.content.updateLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -1299,10 +1300,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        purchaseBinding.btnBuy.setText("Premium Upgrade " + comboPrice);
-        purchaseBinding.btnCancel.setOnClickListener((View v) -> onComboCancel(dialog, v));
-        purchaseBinding.btnClose.setOnClickListener((View v) -> dismissDialogOnTap(dialog, v));
-        purchaseBinding.btnBuy.setOnClickListener((View v) -> dismissAndPurchase(dialog, v));
+        purchaseBinding.premiumUpgradeButton.setText("Premium Upgrade " + comboPrice);
+        purchaseBinding.skipButton.setOnClickListener((View v) -> onComboCancel(dialog, v));
+        purchaseBinding.closeDialogImage.setOnClickListener((View v) -> dismissDialogOnTap(dialog, v));
+        purchaseBinding.premiumUpgradeButton.setOnClickListener((View v) -> dismissAndPurchase(dialog, v));
     }
 
     private void launchBillingFlow() {
@@ -1318,7 +1319,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     @SuppressLint("HardwareIds")
     private void registerDevice() {
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Call<TopicResponse> call = ApiClient.buildRetrofit().
                         create(ApiService.class)
@@ -1333,7 +1334,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                         if (response.body() != null) {
 
                             if (response.body().getResult().equalsIgnoreCase("success")) {
-                                PrefManager.setAppVersion(activity, "4.5");
+                                com.lorrilio.imagestatus.myUtil.AppUtils.setAppVersion(activity, "4.5");
                                 subscribeTopic("pqc_" + response.body().getTopic());
                             }
                         }
@@ -1385,18 +1386,18 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     private void onConfigFetched(Task<Void> task) {
         if (task.isSuccessful()) {
-            remoteConfig.b();
+            remoteConfig.activate();
 
             AppUtils.dialogShown = remoteConfig.getString("ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.permissionAsked = remoteConfig.getString("native_ad_network_pqac").equalsIgnoreCase("facebook");
             AppUtils.animationsEnabled = remoteConfig.getString("show_pqac").equalsIgnoreCase("true");
             AppUtils.lastShownTime = Long.parseLong(remoteConfig.getString("duration_pqac"));
-            PrefManager.setFacebookAdNetwork(activity, AppUtils.dialogShown);
+            com.lorrilio.imagestatus.myUtil.AppUtils.setFacebookAdNetwork(activity, AppUtils.dialogShown);
 
             if (remoteConfig.getString("start_ad_pqc").equalsIgnoreCase("true")) {
-                PrefManager.setStartAdEnabled(activity, true);
+                com.lorrilio.imagestatus.myUtil.AppUtils.setStartAdEnabled(activity, true);
             } else {
-                PrefManager.setStartAdEnabled(activity, false);
+                com.lorrilio.imagestatus.myUtil.AppUtils.setStartAdEnabled(activity, false);
             }
 
             String appLink = remoteConfig.getString("new_app_link_pqac");
@@ -1462,7 +1463,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, AppUtils.listItemHeight);
-                    PrefManager.setUpdateInstalled(activity, false);
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setUpdateInstalled(activity, false);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -1474,7 +1475,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         try {
             JSONObject jResponse = new JSONObject(response);
             if (jResponse.getString("result").equalsIgnoreCase("success")) {
-                PrefManager.setAppVersion(activity, "4.5");
+                com.lorrilio.imagestatus.myUtil.AppUtils.setAppVersion(activity, "4.5");
                 subscribeTopic("pqc_" + jResponse.getString("topic"));
             }
         } catch (JSONException e) {
@@ -1487,8 +1488,8 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             JSONObject jResp = new JSONObject(response);
             if (jResp.getString("result").equalsIgnoreCase("success")) {
                 CategoryResponse resp = new Gson().fromJson(response, CategoryResponse.class);
-                categories.addAll(resp.getCategories());
-                categoriesAdapter.h();
+                categories.addAll(resp.getData());
+                categoriesAdapter.notifyDataSetChanged();
                 retryCount = 0;
             }
         } catch (JSONException e) {
@@ -1503,12 +1504,12 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     }
 
     public void updateQuoteLike(int position, int status) {
-        quotes.get(position).setLikeStatus(status);
-        quotesAdapter.i(position);
+        quotes.get(position).setFlag(status);
+        quotesAdapter.notifyItemChanged(position);
     }
 
     public void showPromoIfNeeded() {
-        if (!PrefManager.isRatingDone(this) && AppUtils.isDownloading) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRatingDone(this) && AppUtils.isDownloading) {
             try {
                 binding.appBar.content.rateLayout.setVisibility(View.VISIBLE);
                 binding.appBar.toolbar.setBackgroundColor(Color.WHITE);
@@ -1516,9 +1517,9 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             }
         } else {
             if (AppUtils.isFirstRun && AppUtils.hasBanner) {
-                if (!PrefManager.isAdsRemoved(activity)) {
-                    if (!PrefManager.isPremiumUnlocked(activity)) {
-                        if (!PrefManager.isComboUnlocked(activity)) {
+                if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
+                    if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPremiumImagesPurchased(activity)) {
+                        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(activity)) {
                             binding.appBar.comboBanner.setVisibility(View.VISIBLE);
                             Typeface typeface = ResourcesCompat.getFont(activity, R.font.raleway_bold);
                             binding.appBar.tvComboTitle.setTypeface(typeface);
@@ -1535,7 +1536,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(k.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -1546,7 +1547,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         activity = this;
         MyApplication.initialized = true;
         binding.appBar.tvTitle.setText(getResources().getString(R.string.picture_quotes_creator));
-        Log.i("InApp>>>", PrefManager.getInAppPurchases(activity));
+        Log.i("InApp>>>", com.lorrilio.imagestatus.myUtil.AppUtils.getInAppPurchases(activity));
         deviceId = Secure.getString(getContentResolver(), Secure.ANDROID_ID);
         binding.appBar.content.pbLoadingLegacy.setIndeterminateDrawable(
                 new ChromeFloatingCirclesDrawable.Builder(activity)
@@ -1567,8 +1568,8 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         binding.appBar.content.rvQuotes.setAdapter(quotesAdapter);
 
         drawerToggle = new ActionBarDrawerToggle(activity, binding.drawerLayout, R.string.drawer_open, R.string.drawer_close);
-        binding.drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        binding.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         binding.appBar.btnMenu.setOnClickListener(this::openDrawer);
 
         final RecyclerView.LayoutManager staggeredLayoutManager2 = staggeredLayoutManager;
@@ -1577,11 +1578,11 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             public void onScrolled(RecyclerView v, int dx, int dy) {
                 super.onScrolled(v, dx, dy);
                 if (!isLoading) {
-                    int positions[] = ((StaggeredGridLayoutManager) staggeredLayoutManager2).g2(null);
+                    int positions[] = ((StaggeredGridLayoutManager) staggeredLayoutManager2).findFirstVisibleItemPositions(null);
                     if (positions[0] > 10) {
-                        binding.appBar.content.fabScrollTop.t();
+                        binding.appBar.content.fabScrollTop.show();
                     } else {
-                        binding.appBar.content.fabScrollTop.l();
+                        binding.appBar.content.fabScrollTop.hide();
                     }
                 }
             }
@@ -1599,7 +1600,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         binding.appBar.content.fabScrollTop.setOnClickListener(this::onScrollToTopClick);
 
         binding.appBar.content.swipeRefresh.setColorSchemeColors(getResources().getIntArray(R.array.androidcolors));
-        binding.appBar.content.swipeRefresh.s(false, AppUtils.scaleByDensity(56), AppUtils.scaleByDensity(96));
+        binding.appBar.content.swipeRefresh.setProgressViewOffset(false, AppUtils.scaleByDensity(56), AppUtils.scaleByDensity(96));
         binding.appBar.content.swipeRefresh.setOnRefreshListener(this::onRefresh);
         binding.menuCreatedQuotes.setOnClickListener(this::onCreatedQuotesClick);
         binding.menuDownloaded.setOnClickListener(this::onDownloadedClick);
@@ -1630,7 +1631,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         binding.navHeader.setOnClickListener(null);
         binding.navFooter.setOnClickListener(null);
 
-        if (!PrefManager.isPrivacyAccepted(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isPrivacyAccepted(activity)) {
             if (!AppUtils.hasPermissions(activity, AppUtils.storagePermissions)) {
                 showPrivacyPolicyDialog();
             }
@@ -1639,39 +1640,39 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        remoteConfig.m(settings);
-        remoteConfig.n(R.xml.remote_config);
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         fetchRemoteConfig();
 
         if (sdkVersion > Build.VERSION_CODES.LOLLIPOP) {
             setupInAppUpdate();
         }
 
-        if (!PrefManager.isDeviceRegistered(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isDeviceRegistered(activity)) {
             if (getPrefs(activity).contains("isPolicyAccepted")) {
                 registerDevice();
-                PrefManager.setDeviceRegistered(activity);
+                com.lorrilio.imagestatus.myUtil.AppUtils.setDeviceRegistered(activity);
                 Log.e("subscribeTopic", "First : ");
             } else {
-                if (!"4.5".equalsIgnoreCase(PrefManager.getAppVersion(activity))) {
+                if (!"4.5".equalsIgnoreCase(com.lorrilio.imagestatus.myUtil.AppUtils.getAppVersion(activity))) {
                     registerDevice();
                     Log.e("subscribeTopic", "Second : ");
                 } else {
-                    PrefManager.setAppVersion(activity, "4.5");
+                    com.lorrilio.imagestatus.myUtil.AppUtils.setAppVersion(activity, "4.5");
                     Log.e("subscribeTopic", "thired : ");
                 }
             }
         } else {
-            if (!"4.5".equalsIgnoreCase(PrefManager.getAppVersion(activity))) {
+            if (!"4.5".equalsIgnoreCase(com.lorrilio.imagestatus.myUtil.AppUtils.getAppVersion(activity))) {
                 registerDevice();
                 Log.e("subscribeTopic", "Second : ");
             } else {
-                PrefManager.setAppVersion(activity, "4.5");
+                com.lorrilio.imagestatus.myUtil.AppUtils.setAppVersion(activity, "4.5");
                 Log.e("subscribeTopic", "thired : ");
             }
         }
 
-        PrefManager.setNeedsRefresh(activity, false);
+        com.lorrilio.imagestatus.myUtil.AppUtils.setNeedsRefresh(activity, false);
 
         loadCategories();
         loadQuotes(categoryId, "", deviceId);
@@ -1685,10 +1686,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     @SuppressLint("SetTextI18n")
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.h();
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawers();
         } else {
-            if (!PrefManager.isAdsRemoved(activity)) {
+            if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
                 pendingAction = "ExitApp";
                 showInterstitialOrExit();
             } else {
@@ -1700,7 +1701,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             switch (requestCode) {
                 case 100:
                     if (adMobShareInterstitial != null && adMobShareInterstitial.isLoaded()) {
@@ -1722,7 +1723,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.layout_native_fb, dialogBinding.fbNativeContainer, false);
         dialogBinding.fbNativeContainer.addView(adView);
 
-        LinearLayout nativeAdUnit = adView.findViewById(R.id.native_ad_unit);
+        LinearLayout nativeAdUnit = adView.findViewById(R.id.ad_unit);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, dialogBinding.fbNativeContainer);
@@ -1740,12 +1741,12 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
         // Setting the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
-        nativeAdTitle.setTypeface(AppUtils.getTypeface(activity));
+        nativeAdTitle.setTypeface(AppUtils.loadRundschriftFont(activity));
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-        nativeAdCallToAction.setTypeface(AppUtils.getTypeface(activity));
+        nativeAdCallToAction.setTypeface(AppUtils.loadRundschriftFont(activity));
         sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Create a list of clickable views
@@ -1787,10 +1788,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                         });
                     }
                     if ("combo".equals(purchase.getSku())) {
-                        PrefManager.setAdsRemoved(activity, true);
-                        PrefManager.setWatermarkRemoved(activity, true);
-                        PrefManager.setPremiumImagesUnlocked(activity, true);
-                        PrefManager.setComboPurchased(activity, true);
+                        com.lorrilio.imagestatus.myUtil.AppUtils.setAdsRemoved(activity, true);
+                        com.lorrilio.imagestatus.myUtil.AppUtils.setRemoveWatermarkPurchased(activity, true);
+                        com.lorrilio.imagestatus.myUtil.AppUtils.setPremiumImagesPurchased(activity, true);
+                        com.lorrilio.imagestatus.myUtil.AppUtils.setComboPurchased(activity, true);
                         showSuccessDialog(getResources().getString(R.string.dialog_combo));
                         if (binding.appBar.content.adView != null) {
                             binding.appBar.content.adView.destroy();
@@ -1907,15 +1908,15 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     }
 
     public void showInterstitialThenOpen() {
-        if (!PrefManager.isAdsRemoved(activity)) {
+        if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
             long t = (System.currentTimeMillis() -
-                    PrefManager.getLastAdShownTime(activity));
+                    com.lorrilio.imagestatus.myUtil.AppUtils.getLastAdTime(activity));
             if (AppUtils.dialogShown && isFacebookInstalled()) {
                 if (t > (AppUtils.lastShownTime - 9500)) {
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                         fbInterstitial.show();
                         interstitialShown = false;
-                        PrefManager.setLastAdShownTime(activity, System.currentTimeMillis());
+                        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                         return;
                     }
                 }
@@ -1924,7 +1925,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                         adMobInterstitial.show();
                         interstitialShown = false;
-                        PrefManager.setLastAdShownTime(activity, System.currentTimeMillis());
+                        com.lorrilio.imagestatus.myUtil.AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                         return;
                     }
                 }
@@ -1942,7 +1943,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     pendingAction = "";
                     if (likedFragmentOpen) {
                         if (likedQuotesFragment != null) {
-                            likedQuotesFragment.adapter.saveQuote();
+                            likedQuotesFragment.adapter.startDownload();
                         }
                     }
                 } else if (pendingAction.equals("PolicyAccept")) {

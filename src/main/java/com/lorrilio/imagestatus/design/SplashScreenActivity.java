@@ -56,8 +56,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         binding.splashAnimation.setAnimation(R.raw.splash_anim);
         binding.splashAnimation.setImageAssetsFolder("images/");
-        binding.splashAnimation.p();
-        binding.splashAnimation.f(new Animator.AnimatorListener() {
+        binding.splashAnimation.playAnimation();
+        binding.splashAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -155,7 +155,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         adRequested = true;
                         openDashboard();
                         fbInterstitialAd.show();
-                        AppUtils.saveLastAdShownTime(activity, System.currentTimeMillis());
+                        AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     }
                 }
 
@@ -176,29 +176,29 @@ public class SplashScreenActivity extends AppCompatActivity {
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashScreenActivity.this);
             interstitialAd.setAdUnitId(getString(R.string.gl_strat_inter));
             interstitialAd.loadAd(new AdRequest
-                    .Builder().d());
+                    .Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void B() {
-                    super.B();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void Q() {
-                    super.Q();
-                    if (interstitialAd != null && interstitialAd.b() &&
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (interstitialAd != null && interstitialAd.isLoaded() &&
                             !navigated && !adRequested && animationFinished) {
                         adShown = true;
                         adRequested = true;
                         openDashboard();
-                        interstitialAd.i();
-                        AppUtils.saveLastAdShownTime(activity, System.currentTimeMillis());
+                        interstitialAd.show();
+                        AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
                     }
                 }
 
                 @Override
-                public void T() {
-                    super.T();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     activity.finish();
                 }
             });
@@ -212,16 +212,16 @@ public class SplashScreenActivity extends AppCompatActivity {
                 adShown = true;
                 openDashboard();
                 fbInterstitialAd.show();
-                AppUtils.saveLastAdShownTime(activity, System.currentTimeMillis());
+                AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
             } else {
                 adRequested = false;
             }
         } else {
-            if (interstitialAd != null && interstitialAd.b() && !navigated) {
+            if (interstitialAd != null && interstitialAd.isLoaded() && !navigated) {
                 adShown = true;
                 openDashboard();
-                interstitialAd.i();
-                AppUtils.saveLastAdShownTime(activity, System.currentTimeMillis());
+                interstitialAd.show();
+                AppUtils.saveLastAdTime(activity, System.currentTimeMillis());
             } else {
                 adRequested = false;
             }

@@ -83,34 +83,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Quote");
-        notificationBuilder.u(R.drawable.ic_notification);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle(new NotificationCompat.Builder(context, "Quote"));
-        bigPictureStyle.h(downloadBitmap(quoteOfDay.getThumbnailUrl()));
+        bigPictureStyle.bigPicture(downloadBitmap(quoteOfDay.getThumbnailUrl()));
         notificationBuilder.setStyle(bigPictureStyle);
-        notificationBuilder.h(Color.parseColor(color));
-        notificationBuilder.k(title);
-        notificationBuilder.j(body);
+        notificationBuilder.setColor(Color.parseColor(color));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
         notificationBuilder.setSound(sound);
-        notificationBuilder.f(true);
-        notificationBuilder.i(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         if (notificationManager != null) {
-            notificationManager.notify("Quote", (int) 123, notificationBuilder.b());
+            notificationManager.notify("Quote", (int) 123, notificationBuilder.build());
         }
     }
 
     private void subscribeToTopic(String topic) {
         Log.d("subscribeTopic", "" + topic);
-        FirebaseMessaging.getInstance().f(topic).c(task -> {
-            String msg = task.p() ? "Subscribed" : "Not subscribed!";
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(task -> {
+            String msg = task.isSuccessful() ? "Subscribed" : "Not subscribed!";
             Log.d("FCM>>>", msg);
         });
     }
 
     private void registerDevice(String deviceId, String token) {
-        if (NetworkUtil.a(getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ApiService apiService = ApiClient.buildRetrofit().b(ApiService.class);
+                ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
                 apiService.registerDevice(token, deviceId, TimeZone.getDefault().getID().toLowerCase(), "picture_quotes", "4.5").enqueue(new Callback<TopicResponse>() {
                     @Override
                     public void onFailure(Call<TopicResponse> call, Throwable t) {
@@ -129,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://quotes-api.example/api/v2/register-device", response -> handleRegisterResponse(response), error -> {
                 }) {
                     @Override
-                    protected Map<String, String> I() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("fcm_id", token);
                         params.put("device_id", deviceId);
@@ -173,8 +173,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     @SuppressLint("HardwareIds")
-    public void r(String s) {
-        super.r(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.e("FCMID>>>", s);
         Log.d("subscribeTopic", "call");
 

@@ -217,4 +217,5 @@ public class AppUtils {
 
     public static float shadowOffsetX = 0;
 
+    public static boolean hasBanner = true;
 }

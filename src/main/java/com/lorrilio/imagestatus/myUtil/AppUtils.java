@@ -251,4 +251,75 @@ public class AppUtils {
     public static void setComboPurchased(Context context, boolean purchased) {
         getPrefs(context).edit().putBoolean("Combo", purchased).apply();
     }
+
+    // Launcher and Dashboard: start interstitial, ad network, consent, rating, update, device registration.
+
+    public static boolean isInterstitialAllowed(Context context) {
+        return getPrefs(context).getBoolean("StartAd", true);
+    }
+
+    public static void setStartAdEnabled(Context context, boolean enabled) {
+        getPrefs(context).edit().putBoolean("StartAd", enabled).apply();
+    }
+
+    /** An interstitial was shown within the ad interval (remote config duration_pqac, less 9.5 s, as the Dashboard counts it). */
+    public static boolean isRecentlyShown(Context context) {
+        return System.currentTimeMillis() - getLastAdTime(context) <= com.lorrilio.imagestatus.helpers.AppUtils.lastShownTime - 9500;
+    }
+
+    public static boolean isFacebookAdsEnabled(Context context) {
+        return getPrefs(context).getBoolean("FacebookAdNetwork", false);
+    }
+
+    public static void setFacebookAdNetwork(Context context, boolean facebook) {
+        getPrefs(context).edit().putBoolean("FacebookAdNetwork", facebook).apply();
+    }
+
+    public static boolean isPrivacyAccepted(Context context) {
+        return getPrefs(context).getBoolean("isPolicyAccepted", false);
+    }
+
+    public static void setPrivacyAccepted(Context context, boolean accepted) {
+        getPrefs(context).edit().putBoolean("isPolicyAccepted", accepted).apply();
+    }
+
+    public static boolean isRatingDone(Context context) {
+        return getPrefs(context).getBoolean("RatingDone", false);
+    }
+
+    public static void setRatingDone(Context context, boolean done) {
+        getPrefs(context).edit().putBoolean("RatingDone", done).apply();
+    }
+
+    public static boolean isUpdateInstalled(Context context) {
+        return getPrefs(context).getBoolean("UpdateInstalled", false);
+    }
+
+    public static void setUpdateInstalled(Context context, boolean installed) {
+        getPrefs(context).edit().putBoolean("UpdateInstalled", installed).apply();
+    }
+
+    public static boolean isDeviceRegistered(Context context) {
+        return getPrefs(context).getBoolean("DeviceRegistered", false);
+    }
+
+    public static void setDeviceRegistered(Context context) {
+        getPrefs(context).edit().putBoolean("DeviceRegistered", true).apply();
+    }
+
+    public static String getAppVersion(Context context) {
+        return getPrefs(context).getString("AppVersion", "");
+    }
+
+    public static void setAppVersion(Context context, String version) {
+        getPrefs(context).edit().putString("AppVersion", version).apply();
+    }
+
+    public static String getInAppPurchases(Context context) {
+        return getPrefs(context).getString("InAppPurchases", "");
+    }
+
+    public static void setNeedsRefresh(Context context, boolean refresh) {
+        getPrefs(context).edit().putBoolean("NeedsRefresh", refresh).apply();
+    }
 }
