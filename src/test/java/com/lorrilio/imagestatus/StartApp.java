@@ -67,9 +67,9 @@ public class StartApp {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            for (int t = 0; t < 40; t++) { // 2 s of real time for work on other threads (image loads)
+            for (int t = 0; t < 40; t++) { // 2 s of real time for work on other threads (API answers, image loads)
                 Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // frames need the clock to run
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             intent = next != null && next.getComponent() != null ? next : null;
