@@ -5,14 +5,14 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
-    private final Set<String> topics = new LinkedHashSet<>();
+    private final List<String> topics = new ArrayList<>();
 
     private FirebaseMessaging() {
     }
@@ -26,8 +26,8 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
-    /** The topics subscribed so far (what the messaging server would hold). */
-    public synchronized Set<String> getSubscribedTopics() {
-        return new LinkedHashSet<>(topics);
+    /** The subscriptions asked for so far, in order (what the messaging server would have received). */
+    public synchronized List<String> getSubscribedTopics() {
+        return new ArrayList<>(topics);
     }
 }
