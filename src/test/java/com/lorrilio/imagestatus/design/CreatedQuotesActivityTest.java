@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.imagestatus.helpers.AppUtils;
+import com.lorrilio.imagestatus.model.TextStyle;
+import com.lorrilio.imagestatus.myUtil.QuotesDbHelper;
 import com.lorrilio.imagestatus.testing.Waits;
 import com.manchesterapps.picturequotesandstatus.R;
 
@@ -70,6 +72,26 @@ public class CreatedQuotesActivityTest {
         activity.sendBroadcast(new Intent("com.lorrilio.imagestatus.BR_EDITED_IMAGE"));
         Waits.until(() -> activity.quotes.size() == 2);
         assertEquals("PictureQuotes2.jpg", new File(activity.quotes.get(0).getUrl()).getName());
+    }
+
+    @Test
+    public void editBadgeOnlyForAnEditedQuoteWhoseEditButtonOpensTheEditor() throws Exception {
+        DownloadedActivityTest.image(folder, "PictureQuotes1.jpg", 2_000_000L);
+        File edited = DownloadedActivityTest.image(folder, "PictureQuotes2.jpg", 1_000_000L);
+        new QuotesDbHelper(RuntimeEnvironment.getApplication()).insertEditQuote(new TextStyle(), edited.getName());
+        CreatedQuotesActivity activity = Robolectric.buildActivity(CreatedQuotesActivity.class).setup().get();
+        RecyclerView pager = DownloadedActivityTest.openPager(activity.findViewById(R.id.rv_created_quotes), 0);
+        assertEquals(View.GONE, pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_edit_quote).getVisibility());
+
+        pager.scrollToPosition(1);
+        Waits.until(() -> pager.findViewHolderForAdapterPosition(1) != null);
+        View row = pager.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_edit_quote).getVisibility());
+        row.findViewById(R.id.iv_img_edit).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateQuoteActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isEdited", false));
+        assertEquals("PictureQuotes2.jpg", next.getStringExtra("FileName"));
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.lorrilio.imagestatus.design;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.imagestatus.helpers.AppUtils;
@@ -21,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedActivityTest {
@@ -76,13 +86,65 @@ public class DownloadedActivityTest {
         image(folder, "a.png", 1_000_000L);
         image(folder, "b.png", 2_000_000L);
         DownloadedActivity activity = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_downloaded_quotes);
-        Waits.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-
-        list.getChildAt(1).performClick();
-        Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatedQuotes") != null);
+        RecyclerView pager = openPager(activity.findViewById(R.id.rv_downloaded_quotes), 1);
         assertEquals(1, activity.scrollPos);
-        assertNotNull(activity.createdQuotesFragment.getDialog());
+        assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** Taps the grid item at position and returns the details pager it opens. */
+    static RecyclerView openPager(RecyclerView list, int position) throws Exception {
+        Waits.until(() -> list.getChildCount() == list.getAdapter().getItemCount() && list.getChildCount() > position);
+        list.getChildAt(position).performClick();
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView pager = ShadowDialog.getLatestDialog().findViewById(R.id.rv_created_quotes);
+        Waits.until(() -> pager.findViewHolderForAdapterPosition(position) != null);
+        return pager;
+    }
+
+    @Test
+    public void deleteAsksFirstNoKeepsTheImageYesDeletesItAndItsCopy() throws Exception {
+        File kept = image(folder, "kept.png", 1_000_000L);
+        File doomed = image(folder, "doomed.png", 2_000_000L);
+        File copy = image(RuntimeEnvironment.getApplication().getFilesDir(), "doomed.png", 2_000_000L);
+        DownloadedActivity activity = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_downloaded_quotes);
+        View row = openPager(list, 0).findViewHolderForAdapterPosition(0).itemView;
+
+        row.findViewById(R.id.iv_img_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_no).performClick();
+        assertFalse(confirm.isShowing());
+        assertTrue(doomed.exists());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row.findViewById(R.id.iv_img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertFalse(doomed.exists());
+        assertFalse(copy.exists());
+        assertTrue(kept.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(kept.getAbsolutePath(), activity.images.get(0).getUrl());
+    }
+
+    @Test
+    public void shareSendsTheImageThroughTheFileProvider() throws Exception {
+        // FileProvider keeps its roots across tests, each of which has its own storage folders
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        image(folder, "shared.png", 1_000_000L);
+        DownloadedActivity activity = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
+        View row = openPager(activity.findViewById(R.id.rv_downloaded_quotes), 0).findViewHolderForAdapterPosition(0).itemView;
+
+        row.findViewById(R.id.iv_img_share).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(100, chooser.requestCode);
+        Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
+        assertEquals("shared.png", uri.getLastPathSegment());
     }
 
     @Test
