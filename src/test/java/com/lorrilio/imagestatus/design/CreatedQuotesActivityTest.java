@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,12 +65,15 @@ public class CreatedQuotesActivityTest {
     }
 
     @Test
-    public void editedImageBroadcastReloadsTheList() throws Exception {
+    public void editedImageBroadcastReloadsTheListWhenThePagerCloses() throws Exception {
         DownloadedActivityTest.image(folder, "PictureQuotes1.jpg", 1_000_000L);
         CreatedQuotesActivity activity = Robolectric.buildActivity(CreatedQuotesActivity.class).setup().get();
-        Waits.until(() -> activity.quotes.size() == 1);
+        DownloadedActivityTest.openPager(activity.findViewById(R.id.rv_created_quotes), 0);
+        // the editor saves a quote and tells the open pager, which passes it on to the list when it closes
         DownloadedActivityTest.image(folder, "PictureQuotes2.jpg", 2_000_000L);
-        activity.sendBroadcast(new Intent("com.lorrilio.imagestatus.BR_EDITED_IMAGE"));
+        activity.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_EDITED_IMAGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.listFragment.getDialog().findViewById(R.id.iv_back).performClick();
         Waits.until(() -> activity.quotes.size() == 2);
         assertEquals("PictureQuotes2.jpg", new File(activity.quotes.get(0).getUrl()).getName());
     }
