@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.imagestatus.helpers.AppUtils;
+import com.lorrilio.imagestatus.model.TextStyle;
+import com.lorrilio.imagestatus.myUtil.QuotesDbHelper;
 import com.lorrilio.imagestatus.testing.Waits;
 import com.manchesterapps.picturequotesandstatus.R;
 
@@ -62,14 +65,37 @@ public class CreatedQuotesActivityTest {
     }
 
     @Test
-    public void editedImageBroadcastReloadsTheList() throws Exception {
+    public void editedImageBroadcastReloadsTheListWhenThePagerCloses() throws Exception {
         DownloadedActivityTest.image(folder, "PictureQuotes1.jpg", 1_000_000L);
         CreatedQuotesActivity activity = Robolectric.buildActivity(CreatedQuotesActivity.class).setup().get();
-        Waits.until(() -> activity.quotes.size() == 1);
+        DownloadedActivityTest.openPager(activity.findViewById(R.id.rv_created_quotes), 0);
+        // the editor saves a quote and tells the open pager, which passes it on to the list when it closes
         DownloadedActivityTest.image(folder, "PictureQuotes2.jpg", 2_000_000L);
-        activity.sendBroadcast(new Intent("com.lorrilio.imagestatus.BR_EDITED_IMAGE"));
+        activity.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_EDITED_IMAGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.listFragment.getDialog().findViewById(R.id.iv_back).performClick();
         Waits.until(() -> activity.quotes.size() == 2);
         assertEquals("PictureQuotes2.jpg", new File(activity.quotes.get(0).getUrl()).getName());
+    }
+
+    @Test
+    public void editBadgeOnlyForAnEditedQuoteWhoseEditButtonOpensTheEditor() throws Exception {
+        DownloadedActivityTest.image(folder, "PictureQuotes1.jpg", 2_000_000L);
+        File edited = DownloadedActivityTest.image(folder, "PictureQuotes2.jpg", 1_000_000L);
+        new QuotesDbHelper(RuntimeEnvironment.getApplication()).insertEditQuote(new TextStyle(), edited.getName());
+        CreatedQuotesActivity activity = Robolectric.buildActivity(CreatedQuotesActivity.class).setup().get();
+        RecyclerView pager = DownloadedActivityTest.openPager(activity.findViewById(R.id.rv_created_quotes), 0);
+        assertEquals(View.GONE, pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_edit_quote).getVisibility());
+
+        pager.scrollToPosition(1);
+        Waits.until(() -> pager.findViewHolderForAdapterPosition(1) != null);
+        View row = pager.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_edit_quote).getVisibility());
+        row.findViewById(R.id.iv_img_edit).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateQuoteActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isEdited", false));
+        assertEquals("PictureQuotes2.jpg", next.getStringExtra("FileName"));
     }
 
     @Test
