@@ -217,6 +217,17 @@ public class ApiStubServer {
         return answer;
     }
 
+    /** An empty list page is answered as "no data" (not "success"): the app shows its empty view on that. */
+    private static Map<String, Object> listOrNone(List<?> items) {
+        if (!items.isEmpty()) {
+            return result(items);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", "failure");
+        answer.put("message", "No data found");
+        return answer;
+    }
+
     private static <T> List<T> page(List<T> items, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return from >= items.size() ? Collections.emptyList() : items.subList(from, Math.min(items.size(), from + size));
@@ -245,7 +256,7 @@ public class ApiStubServer {
             case "quotes":
                 return result(quotes(f.get("cat_id"), f.getOrDefault("quote_ids", ""), device));
             case "liked-quotes":
-                return result(page(likedQuotes(device), number(f, "page", 1), LIST_PAGE));
+                return listOrNone(page(likedQuotes(device), number(f, "page", 1), LIST_PAGE));
             case "like-unlike-quote":
                 mark(likes, device, number(f, "quote_id", -1), number(f, "flag", 0) == 1);
                 return result(null);

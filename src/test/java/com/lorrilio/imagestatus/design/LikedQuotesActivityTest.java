@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.like.LikeButton;
 import com.lorrilio.imagestatus.api.ApiClient;
 import com.lorrilio.imagestatus.api.ApiService;
 import com.lorrilio.imagestatus.helpers.AppUtils;
@@ -47,9 +48,12 @@ public class LikedQuotesActivityTest {
         stub.stop();
     }
 
+    private String device() {
+        return Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
     private void like(int... ids) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String device = device();
         ApiService api = ApiClient.buildRetrofit().create(ApiService.class);
         for (int id : ids) {
             api.likeUnlikeQuote(id, 1, device).execute();
@@ -78,6 +82,33 @@ public class LikedQuotesActivityTest {
         Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("LikedQuotes") != null);
         assertEquals(1, activity.scrollPos);
         assertTrue(activity.fragmentActive);
+    }
+
+    @Test
+    public void unlikingInThePagerRemovesTheQuote() throws Exception {
+        like(2, 5);
+        LikedQuotesActivity activity = Robolectric.buildActivity(LikedQuotesActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rv_liked_quotes);
+        Waits.until(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).performClick();
+        Waits.until(() -> activity.quotesFragment != null && activity.quotesFragment.getView() != null);
+        RecyclerView pages = activity.quotesFragment.getView().findViewById(R.id.rv_liked_quotes);
+        Waits.until(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        LikeButton heart = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_dp_like);
+        assertTrue(heart.isLiked());
+        heart.performClick();
+        Waits.until(() -> !stub.getLikes(device()).contains(5));
+        assertEquals(1, activity.quotes.size());
+        assertEquals(2, activity.quotes.get(0).getId());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noneLikedShowsTheEmptyView() throws Exception {
+        LikedQuotesActivity activity = Robolectric.buildActivity(LikedQuotesActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.ll_no_liked_quotes);
+        Waits.until(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, activity.quotes.size());
     }
 
     @Test
