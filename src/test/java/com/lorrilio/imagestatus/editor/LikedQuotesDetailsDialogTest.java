@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -57,6 +59,7 @@ public class LikedQuotesDetailsDialogTest {
         ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.storagePermissions);
         AppUtils.dialogShown = false;
+        AppUtils.isDownloading = false;
     }
 
     @After
@@ -73,7 +76,8 @@ public class LikedQuotesDetailsDialogTest {
         Waits.until(() -> dashboard.likedQuotesFragment != null && dashboard.likedQuotesFragment.getView() != null);
         pager = dashboard.likedQuotesFragment;
         RecyclerView pages = pager.getView().findViewById(R.id.rv_liked_quotes);
-        Waits.until(() -> pages.getChildCount() > 0);
+        Waits.until(() -> pages.findViewHolderForAdapterPosition(position) != null
+                && page(pages, position).findViewById(R.id.layout_bottom).getVisibility() == View.VISIBLE);
         return pages;
     }
 
@@ -143,5 +147,26 @@ public class LikedQuotesDetailsDialogTest {
         assertEquals(FileProvider.getUriForFile(dashboard, dashboard.getPackageName() + ".provider", savedFile(quote)), uri);
         assertTrue(savedFile(quote).length() > 0);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Click here to install:"));
+    }
+
+    @Test
+    public void pagingPastTheEndLoadsMoreQuotes() throws Exception {
+        RecyclerView pages = openPagerAt(0);
+        int loaded = dashboard.quotes.size();
+        pages.scrollToPosition(loaded - 1);
+        Waits.until(() -> pages.getAdapter().getItemCount() > loaded);
+        assertTrue(dashboard.quotes.size() > loaded);
+    }
+
+    @Test
+    public void offlineALikeIsNotSent() throws Exception {
+        RecyclerView pages = openPagerAt(0);
+        ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        String device = Settings.Secure.getString(dashboard.getContentResolver(), Settings.Secure.ANDROID_ID);
+        page(pages, 0).findViewById(R.id.btn_dp_like).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stub.getLikes(device).isEmpty());
     }
 }
