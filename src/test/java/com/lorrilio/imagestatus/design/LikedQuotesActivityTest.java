@@ -104,6 +104,21 @@ public class LikedQuotesActivityTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        int[] ids = new int[21];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = i + 1;
+        }
+        like(ids);
+        LikedQuotesActivity activity = Robolectric.buildActivity(LikedQuotesActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rv_liked_quotes);
+        Waits.until(() -> activity.quotes.size() == 20);
+        grid.scrollToPosition(19);
+        Waits.until(() -> activity.quotes.size() == 21);
+        assertEquals(1, activity.quotes.get(20).getId());
+    }
+
+    @Test
     public void noneLikedShowsTheEmptyView() throws Exception {
         LikedQuotesActivity activity = Robolectric.buildActivity(LikedQuotesActivity.class).setup().get();
         View empty = activity.findViewById(R.id.ll_no_liked_quotes);

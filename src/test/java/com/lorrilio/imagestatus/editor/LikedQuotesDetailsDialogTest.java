@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -168,5 +169,30 @@ public class LikedQuotesDetailsDialogTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stub.getLikes(device).isEmpty());
+    }
+
+    @Test
+    public void saveAsksForStorageThenDownloadsOnceGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppUtils.storagePermissions);
+        RecyclerView pages = openPagerAt(0);
+        Quote quote = dashboard.quotes.get(0);
+        page(pages, 0).findViewById(R.id.iv_save).performClick();
+        assertEquals(123, shadowOf(dashboard).getLastRequestedPermission().requestCode);
+        assertFalse(savedFile(quote).exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.storagePermissions);
+        dashboard.onRequestPermissionsResult(123, AppUtils.storagePermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Waits.until(() -> "Download successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(savedFile(quote).length() > 0);
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndLeavesNoFile() throws Exception {
+        RecyclerView pages = openPagerAt(0);
+        Quote quote = dashboard.quotes.get(0);
+        stub.setImagesFailing(true);
+        page(pages, 0).findViewById(R.id.iv_save).performClick();
+        Waits.until(() -> "Failed to download!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(savedFile(quote).exists());
     }
 }
