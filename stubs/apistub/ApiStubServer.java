@@ -58,6 +58,8 @@ public class ApiStubServer {
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<byte[]> reportImages = new ArrayList<>();
     private volatile boolean imagesFailing;
+    private volatile boolean apiFailing;
+    private final List<Map<String, String>> requests = new ArrayList<>();
 
     private ApiStubServer(File seedFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(seedFile.toPath(), StandardCharsets.UTF_8)) {
@@ -123,6 +125,22 @@ public class ApiStubServer {
         imagesFailing = failing;
     }
 
+    /** While set, API requests fail (HTTP 503), as when the API server is down. */
+    public void setApiFailing(boolean failing) {
+        apiFailing = failing;
+    }
+
+    /** The form fields of each request received on an endpoint, in order (while the server was up). */
+    public synchronized List<Map<String, String>> getRequests(String endpoint) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> request : requests) {
+            if (endpoint.equals(request.get("endpoint"))) {
+                list.add(request);
+            }
+        }
+        return list;
+    }
+
     // ---- HTTP plumbing ----
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
@@ -163,6 +181,10 @@ public class ApiStubServer {
         String endpoint = exchange.getRequestURI().getPath().substring("/api/v2/".length());
         if (!"POST".equals(exchange.getRequestMethod())) {
             send(exchange, 405, "text/plain", new byte[0]);
+            return;
+        }
+        if (apiFailing) {
+            send(exchange, 503, "text/plain", new byte[0]);
             return;
         }
         Object answer;
@@ -223,6 +245,9 @@ public class ApiStubServer {
     }
 
     private synchronized Object answer(String endpoint, Map<String, String> f) {
+        Map<String, String> request = new LinkedHashMap<>(f);
+        request.put("endpoint", endpoint);
+        requests.add(request);
         String device = f.get("device_id");
         switch (endpoint) {
             case "register-device":

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config, which no registry serves: there is no config server, so a
 // fetch brings nothing new and every key answers the in-app default the app sets from its XML
-// defaults resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>).
+// defaults resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>). A test may play the
+// config server with setServerValue: a fetch then brings that value and activate() makes it active.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> server = new HashMap<>();
+    private Map<String, String> fetched = new HashMap<>();
+    private Map<String, String> active = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -66,16 +70,28 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    /** Test hook: the value the config server holds for a key (null: none, the default applies). */
+    public synchronized void setServerValue(String key, String value) {
+        if (value == null) {
+            server.remove(key);
+        } else {
+            server.put(key, value);
+        }
+    }
+
+    public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        fetched = new HashMap<>(server);
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 }
