@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -57,6 +58,8 @@ public class DashboardJobsTest {
         MyApplication.initialized = false;
         DashboardActivity.retryCount = 0;
         purchasesJson = com.lorrilio.imagestatus.helpers.AppUtils.quoteText;
+        firstRun();
+        com.lorrilio.imagestatus.helpers.AppUtils.isDownloading = false;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-11");
     }
 
@@ -85,6 +88,17 @@ public class DashboardJobsTest {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** The app's static first-run state (a new process): the combo banner may show. */
+    private static void firstRun() {
+        com.lorrilio.imagestatus.helpers.AppUtils.isFirstRun = true;
+        com.lorrilio.imagestatus.helpers.AppUtils.hasBanner = true;
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                com.lorrilio.imagestatus.helpers.AppUtils.storagePermissions);
     }
 
     private static DashboardActivity start() {
@@ -189,6 +203,8 @@ public class DashboardJobsTest {
     public void theKillSwitchOpensAppStatusWithTheNewAppLink() {
         DashboardActivity running = start();
         assertNull(shadowOf(running).getNextStartedActivity());
+        // Play (the in-app update stand-in) has no update: no update bar either
+        assertEquals(View.GONE, running.binding.appBar.content.updateLayout.getVisibility());
 
         String link = "https://play.google.com/store/apps/details?id=com.example.newapp";
         FirebaseRemoteConfig.getInstance().setServerValue("app_status_pqac", "false");
@@ -197,6 +213,60 @@ public class DashboardJobsTest {
         Intent opened = shadowOf(stopped).getNextStartedActivity();
         assertEquals(AppStatusActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(link, opened.getStringExtra("AppLink"));
+    }
+
+    @Test
+    public void eachDrawerMenuItemOpensItsScreen() {
+        grantStorage();
+        DashboardActivity dashboard = start();
+        View[] items = {dashboard.binding.menuCreateQuote, dashboard.binding.menuCreatedQuotes,
+                dashboard.binding.menuDownloaded, dashboard.binding.menuLikedQuotes,
+                dashboard.binding.menuPremium, dashboard.binding.menuSettings};
+        Class<?>[] screens = {CreateQuoteActivity.class, CreatedQuotesActivity.class, DownloadedActivity.class,
+                LikedQuotesActivity.class, PremiumFeaturesActivity.class, SettingsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            items[i].performClick();
+            Intent opened = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theComboBannerOffersTheComboWhichUnpaidUnlocksNothing() throws Exception {
+        grantStorage();
+        DashboardActivity dashboard = start();
+        View banner = dashboard.binding.appBar.comboBanner;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        waitFor(() -> !dashboard.comboPrice.isEmpty());
+        banner.performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        TextView buy = offer.findViewById(R.id.btn_in_app_premium_upgrade);
+        assertEquals("Premium Upgrade $5.99", buy.getText().toString());
+        buy.performClick();
+        waitFor(() -> "Purchase canceled!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offer.isShowing());
+        assertFalse(com.lorrilio.imagestatus.myUtil.AppUtils.isComboPurchased(dashboard));
+        assertFalse(com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(dashboard));
+
+        firstRun();
+        DashboardActivity next = start();
+        next.binding.appBar.comboBannerClose.performClick();
+        assertEquals(View.GONE, next.binding.appBar.comboBanner.getVisibility());
+    }
+
+    @Test
+    public void afterADownloadTheRateBannerShowsAndRateNowOpensTheMarket() {
+        grantStorage();
+        com.lorrilio.imagestatus.helpers.AppUtils.isDownloading = true;
+        DashboardActivity dashboard = start();
+        View rate = dashboard.binding.appBar.content.rateLayout;
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        dashboard.binding.appBar.content.btnRateNow.performClick();
+        assertEquals(View.GONE, rate.getVisibility());
+        assertEquals("market://details?id=" + dashboard.getPackageName(),
+                shadowOf(dashboard).getNextStartedActivity().getDataString());
+        assertTrue(com.lorrilio.imagestatus.myUtil.AppUtils.isRatingDone(dashboard));
     }
 
     @Test
