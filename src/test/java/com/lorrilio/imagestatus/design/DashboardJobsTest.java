@@ -132,6 +132,16 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void acceptAndAllowAlsoAsksForStorage() {
+        DashboardActivity dashboard = start();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.tv_give_per_dialog).performClick();
+        assertFalse(consent.isShowing());
+        assertTrue(com.lorrilio.imagestatus.myUtil.AppUtils.isPrivacyAccepted(dashboard));
+        assertEquals(123, shadowOf(dashboard).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void feedPagesOnWithTheShownIdsAndNoRepeats() throws Exception {
         DashboardActivity dashboard = start();
         waitFor(() -> dashboard.quotes.size() == 20);
