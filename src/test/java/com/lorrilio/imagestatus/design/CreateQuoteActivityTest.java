@@ -1,0 +1,103 @@
+package com.lorrilio.imagestatus.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorrilio.imagestatus.MyApplication;
+import com.manchesterapps.picturequotesandstatus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreateQuoteActivityTest {
+
+    private ApiStubServer stub;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startStub() throws Exception {
+        stub = ApiStubServer.start();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    @After
+    public void stopStub() {
+        stub.stop();
+    }
+
+    /** lets frames and other threads' work (image loads, API answers) run until the condition holds */
+    static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static CreateQuoteActivity start(Intent intent) throws InterruptedException {
+        CreateQuoteActivity activity = Robolectric.buildActivity(CreateQuoteActivity.class, intent).setup().get();
+        runUntil(() -> activity.findViewById(R.id.ll_loading).getVisibility() != android.view.View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void dashboardCreateQuoteOpensTheEditorCanvas() throws Exception {
+        MyApplication.initialized = false;
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.iv_create_quote_dash).performClick();
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreateQuoteActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromHome", false));
+
+        CreateQuoteActivity editor = start(next);
+        assertEquals("Double tap to edit", ((TextView) editor.findViewById(R.id.tv_create_quote_text)).getText().toString());
+        assertNotNull(((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable());
+    }
+
+    @Test
+    public void imageSharedFromAnotherAppBecomesTheBackground() throws Exception {
+        File image = new File(app.getCacheDir(), "shared.png");
+        Bitmap red = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image)).setClass(app, CreateQuoteActivity.class);
+        CreateQuoteActivity editor = start(send);
+        ImageView background = editor.findViewById(R.id.iv_create_quote);
+        runUntil(() -> background.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+}
