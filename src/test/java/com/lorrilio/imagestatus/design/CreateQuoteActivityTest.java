@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,5 +102,27 @@ public class CreateQuoteActivityTest {
         runUntil(() -> background.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+    @Test
+    public void textSavedInEditQuoteTextShowsOnTheCanvasAndIsARecentQuote() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.ll_edit_quote).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditQuoteTextActivity.class.getName(), edit.getComponent().getClassName());
+        EditQuoteTextActivity text = Robolectric.buildActivity(EditQuoteTextActivity.class, edit).setup().get();
+        ((EditText) text.findViewById(R.id.et_quote_text)).setText("Be yourself.");
+        ((EditText) text.findViewById(R.id.et_quote_by)).setText("Oscar Wilde");
+        text.findViewById(R.id.iv_done_quote_change).performClick();
+        TextView quote = editor.findViewById(R.id.tv_create_quote_text);
+        runUntil(() -> quote.getText().toString().equals("Be yourself."));
+        assertEquals("Oscar Wilde", ((TextView) editor.findViewById(R.id.tv_create_quote_by)).getText().toString());
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(editor.getDatabasePath("quotes.sqlite").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT quote_by FROM recent_quotes WHERE quote = ?", new String[]{"Be yourself."})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Oscar Wilde", c.getString(0));
+        } finally {
+            db.close();
+        }
     }
 }
