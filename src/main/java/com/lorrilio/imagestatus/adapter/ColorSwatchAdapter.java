@@ -78,6 +78,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
         AppUtils.playSound(activity, R.raw.button_tap);
 
         ColorPaletteFragment.selectedPosition = colorSwatchViewHolder.getAdapterPosition();
+        ColorPaletteFragment.lastIndex = items.get(colorSwatchViewHolder.getAdapterPosition()).getValue();
         notifyDataSetChanged();
         ColorPickerDialog.colorSelected = true;
     }

@@ -74,6 +74,8 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
         AppUtils.gradientColors = palettes.get(gradientViewHolder.getAdapterPosition());
         AppUtils.gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT;
         AppUtils.gradientType = 0;
+        GradientFragment.gradientPreview = new GradientBackground(GradientDrawable.LINEAR_GRADIENT,
+                AppUtils.gradientColors, AppUtils.gradientOrientation);
 
         notifyDataSetChanged();
     }

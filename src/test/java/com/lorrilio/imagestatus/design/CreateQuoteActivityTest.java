@@ -14,11 +14,17 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.lorrilio.imagestatus.MyApplication;
+import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 
 import org.junit.After;
@@ -30,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,5 +132,62 @@ public class CreateQuoteActivityTest {
         } finally {
             db.close();
         }
+    }
+    static void clickStripItem(CreateQuoteActivity editor, int position) throws InterruptedException {
+        RecyclerView strip = editor.findViewById(R.id.rv_sample_images);
+        strip.scrollToPosition(position);
+        runUntil(() -> strip.findViewHolderForAdapterPosition(position) != null);
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** a view of the colour picker dialog, once its tabs are laid out */
+    private static View pickerView(CreateQuoteActivity editor, int id) throws InterruptedException {
+        runUntil(() -> findInPicker(editor, id) != null);
+        return findInPicker(editor, id);
+    }
+
+    private static View findInPicker(CreateQuoteActivity editor, int id) {
+        return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("color_picker"))
+                .requireView().findViewById(id);
+    }
+
+    private static int shownCentre(CreateQuoteActivity editor) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateQuoteActivityTest.runUntil(() -> editor.findViewById(R.id.ll_loading).getVisibility() != View.VISIBLE);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    @Test
+    public void aColourAndAGradientApplyAndConfirmingNothingSaysSo() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        clickStripItem(editor, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickerView(editor, R.id.tv_select).performClick();
+        assertEquals("Please choose one color!", ShadowToast.getTextOfLatestToast());
+        RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
+        runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
+        palette.findViewHolderForAdapterPosition(2).itemView.performClick(); // the third colour MyApplication stored
+        pickerView(editor, R.id.tv_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
+        assertEquals(-13730510, shownCentre(editor));
+
+        clickStripItem(editor, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) pickerView(editor, R.id.tab_color_picker)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickerView(editor, R.id.tv_select).performClick();
+        assertEquals("Please choose a gradient!", ShadowToast.getTextOfLatestToast());
+        RecyclerView gradients = (RecyclerView) pickerView(editor, R.id.rv_gradient_palates);
+        runUntil(() -> gradients.findViewHolderForAdapterPosition(0) != null);
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickerView(editor, R.id.tv_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
+        shownCentre(editor);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable()).getBitmap();
+        int[] pair = AppUtils.colorPairs.get(0);
+        assertEquals(pair[0], shown.getPixel(0, shown.getHeight() / 2));
+        assertEquals(pair[pair.length - 1], shown.getPixel(shown.getWidth() - 1, shown.getHeight() / 2));
     }
 }
