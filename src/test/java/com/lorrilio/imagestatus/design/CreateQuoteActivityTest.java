@@ -5,20 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorrilio.imagestatus.MyApplication;
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.manchesterapps.picturequotesandstatus.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -189,5 +200,95 @@ public class CreateQuoteActivityTest {
         int[] pair = AppUtils.colorPairs.get(0);
         assertEquals(pair[0], shown.getPixel(0, shown.getHeight() / 2));
         assertEquals(pair[pair.length - 1], shown.getPixel(shown.getWidth() - 1, shown.getHeight() / 2));
+    }
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) <= 4
+                && Math.abs(Color.green(expected) - Color.green(actual)) <= 4
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 4);
+    }
+
+    @Test
+    public void aBundledBackgroundAndACroppedGalleryImageApply() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        clickStripItem(editor, 5);
+        assertNear(Color.rgb(0x64, 0x41, 0x98), shownCentre(editor)); // abc5: #6156BF to #672D72
+
+        // the gallery item (last) asks for the picker; a png comes back and goes through the crop screen
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        clickStripItem(editor, editor.<RecyclerView>findViewById(R.id.rv_sample_images).getAdapter().getItemCount() - 1);
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("gif", "image/gif");
+        File gif = new File(app.getFilesDir(), "moving.gif");
+        new FileOutputStream(gif).close();
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", gif)));
+        assertEquals("Only jpg/png file types are allowed!", ShadowToast.getTextOfLatestToast());
+
+        File picked = new File(app.getFilesDir(), "picked.png");
+        Bitmap blue = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", picked)));
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        runUntil(cropper::isFinishing);
+        shadowOf(editor).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        ImageView background = editor.findViewById(R.id.iv_create_quote);
+        runUntil(() -> background.getDrawable() instanceof BitmapDrawable
+                && Color.blue(((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(1, 1)) > 240);
+        assertNear(Color.BLUE, shownCentre(editor));
+    }
+    private static View dialogView(CreateQuoteActivity editor, String tag, int id) throws InterruptedException {
+        runUntil(() -> ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(id) != null);
+        return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(id);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static float width(TextView text, Typeface typeface) {
+        Paint paint = new Paint(text.getPaint());
+        paint.setTypeface(typeface);
+        return paint.measureText(text.getText().toString());
+    }
+
+    @Test
+    public void aFontChosenInTheFontTabIsAppliedAndKept() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.ll_text_colors).performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
+        ((TabLayout) dialogView(editor, "FontStyle", R.id.tab_font_style)).getTabAt(1).select();
+        RecyclerView fonts = (RecyclerView) dialogView(editor, "FontStyle", R.id.rv_font_type);
+        fonts.scrollToPosition(7);
+        runUntil(() -> fonts.findViewHolderForAdapterPosition(7) != null);
+        String chosen = editor.fonts.get(7).getFileName();
+        View row = fonts.findViewHolderForAdapterPosition(7).itemView;
+        tap(fonts, row.getLeft() + 10, row.getTop() + row.getHeight() / 2f);
+
+        Typeface expected = Typeface.createFromAsset(app.getAssets(), "fonts/" + chosen);
+        TextView quote = editor.findViewById(R.id.tv_create_quote_text);
+        assertEquals(width(quote, expected), quote.getPaint().measureText(quote.getText().toString()), 0.01f);
+        SharedPreferences prefs = app.getSharedPreferences("MP", Context.MODE_PRIVATE);
+        assertEquals("fonts/" + chosen, prefs.getString("Fonts", ""));
+        assertEquals(7, prefs.getInt("FontID", -1));
+
+        // the next editor opens with it
+        CreateQuoteActivity again = start(new Intent(app, CreateQuoteActivity.class));
+        TextView quote2 = again.findViewById(R.id.tv_create_quote_text);
+        assertEquals(width(quote2, expected), quote2.getPaint().measureText(quote2.getText().toString()), 0.01f);
+        assertTrue(width(quote2, Typeface.createFromAsset(app.getAssets(), "fonts/Bebas Neue Bold.ttf"))
+                != quote2.getPaint().measureText(quote2.getText().toString()));
     }
 }
