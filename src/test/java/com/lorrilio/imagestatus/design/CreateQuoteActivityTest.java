@@ -291,4 +291,27 @@ public class CreateQuoteActivityTest {
         assertTrue(width(quote2, Typeface.createFromAsset(app.getAssets(), "fonts/Bebas Neue Bold.ttf"))
                 != quote2.getPaint().measureText(quote2.getText().toString()));
     }
+    @Test
+    public void watermarkTextSetInWatermarkModeShowsAndTheAppWatermarkStaysWhileUnpaid() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.iv_watermark).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_wm_toolbar).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_add_wm_options).getVisibility());
+        editor.findViewById(R.id.ll_edit_wm).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditWMActivity.class.getName(), edit.getComponent().getClassName());
+        EditWMActivity wm = Robolectric.buildActivity(EditWMActivity.class, edit).setup().get();
+        ((EditText) wm.findViewById(R.id.et_wm_text)).setText("@my_quotes");
+        wm.findViewById(R.id.iv_done_wm_change).performClick();
+        TextView watermark = editor.findViewById(R.id.tv_add_water_mark);
+        runUntil(() -> watermark.getText().toString().equals("@my_quotes"));
+
+        editor.findViewById(R.id.iv_add_wm_done).performClick();
+        runUntil(() -> editor.findViewById(R.id.rl_wm_toolbar).getVisibility() == View.GONE);
+        assertEquals("@my_quotes", watermark.getText().toString());
+        // the billing stand-in answers unpaid: the app's own watermark stays on the canvas
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tv_water_mark).getVisibility());
+        editor.findViewById(R.id.iv_in_app_options).performClick();
+        assertEquals(PremiumFeaturesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
