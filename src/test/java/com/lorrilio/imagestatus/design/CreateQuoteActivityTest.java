@@ -314,4 +314,50 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.iv_in_app_options).performClick();
         assertEquals(PremiumFeaturesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+    private static File savedQuote() throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(
+                android.os.Environment.getExternalStorageDirectory().toPath())) {
+            return files.map(java.nio.file.Path::toFile)
+                    .filter(f -> f.getName().startsWith("PictureQuotes") && f.getName().endsWith(".jpg"))
+                    .findFirst().orElse(null);
+        }
+    }
+
+    @Test
+    public void saveAt2xWritesTwiceTheCanvasAndAnEditQuoteRowAndASecondSaveSaysSo() throws Exception {
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        View canvas = editor.findViewById(R.id.frame_create_quote);
+        editor.findViewById(R.id.iv_save_created_quote).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_save_2_x).performClick();
+        assertEquals(canvas.getLayoutParams().width * 2 + "x" + canvas.getLayoutParams().height * 2,
+                ((TextView) dialog.findViewById(R.id.tv_save_extra_large)).getText().toString());
+        dialog.findViewById(R.id.btn_save_image).performClick();
+        assertEquals("Image Saved In Gallery", ShadowToast.getTextOfLatestToast());
+
+        File saved = savedQuote();
+        assertTrue(saved.getParentFile().getName().startsWith("Created - "));
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(saved.getPath(), size);
+        assertEquals(canvas.getWidth() * 2, size.outWidth);
+        assertEquals(canvas.getHeight() * 2, size.outHeight);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(editor.getDatabasePath("quotes.sqlite").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM edit_quote WHERE fileName = ?", new String[]{saved.getName()})) {
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+        } finally {
+            db.close();
+        }
+        assertTrue(new File(editor.getFilesDir(), saved.getName()).exists());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long modified = saved.lastModified();
+        editor.findViewById(R.id.iv_save_created_quote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        assertEquals("File already downloaded!", ShadowToast.getTextOfLatestToast());
+        assertEquals(modified, saved.lastModified());
+    }
 }
