@@ -67,6 +67,7 @@ public class CreateQuoteActivityTest {
     @Before
     public void startStub() throws Exception {
         stub = ApiStubServer.start();
+        AppUtils.showAds = false; // the editor's "changed since saved" flag is static
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
@@ -359,5 +360,29 @@ public class CreateQuoteActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
         assertEquals("File already downloaded!", ShadowToast.getTextOfLatestToast());
         assertEquals(modified, saved.lastModified());
+    }
+    @Test
+    public void sharingAnUnsavedQuoteSavesItFirstAndSendsItsFileProviderUri() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        app.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT")
+                .putExtra("Quote", "Share me.").putExtra("QuoteBy", ""));
+        TextView quote = editor.findViewById(R.id.tv_create_quote_text);
+        runUntil(() -> quote.getText().toString().equals("Share me."));
+        editor.findViewById(R.id.iv_save_created_quote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_image).performClick();
+        File saved = savedQuote();
+        assertNotNull(saved);
+        runUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", saved), uri);
     }
 }
