@@ -3423,6 +3423,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             if (getIntent().getBooleanExtra("isEdited", false)) {
                 autoFit = true;
                 fileName = getIntent().getStringExtra("FileName");
+                isEditMode = true; // the save path's name for edit mode and the file it overwrites
+                cropFileName = fileName;
                 try {
 
                     restoreSavedQuote(fileName);

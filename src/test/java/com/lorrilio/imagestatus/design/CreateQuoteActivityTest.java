@@ -385,4 +385,45 @@ public class CreateQuoteActivityTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", saved), uri);
     }
+    @Test
+    public void editAgainRestoresTheTextAndOverwritesTheSameFileUpdatingItsRow() throws Exception {
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        CreateQuoteActivity first = start(new Intent(app, CreateQuoteActivity.class));
+        app.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT")
+                .putExtra("Quote", "First words.").putExtra("QuoteBy", "Me"));
+        runUntil(() -> ((TextView) first.findViewById(R.id.tv_create_quote_text)).getText().toString().equals("First words."));
+        first.findViewById(R.id.iv_save_created_quote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        File saved = savedQuote();
+        first.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent edit = new Intent(app, CreateQuoteActivity.class).putExtra("isEdited", true).putExtra("FileName", saved.getName());
+        CreateQuoteActivity editor = Robolectric.buildActivity(CreateQuoteActivity.class, edit).setup().get();
+        TextView quote = editor.findViewById(R.id.tv_create_quote_text);
+        runUntil(() -> quote.getText().toString().equals("First words."));
+        assertEquals("Edit Quote", ((TextView) editor.findViewById(R.id.tv_app_title)).getText().toString());
+        app.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT")
+                .putExtra("Quote", "Second words.").putExtra("QuoteBy", "Me"));
+        runUntil(() -> quote.getText().toString().equals("Second words."));
+        editor.findViewById(R.id.iv_save_created_quote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+
+        assertEquals("Image Saved In Gallery", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, saved.getParentFile().list().length);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(editor.getDatabasePath("quotes.sqlite").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT quoteData FROM edit_quote", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertTrue(c.getString(0).contains("Second words."));
+        } finally {
+            db.close();
+        }
+        boolean sent = false;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            sent |= "com.lorrilio.imagestatus.BROADCAST_EDITED_IMAGE".equals(i.getAction());
+        }
+        assertTrue(sent);
+    }
 }
