@@ -3253,7 +3253,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             fontHelper.dismiss();
         } else if (alignPicker != null && alignPicker.getDialog() != null) {
             alignPicker.dismiss();
-        } else if (binding.includedToolbar.saveButton.getVisibility() == View.VISIBLE) {
+        } else if (binding.includedToolbar.saveLayout.getVisibility() == View.VISIBLE) {
             setQuoteScaleListener(true);
             setWatermarkMode(false);
             isAnimating = true;

@@ -426,4 +426,19 @@ public class CreateQuoteActivityTest {
         }
         assertTrue(sent);
     }
+    @Test
+    public void backWithChangesAsksNoStaysYesLeaves() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class).putExtra("isFromHome", true));
+        app.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT")
+                .putExtra("Quote", "Unsaved.").putExtra("QuoteBy", ""));
+        runUntil(() -> ((TextView) editor.findViewById(R.id.tv_create_quote_text)).getText().toString().equals("Unsaved."));
+        editor.findViewById(R.id.ib_back).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_no).performClick();
+        assertTrue(!ask.isShowing() && !editor.isFinishing());
+        editor.findViewById(R.id.ib_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(editor.isFinishing());
+    }
 }
