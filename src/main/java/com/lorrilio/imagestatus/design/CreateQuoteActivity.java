@@ -3253,7 +3253,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             fontHelper.dismiss();
         } else if (alignPicker != null && alignPicker.getDialog() != null) {
             alignPicker.dismiss();
-        } else if (binding.includedToolbar.saveButton.getVisibility() == View.VISIBLE) {
+        } else if (binding.includedToolbar.saveLayout.getVisibility() == View.VISIBLE) {
             setQuoteScaleListener(true);
             setWatermarkMode(false);
             isAnimating = true;
@@ -3423,6 +3423,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             if (getIntent().getBooleanExtra("isEdited", false)) {
                 autoFit = true;
                 fileName = getIntent().getStringExtra("FileName");
+                isEditMode = true; // the save path's name for edit mode and the file it overwrites
+                cropFileName = fileName;
                 try {
 
                     restoreSavedQuote(fileName);
