@@ -36,6 +36,8 @@ import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.manchesterapps.picturequotesandstatus.R;
 import com.yalantis.ucrop.UCropActivity;
 
+import com.lorrilio.imagestatus.testing.FileProviderRoots;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -219,9 +219,7 @@ public class CreateQuoteActivityTest {
         clickStripItem(editor, editor.<RecyclerView>findViewById(R.id.rv_sample_images).getAdapter().getItemCount() - 1);
         Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.clear();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("gif", "image/gif");
         File gif = new File(app.getFilesDir(), "moving.gif");
@@ -363,9 +361,7 @@ public class CreateQuoteActivityTest {
     }
     @Test
     public void sharingAnUnsavedQuoteSavesItFirstAndSendsItsFileProviderUri() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.clear();
         shadowOf(app).grantPermissions(AppUtils.storagePermissions);
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
         app.sendBroadcast(new Intent("com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT")

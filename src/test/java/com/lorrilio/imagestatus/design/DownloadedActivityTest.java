@@ -11,13 +11,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.testing.Waits;
 import com.manchesterapps.picturequotesandstatus.R;
+
+import com.lorrilio.imagestatus.testing.FileProviderRoots;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,10 +127,7 @@ public class DownloadedActivityTest {
 
     @Test
     public void shareSendsTheImageThroughTheFileProvider() throws Exception {
-        // FileProvider keeps its roots across tests, each of which has its own storage folders
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.clear();
         image(folder, "shared.png", 1_000_000L);
         DownloadedActivity activity = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
         View row = openPager(activity.findViewById(R.id.rv_downloaded_quotes), 0).findViewHolderForAdapterPosition(0).itemView;

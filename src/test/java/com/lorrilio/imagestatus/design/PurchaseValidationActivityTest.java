@@ -20,6 +20,8 @@ import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.testing.Waits;
 import com.manchesterapps.picturequotesandstatus.R;
 
+import com.lorrilio.imagestatus.testing.FileProviderRoots;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import apistub.ApiStubServer;
@@ -45,10 +46,7 @@ public class PurchaseValidationActivityTest {
     @Before
     public void start() throws Exception {
         stub = ApiStubServer.start();
-        // FileProvider keeps its roots across tests, each of which has its own data folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.clear();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         activity = Robolectric.buildActivity(PurchaseValidationActivity.class).setup().get();

@@ -20,6 +20,8 @@ import com.lorrilio.imagestatus.helpers.AppUtils;
 import com.lorrilio.imagestatus.testing.Waits;
 import com.manchesterapps.picturequotesandstatus.R;
 
+import com.lorrilio.imagestatus.testing.FileProviderRoots;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import apistub.ApiStubServer;
 
@@ -45,9 +45,7 @@ public class QuoteOfDayActivityTest {
     @Before
     public void start() throws Exception {
         stub = ApiStubServer.start();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.storagePermissions);
         AppUtils.dialogShown = false;
     }
