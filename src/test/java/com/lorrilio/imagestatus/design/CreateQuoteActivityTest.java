@@ -93,18 +93,23 @@ public class CreateQuoteActivityTest {
     }
 
     @Test
-    public void dashboardCreateQuoteOpensTheEditorCanvas() throws Exception {
+    public void dashboardCreateQuoteOpensTheEditorCanvasWithABundledPictureThenAGradient() throws Exception {
         MyApplication.initialized = false;
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        dashboard.findViewById(R.id.iv_create_quote_dash).performClick();
-        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(CreateQuoteActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isFromHome", false));
+        for (String background : new String[]{"image", "gradient"}) { // each open alternates the start background
+            dashboard.findViewById(R.id.iv_create_quote_dash).performClick();
+            runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(CreateQuoteActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getBooleanExtra("isFromHome", false));
 
-        CreateQuoteActivity editor = start(next);
-        assertEquals("Double tap to edit", ((TextView) editor.findViewById(R.id.tv_create_quote_text)).getText().toString());
-        assertNotNull(((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable());
+            CreateQuoteActivity editor = start(next);
+            assertEquals(background, com.lorrilio.imagestatus.myUtil.AppUtils.getBackgroundType(editor));
+            assertEquals("Double tap to edit", ((TextView) editor.findViewById(R.id.tv_create_quote_text)).getText().toString());
+            ImageView canvas = editor.findViewById(R.id.iv_create_quote);
+            runUntil(() -> canvas.getDrawable() instanceof BitmapDrawable);
+            editor.finish();
+        }
     }
 
     @Test
@@ -212,7 +217,7 @@ public class CreateQuoteActivityTest {
     public void aBundledBackgroundAndACroppedGalleryImageApply() throws Exception {
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
         clickStripItem(editor, 5);
-        assertNear(Color.rgb(0x64, 0x41, 0x98), shownCentre(editor)); // abc5: #6156BF to #672D72
+        assertNear(Color.rgb(0x64, 0x41, 0x98), shownCentre(editor)); // abc5, a placeholder of one colour
 
         // the gallery item (last) asks for the picker; a png comes back and goes through the crop screen
         shadowOf(app).grantPermissions(AppUtils.storagePermissions);
