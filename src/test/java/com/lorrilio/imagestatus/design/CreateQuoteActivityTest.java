@@ -37,6 +37,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 import com.yalantis.ucrop.UCropActivity;
 
 import com.lorrilio.imagestatus.testing.FileProviderRoots;
+import com.lorrilio.imagestatus.testing.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,7 +181,7 @@ public class CreateQuoteActivityTest {
         assertEquals("Please choose one color!", ShadowToast.getTextOfLatestToast());
         RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
         runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
-        palette.findViewHolderForAdapterPosition(2).itemView.performClick(); // the third colour MyApplication stored
+        Taps.tap(palette.findViewHolderForAdapterPosition(2).itemView); // the third colour MyApplication stored
         pickerView(editor, R.id.tv_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
         assertEquals(-13730510, shownCentre(editor));
@@ -193,7 +194,7 @@ public class CreateQuoteActivityTest {
         assertEquals("Please choose a gradient!", ShadowToast.getTextOfLatestToast());
         RecyclerView gradients = (RecyclerView) pickerView(editor, R.id.rv_gradient_palates);
         runUntil(() -> gradients.findViewHolderForAdapterPosition(0) != null);
-        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Taps.tap(gradients.findViewHolderForAdapterPosition(0).itemView);
         pickerView(editor, R.id.tv_select).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
         shownCentre(editor);
@@ -431,10 +432,12 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.ib_back).performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.btn_no).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame draws the dialog
+        Taps.tap(ask.findViewById(R.id.btn_no));
         assertTrue(!ask.isShowing() && !editor.isFinishing());
         editor.findViewById(R.id.ib_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
         assertTrue(editor.isFinishing());
     }
 }
