@@ -1,7 +1,9 @@
 package com.lorrilio.imagestatus.design;
 
+import static com.lorrilio.imagestatus.testing.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +66,7 @@ public class PurchaseValidationActivityTest {
             out.write(content);
         }
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
-        activity.findViewById(R.id.cv_pick_image).performClick();
+        tap(activity.findViewById(R.id.cv_pick_image));
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         Intent gallery = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -76,7 +78,7 @@ public class PurchaseValidationActivityTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("Ann");
         ((EditText) activity.findViewById(R.id.et_email)).setText("ann@mail.example");
         ((EditText) activity.findViewById(R.id.et_message)).setText("Purchase not restored");
-        activity.findViewById(R.id.cv_submit).performClick();
+        tap(activity.findViewById(R.id.cv_submit));
     }
 
     @Test
@@ -95,6 +97,9 @@ public class PurchaseValidationActivityTest {
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity));
+        tap(success.findViewById(R.id.tv_yes));
+        assertFalse(success.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

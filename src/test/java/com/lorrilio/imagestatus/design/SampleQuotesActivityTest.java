@@ -1,5 +1,6 @@
 package com.lorrilio.imagestatus.design;
 
+import static com.lorrilio.imagestatus.testing.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,13 @@ public class SampleQuotesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertEquals(shown, received.get(0).trim());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheScreen() {
+        activity = Robolectric.buildActivity(SampleQuotesActivity.class).setup().get();
+        tap(activity.findViewById(R.id.ib_back));
         assertTrue(activity.isFinishing());
     }
 }
