@@ -37,6 +37,7 @@ import com.manchesterapps.picturequotesandstatus.R;
 import com.yalantis.ucrop.UCropActivity;
 
 import com.lorrilio.imagestatus.testing.FileProviderRoots;
+import com.lorrilio.imagestatus.testing.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,26 +177,26 @@ public class CreateQuoteActivityTest {
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
         clickStripItem(editor, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        pickerView(editor, R.id.tv_select).performClick();
+        Taps.tap(pickerView(editor, R.id.tv_select));
         assertEquals("Please choose one color!", ShadowToast.getTextOfLatestToast());
         RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
         runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
         palette.findViewHolderForAdapterPosition(2).itemView.performClick(); // the third colour MyApplication stored
-        pickerView(editor, R.id.tv_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
+        Taps.tap(pickerView(editor, R.id.tv_select));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop));
         assertEquals(-13730510, shownCentre(editor));
 
         clickStripItem(editor, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ((TabLayout) pickerView(editor, R.id.tab_color_picker)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        pickerView(editor, R.id.tv_select).performClick();
+        Taps.tap(pickerView(editor, R.id.tv_select));
         assertEquals("Please choose a gradient!", ShadowToast.getTextOfLatestToast());
         RecyclerView gradients = (RecyclerView) pickerView(editor, R.id.rv_gradient_palates);
         runUntil(() -> gradients.findViewHolderForAdapterPosition(0) != null);
         gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
-        pickerView(editor, R.id.tv_select).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop).performClick();
+        Taps.tap(pickerView(editor, R.id.tv_select));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop));
         shownCentre(editor);
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable()).getBitmap();
         int[] pair = AppUtils.colorPairs.get(0);
@@ -329,10 +330,10 @@ public class CreateQuoteActivityTest {
         View canvas = editor.findViewById(R.id.frame_create_quote);
         editor.findViewById(R.id.iv_save_created_quote).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_save_2_x).performClick();
+        Taps.tap(dialog.findViewById(R.id.btn_save_2_x));
         assertEquals(canvas.getLayoutParams().width * 2 + "x" + canvas.getLayoutParams().height * 2,
                 ((TextView) dialog.findViewById(R.id.tv_save_extra_large)).getText().toString());
-        dialog.findViewById(R.id.btn_save_image).performClick();
+        Taps.tap(dialog.findViewById(R.id.btn_save_image));
         assertEquals("Image Saved In Gallery", ShadowToast.getTextOfLatestToast());
 
         File saved = savedQuote();
@@ -355,7 +356,7 @@ public class CreateQuoteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long modified = saved.lastModified();
         editor.findViewById(R.id.iv_save_created_quote).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image));
         assertEquals("File already downloaded!", ShadowToast.getTextOfLatestToast());
         assertEquals(modified, saved.lastModified());
     }
@@ -369,7 +370,7 @@ public class CreateQuoteActivityTest {
         TextView quote = editor.findViewById(R.id.tv_create_quote_text);
         runUntil(() -> quote.getText().toString().equals("Share me."));
         editor.findViewById(R.id.iv_save_created_quote).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_image).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_image));
         File saved = savedQuote();
         assertNotNull(saved);
         runUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
@@ -389,7 +390,7 @@ public class CreateQuoteActivityTest {
                 .putExtra("Quote", "First words.").putExtra("QuoteBy", "Me"));
         runUntil(() -> ((TextView) first.findViewById(R.id.tv_create_quote_text)).getText().toString().equals("First words."));
         first.findViewById(R.id.iv_save_created_quote).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image));
         File saved = savedQuote();
         first.finish();
         shadowOf(Looper.getMainLooper()).idle();
@@ -403,7 +404,7 @@ public class CreateQuoteActivityTest {
                 .putExtra("Quote", "Second words.").putExtra("QuoteBy", "Me"));
         runUntil(() -> quote.getText().toString().equals("Second words."));
         editor.findViewById(R.id.iv_save_created_quote).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image));
 
         assertEquals("Image Saved In Gallery", ShadowToast.getTextOfLatestToast());
         assertEquals(1, saved.getParentFile().list().length);
@@ -436,5 +437,16 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.ib_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(editor.isFinishing());
+    }
+    @Test
+    public void theTintBarDarkensTheBackground() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        Taps.tap(editor.findViewById(R.id.ll_quote_tint));
+        android.widget.SeekBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.sb_quote_tint);
+        runUntil(() -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        tap(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f);
+        int tint = ((android.graphics.drawable.ColorDrawable) editor.findViewById(R.id.quote_tint_view).getBackground()).getColor();
+        assertTrue(bar.getProgress() > 50);
+        assertEquals(Color.argb(bar.getProgress(), 0, 0, 0), tint);
     }
 }
