@@ -295,9 +295,9 @@ public class ApiStubServer {
                 return result(page(premiumImages(number(f, "premium_cat_id", -1), null, device),
                         number(f, "page", 1), PREMIUM_PAGE));
             case "get-starred-premium-image":
-                return result(page(premiumImages(-1, ids(stars, device), device), number(f, "page", 1), LIST_PAGE));
+                return listOrNone(page(premiumImages(-1, ids(stars, device), device), number(f, "page", 1), LIST_PAGE));
             case "get-used-premium-image":
-                return result(page(premiumImages(-1, ids(used, device), device), number(f, "page", 1), LIST_PAGE));
+                return listOrNone(page(premiumImages(-1, ids(used, device), device), number(f, "page", 1), LIST_PAGE));
             default:
                 return null;
         }

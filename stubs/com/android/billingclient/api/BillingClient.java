@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Connects at once, knows the app's four in-app products, and answers unpaid: nothing is owned and
  * every purchase flow ends with the user having bought nothing. Only a test's own call
- * ({@link #testHookReportPurchase}) makes it report a purchase.
+ * ({@link #testHookReportPurchase}) makes it report a purchase, which it then owns (queryPurchases
+ * answers it) until the test forgets it ({@link #testHookForgetPurchases}).
  */
 public abstract class BillingClient {
 
@@ -34,6 +35,7 @@ public abstract class BillingClient {
 
     private static StandIn latest;
     private static final List<String> acknowledgedTokens = new ArrayList<>();
+    private static final List<Purchase> owned = new ArrayList<>();
 
     public static Builder newBuilder(Context context) {
         return new Builder();
@@ -59,6 +61,7 @@ public abstract class BillingClient {
             json.put("acknowledged", false);
             List<Purchase> purchases = new ArrayList<>();
             purchases.add(new Purchase(json.toString(), "stand-in"));
+            owned.addAll(purchases);
             latest.post(() -> latest.listener.onPurchasesUpdated(result(BillingResponseCode.OK), purchases));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -70,7 +73,13 @@ public abstract class BillingClient {
         latest.post(() -> latest.stateListener.onBillingServiceDisconnected());
     }
 
-    /** Test hook: the purchase tokens the app has acknowledged so far (cleared with {@code clear()}). */
+    /** Test hook: the purchases reported so far are forgotten (nothing is owned) and so are their acknowledgements. */
+    public static void testHookForgetPurchases() {
+        owned.clear();
+        acknowledgedTokens.clear();
+    }
+
+    /** Test hook: the purchase tokens the app has acknowledged so far. */
     public static List<String> testHookAcknowledgedTokens() {
         return acknowledgedTokens;
     }
@@ -141,7 +150,7 @@ public abstract class BillingClient {
 
         @Override
         public Purchase.PurchasesResult queryPurchases(String skuType) {
-            return new Purchase.PurchasesResult(result(BillingResponseCode.OK), new ArrayList<>());
+            return new Purchase.PurchasesResult(result(BillingResponseCode.OK), new ArrayList<>(owned));
         }
 
         @Override

@@ -1095,7 +1095,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         AppUtils.borderColor = color;
         mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
         captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
-        binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.footerText.onSetAlpha(255 - AppUtils.offsetX);
         binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
         updateSaveIcon(true);
     }
@@ -1269,7 +1269,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         mainText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
         captionText.setShadowLayer(AppUtils.offsetY, AppUtils.shadowOffsetX, AppUtils.shadowRadiusG, AppUtils.shadowColor);
         bindingPicker.colorPicker.setColor(color);
-        binding.titleText.onSetAlpha(255 - AppUtils.offsetX);
+        binding.footerText.onSetAlpha(255 - AppUtils.offsetX);
         binding.subtitleText.onSetAlpha(255 - AppUtils.offsetX);
         updateSaveIcon(true);
     }

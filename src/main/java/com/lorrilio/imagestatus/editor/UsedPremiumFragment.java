@@ -124,6 +124,7 @@ public class UsedPremiumFragment extends Fragment {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                resumed = true; // this load is the tab's first one: onResume must not load page 1 again
                 page = 1;
                 lastIndex = 0;
                 showProgress(true);

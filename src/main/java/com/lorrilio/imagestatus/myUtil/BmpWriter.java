@@ -41,15 +41,15 @@ public class BmpWriter {
         byte[] padds = null;
         boolean usePadding = needsPadding(width);
         if (usePadding) {
-            padding = 4 - (width % 4);
-            int paddsSize = padding * 3;
+            padding = 4 - (3 * width) % 4; // bytes: a row is padded to a multiple of 4 bytes
+            int paddsSize = padding;
             padds = new byte[paddsSize];
             for (int j = 0; j < paddsSize; j++) {
                 padds[j] = (byte) -1;
             }
         }
         int[] pixelsArray = new int[(width * height)];
-        int size = ((width * height) * 3) + (padding * height * 3);
+        int size = ((width * height) * 3) + (padding * height);
         int filesize = size + 54;
         bitmap.getPixels(pixelsArray, 0, width, 0, 0, width, height);
         ByteBuffer buffer = ByteBuffer.allocate(filesize);

@@ -366,6 +366,28 @@ public class CreateQuoteActivityTest {
         assertEquals(modified, saved.lastModified());
     }
     @Test
+    public void aFourFifthsColourQuoteSavedAt1o5xDecodesToItsColourThoughItsWidthIsNoMultipleOf4() throws Exception {
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        clickStripItem(editor, 0);
+        RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
+        runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
+        Taps.tap(palette.findViewHolderForAdapterPosition(2).itemView);
+        Taps.tap(pickerView(editor, R.id.tv_select));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_insta_crop));
+        shownCentre(editor);
+        Taps.tap(editor.findViewById(R.id.iv_save_created_quote));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_1o5_x));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image));
+
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(savedQuote().getPath());
+        assertTrue(saved.getWidth() + " px wide", saved.getWidth() % 4 != 0);
+        for (int y = 0; y < saved.getHeight(); y++) {
+            assertEquals("row " + y, -13730510, saved.getPixel(1, y)); // the third colour, down the left edge
+        }
+    }
+
+    @Test
     public void sharingAnUnsavedQuoteSavesItFirstAndSendsItsFileProviderUri() throws Exception {
         FileProviderRoots.clear();
         shadowOf(app).grantPermissions(AppUtils.storagePermissions);
@@ -443,6 +465,24 @@ public class CreateQuoteActivityTest {
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
         assertTrue(editor.isFinishing());
     }
+    @Test
+    public void aTextColourPickedAfterTheOpacityKeepsItOnTheQuoteAndLeavesTheWatermark() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        TextView quote = editor.findViewById(R.id.tv_create_quote_text);
+        TextView watermark = editor.findViewById(R.id.tv_add_water_mark);
+        int watermarkColour = watermark.getCurrentTextColor();
+        Taps.tap(editor.findViewById(R.id.ll_font_adjust_quote)); // the text colour dialog
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        View opacity = picker.findViewById(R.id.opacity_bar);
+        View colours = picker.findViewById(R.id.cpv_text);
+        runUntil(() -> opacity.getWidth() > 0 && colours.getWidth() > 0);
+        tap(opacity, opacity.getWidth() * 0.4f, opacity.getHeight() / 2f);
+        tap(colours, colours.getWidth() / 2f, colours.getHeight() / 2f);
+
+        assertEquals(255 - 102, Color.alpha(quote.getCurrentTextColor())); // 0.4 of 255 picked as transparency
+        assertEquals(Integer.toHexString(watermarkColour), Integer.toHexString(watermark.getCurrentTextColor()));
+    }
+
     @Test
     public void theTintBarDarkensTheBackground() throws Exception {
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));

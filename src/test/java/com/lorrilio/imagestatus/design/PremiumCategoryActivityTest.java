@@ -70,6 +70,7 @@ public class PremiumCategoryActivityTest {
         stub.stop();
         AppUtils.quoteText = ""; // the purchases JSON the activity stores
         AppUtils.successDialog = null;
+        BillingClient.testHookForgetPurchases();
     }
 
     private void open() {
@@ -144,6 +145,24 @@ public class PremiumCategoryActivityTest {
         assertEquals(0, starred.adapter.getItemCount());
         Waits.until(() -> stub.getStars(DEVICE).isEmpty());
         assertEquals(View.VISIBLE, starred.getView().findViewById(R.id.tv_no_images).getVisibility());
+    }
+
+    @Test
+    public void starringBeforeTheStarredTabWasShownListsEachImageOnce() throws Exception {
+        open();
+        openNature();
+        row(activity.listBinding.rvPremiumList, 0).findViewById(R.id.iv_star).performClick();
+        Waits.until(() -> stub.getStars(DEVICE).contains(1));
+        row(activity.listBinding.rvPremiumList, 3).findViewById(R.id.iv_star).performClick();
+        Waits.until(() -> stub.getStars(DEVICE).contains(4));
+        activity.listDialog.dismiss(); // the Starred tab hears the star broadcast before it was ever shown
+        StarredPremiumFragment starred = (StarredPremiumFragment) activity.pagerAdapter.getFragment(1);
+        Waits.until(() -> starred.adapter.getItemCount() == 2);
+
+        activity.binding.tabLayout.getTabAt(1).select();
+        long shown = System.currentTimeMillis();
+        Waits.until(() -> System.currentTimeMillis() > shown + 500);
+        assertEquals(2, starred.adapter.getItemCount());
     }
 
     @Test

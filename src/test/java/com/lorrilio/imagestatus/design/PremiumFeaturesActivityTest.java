@@ -48,7 +48,6 @@ public class PremiumFeaturesActivityTest {
         clearStatics();
         // the combo card pulses without end: frames follow the clock, which idle() moves on a little
         ShadowChoreographer.setPaused(true);
-        BillingClient.testHookAcknowledgedTokens().clear();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("MP", Context.MODE_PRIVATE);
         activity = Robolectric.buildActivity(PremiumFeaturesActivity.class).setup().get();
@@ -59,6 +58,7 @@ public class PremiumFeaturesActivityTest {
     public void clearStatics() {
         AppUtils.successDialog = null;
         AppUtils.quoteText = "";
+        BillingClient.testHookForgetPurchases();
     }
 
     private static void idle() {
@@ -139,6 +139,24 @@ public class PremiumFeaturesActivityTest {
         assertEquals("[]", AppUtils.quoteText);
         assertTrue(nothingUnlocked());
         assertTrue(broadcasts().isEmpty());
+    }
+
+    @Test
+    public void restoreMarksAPurchasePlayReportedEarlier() {
+        BillingClient.testHookReportPurchase("removewatermark");
+        idle();
+        prefs.edit().remove("Remove_Watermark").commit(); // the app lost its record; Play still knows the purchase
+        BillingClient.testHookDisconnect();
+        idle();
+
+        activity.binding.layoutRestore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_restore).performClick();
+        idle();
+
+        assertTrue(AppUtils.quoteText.contains("removewatermark"));
+        assertTrue(prefs.getBoolean("Remove_Watermark", false));
+        assertTrue(done(activity.binding.ivRemoveWatermarkStatus));
+        assertFalse(prefs.getBoolean("Remove_Ads", false));
     }
 
     @Test
