@@ -165,6 +165,15 @@ public class CreateQuoteActivityTest {
         return findInPicker(editor, id);
     }
 
+    /** taps an entry of the picker's colour or gradient list, Select, then a ratio of the crop dialog */
+    private static void pickAndCrop(CreateQuoteActivity editor, int listId, int position, int ratioId) throws InterruptedException {
+        RecyclerView list = (RecyclerView) pickerView(editor, listId);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Taps.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        Taps.tap(pickerView(editor, R.id.tv_select));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(ratioId));
+    }
+
     private static View findInPicker(CreateQuoteActivity editor, int id) {
         return ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("color_picker"))
                 .requireView().findViewById(id);
@@ -184,11 +193,7 @@ public class CreateQuoteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Taps.tap(pickerView(editor, R.id.tv_select));
         assertEquals("Please choose one color!", ShadowToast.getTextOfLatestToast());
-        RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
-        runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
-        Taps.tap(palette.findViewHolderForAdapterPosition(2).itemView); // the third colour MyApplication stored
-        Taps.tap(pickerView(editor, R.id.tv_select));
-        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop));
+        pickAndCrop(editor, R.id.rv_color_palates, 2, R.id.ll_square_crop); // the third colour MyApplication stored
         assertEquals(-13730510, shownCentre(editor));
 
         clickStripItem(editor, 0);
@@ -197,11 +202,7 @@ public class CreateQuoteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Taps.tap(pickerView(editor, R.id.tv_select));
         assertEquals("Please choose a gradient!", ShadowToast.getTextOfLatestToast());
-        RecyclerView gradients = (RecyclerView) pickerView(editor, R.id.rv_gradient_palates);
-        runUntil(() -> gradients.findViewHolderForAdapterPosition(0) != null);
-        Taps.tap(gradients.findViewHolderForAdapterPosition(0).itemView);
-        Taps.tap(pickerView(editor, R.id.tv_select));
-        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_square_crop));
+        pickAndCrop(editor, R.id.rv_gradient_palates, 0, R.id.ll_square_crop);
         shownCentre(editor);
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_create_quote)).getDrawable()).getBitmap();
         int[] pair = AppUtils.colorPairs.get(0);
@@ -370,11 +371,7 @@ public class CreateQuoteActivityTest {
         shadowOf(app).grantPermissions(AppUtils.storagePermissions);
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
         clickStripItem(editor, 0);
-        RecyclerView palette = (RecyclerView) pickerView(editor, R.id.rv_color_palates);
-        runUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
-        Taps.tap(palette.findViewHolderForAdapterPosition(2).itemView);
-        Taps.tap(pickerView(editor, R.id.tv_select));
-        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_insta_crop));
+        pickAndCrop(editor, R.id.rv_color_palates, 2, R.id.ll_insta_crop);
         shownCentre(editor);
         Taps.tap(editor.findViewById(R.id.iv_save_created_quote));
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_1o5_x));
