@@ -490,5 +490,18 @@ public class CreateQuoteActivityTest {
         int tint = ((android.graphics.drawable.ColorDrawable) editor.findViewById(R.id.quote_tint_view).getBackground()).getColor();
         assertTrue(bar.getProgress() > 50);
         assertEquals(Color.argb(bar.getProgress(), 0, 0, 0), tint);
+        tap(bar, bar.getWidth() - 1, bar.getHeight() / 2f);
+        assertEquals(255, Color.alpha(((android.graphics.drawable.ColorDrawable) editor.findViewById(R.id.quote_tint_view).getBackground()).getColor()));
+    }
+
+    @Test
+    public void theStyleTabRotationBarAtItsMiddleLeavesTheQuoteUnrotated() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.ll_text_colors).performClick();
+        editor.getSupportFragmentManager().executePendingTransactions();
+        android.widget.SeekBar bar = (android.widget.SeekBar) dialogView(editor, "FontStyle", R.id.sb_frame_rotation);
+        runUntil(() -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        tap(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        assertEquals(0f, editor.imageFrame.getRotation(), 0f);
     }
 }
