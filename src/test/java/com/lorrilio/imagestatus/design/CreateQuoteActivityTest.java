@@ -264,6 +264,12 @@ public class CreateQuoteActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps a seek bar at that fraction of its width, once it is shown with a size. */
+    private static void slide(android.widget.SeekBar bar, float fraction) throws InterruptedException {
+        runUntil(() -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        tap(bar, bar.getWidth() * fraction, bar.getHeight() / 2f);
+    }
+
     private static float width(TextView text, Typeface typeface) {
         Paint paint = new Paint(text.getPaint());
         paint.setTypeface(typeface);
@@ -485,12 +491,11 @@ public class CreateQuoteActivityTest {
         CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
         Taps.tap(editor.findViewById(R.id.ll_quote_tint));
         android.widget.SeekBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.sb_quote_tint);
-        runUntil(() -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
-        tap(bar, bar.getWidth() * 0.75f, bar.getHeight() / 2f);
+        slide(bar, 0.75f);
         int tint = ((android.graphics.drawable.ColorDrawable) editor.findViewById(R.id.quote_tint_view).getBackground()).getColor();
         assertTrue(bar.getProgress() > 50);
         assertEquals(Color.argb(bar.getProgress(), 0, 0, 0), tint);
-        tap(bar, bar.getWidth() - 1, bar.getHeight() / 2f);
+        slide(bar, 1f);
         assertEquals(255, Color.alpha(((android.graphics.drawable.ColorDrawable) editor.findViewById(R.id.quote_tint_view).getBackground()).getColor()));
     }
 
@@ -500,8 +505,7 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.ll_text_colors).performClick();
         editor.getSupportFragmentManager().executePendingTransactions();
         android.widget.SeekBar bar = (android.widget.SeekBar) dialogView(editor, "FontStyle", R.id.sb_frame_rotation);
-        runUntil(() -> bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
-        tap(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        slide(bar, 0.5f);
         assertEquals(0f, editor.imageFrame.getRotation(), 0f);
     }
 }
