@@ -1,6 +1,7 @@
 package com.lorrilio.imagestatus.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -326,6 +327,11 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.iv_in_app_options).performClick();
         assertEquals(PremiumFeaturesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+    private static int colourOf(android.app.Dialog dialog, int imageId) {
+        return ((android.graphics.drawable.GradientDrawable) ((ImageView) dialog.findViewById(imageId)).getDrawable())
+                .getColor().getDefaultColor();
+    }
+
     private static File savedQuote() throws Exception {
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(
                 android.os.Environment.getExternalStorageDirectory().toPath())) {
@@ -343,6 +349,7 @@ public class CreateQuoteActivityTest {
         editor.findViewById(R.id.iv_save_created_quote).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         Taps.tap(dialog.findViewById(R.id.btn_save_2_x));
+        assertNotEquals("the chosen size looks chosen", colourOf(dialog, R.id.iv_save_default), colourOf(dialog, R.id.iv_save_2_x));
         assertEquals(canvas.getLayoutParams().width * 2 + "x" + canvas.getLayoutParams().height * 2,
                 ((TextView) dialog.findViewById(R.id.tv_save_extra_large)).getText().toString());
         Taps.tap(dialog.findViewById(R.id.btn_save_image));
