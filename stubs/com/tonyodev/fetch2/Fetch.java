@@ -1,5 +1,6 @@
 // Stand-in for com.tonyodev.fetch2.Fetch of the Fetch2 download library: downloads each request's URL to
-// its file with OkHttp on a worker thread and tells the listeners on the main thread, as Fetch does.
+// its file with OkHttp on a worker thread and tells the listeners on the main thread, as Fetch does;
+// cancelAll stops the queued and running downloads without telling an error.
 package com.tonyodev.fetch2;
 
 import android.os.Handler;
@@ -28,6 +29,8 @@ public interface Fetch {
 
     Fetch removeListener(FetchListener listener);
 
+    Fetch cancelAll();
+
     void close();
 
     class Impl implements Fetch {
@@ -38,6 +41,8 @@ public interface Fetch {
         private final ExecutorService executor;
         private final int autoRetryMaxAttempts;
         private final Set<Call> calls = new CopyOnWriteArraySet<>();
+        private final Set<Request> queued = new CopyOnWriteArraySet<>();
+        private final Set<Request> cancelled = new CopyOnWriteArraySet<>();
         private volatile boolean closed;
 
         private Impl(FetchConfiguration configuration) {
@@ -54,6 +59,7 @@ public interface Fetch {
             if (closed) {
                 throw new IllegalStateException("This fetch instance has been closed. Create a new instance using the builder.");
             }
+            queued.add(request);
             executor.execute(() -> download(request));
             uiHandler.post(() -> func.call(request));
             return this;
@@ -72,6 +78,15 @@ public interface Fetch {
         }
 
         @Override
+        public Fetch cancelAll() {
+            cancelled.addAll(queued);
+            for (Call call : calls) {
+                call.cancel();
+            }
+            return this;
+        }
+
+        @Override
         public void close() {
             closed = true;
             for (Call call : calls) {
@@ -84,16 +99,19 @@ public interface Fetch {
         private void download(Request request) {
             Item item = new Item(request.getFile());
             Throwable failure = null;
-            for (int attempt = 0; attempt <= autoRetryMaxAttempts && !closed; attempt++) {
+            for (int attempt = 0; attempt <= autoRetryMaxAttempts && !closed && !cancelled.contains(request); attempt++) {
                 try {
                     transfer(request, item);
+                    queued.remove(request);
+                    cancelled.remove(request);
                     uiHandler.post(() -> tell(l -> l.onCompleted(item)));
                     return;
                 } catch (Exception e) {
                     failure = e;
                 }
             }
-            if (closed) {
+            queued.remove(request);
+            if (closed || cancelled.remove(request)) {
                 return;
             }
             final Throwable cause = failure;
@@ -103,6 +121,9 @@ public interface Fetch {
         private void transfer(Request request, Item item) throws Exception {
             Call call = client.newCall(new okhttp3.Request.Builder().url(request.getUrl()).build());
             calls.add(call);
+            if (cancelled.contains(request)) {
+                call.cancel();
+            }
             File file = new File(request.getFile());
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {

@@ -88,6 +88,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     //api
     private String deviceId;
     private Call<Void> likeCall;
+    private int likeQuoteId;
 
     @SuppressLint("HardwareIds")
     public QuoteAdapter(ArrayList<Quote> quotes, Activity activity) {
@@ -360,6 +361,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                 pendingPosition = holder.getAdapterPosition();
                 startDownload();
             } else {
+                pendingPosition = holder.getAdapterPosition();
                 shareQuote();
             }
             if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
@@ -420,7 +422,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         downloadDialog.dismiss();
         Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            downloader.close();
+            downloader.cancelAll();
         } else {
             if (downloadManager != null) {
                 downloadManager.remove(downloadId);
@@ -502,14 +504,19 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                         cursor.moveToFirst();
                         int downloadedBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL
-                                || downloadStatus == DownloadManager.STATUS_FAILED) {
+                        final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_SUCCESSFUL
+                                || status == DownloadManager.STATUS_FAILED) {
                             downloading = false;
                         }
 
                         final double progress = (int) ((downloadedBytes * 100L) / totalBytes);
-                        activity.runOnUiThread(() -> updateDownloadProgress(progress));
+                        activity.runOnUiThread(() -> {
+                            downloadStatus = status;
+                            updateDownloadProgress(progress);
+                        });
+                    } else {
+                        downloading = false;
                     }
                     cursor.close();
                 }
@@ -612,9 +619,10 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
 
-                if (likeCall != null) {
+                if (likeCall != null && likeQuoteId == quoteId) {
                     likeCall.cancel();
                 }
+                likeQuoteId = quoteId;
 
                 likeCall = apiService.likeUnlikeQuote(quoteId, flag, deviceId);
                 likeCall.enqueue(new Callback<Void>() {
