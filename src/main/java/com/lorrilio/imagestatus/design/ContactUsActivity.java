@@ -45,18 +45,22 @@ public class ContactUsActivity extends AppCompatActivity {
 								com.lorrilio.imagestatus.myUtil.AppUtils.getPreferenceJson(activity))
 						.enqueue(new Callback<Void>() {
 							@Override public void onResponse(Call<Void> call, Response<Void> response) {
-
+								if (response.isSuccessful()) {
+									onMessageSent();
+								} else {
+									onMessageFailed();
+								}
 							}
 
 							@Override public void onFailure(Call<Void> call, Throwable t) {
-
+								onMessageFailed();
 							}
 						});
 			} else {
 				StringRequest request = new StringRequest(1, "http://contact.example/api/v2/contact-us", response -> {
-
+					onMessageSent();
 				}, error -> {
-
+					onMessageFailed();
 				}) {
 					@Override protected Map<String, String> getParams() {
 						HashMap<String, String> params = new HashMap<>();
@@ -73,15 +77,22 @@ public class ContactUsActivity extends AppCompatActivity {
 				};
 				Volley.newRequestQueue(activity).add(request);
 			}
-			Toast.makeText(activity, "Message sent. Our staff will respond you soon!", Toast.LENGTH_LONG).show();
-			binding.nameInput.setText("");
-			binding.emailInput.setText("");
-			binding.messageInput.setText("");
-			binding.whatsappInput.setText("");
-			onBackPressed();
 		} else {
 			Toast.makeText(activity, "No internet connection!", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	private void onMessageSent() {
+		Toast.makeText(activity, "Message sent. Our staff will respond you soon!", Toast.LENGTH_LONG).show();
+		binding.nameInput.setText("");
+		binding.emailInput.setText("");
+		binding.messageInput.setText("");
+		binding.whatsappInput.setText("");
+		onBackPressed();
+	}
+
+	private void onMessageFailed() {
+		Toast.makeText(activity, "Failed to send message. Please try again!", Toast.LENGTH_SHORT).show();
 	}
 
 	private static boolean isValidEmail(CharSequence target) {
