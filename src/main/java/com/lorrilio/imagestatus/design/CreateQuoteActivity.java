@@ -316,7 +316,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         } else {
             file = fileName;
         }
-        String f3 = getCreatedFolderPath(activity) + fileName;
+        String f3 = getCreatedFolderPath(activity) + file;
         File e2 = new File(f3);
         File e = new File(getCreatedFolderPath(activity) + file);
         if (!AppUtils.showAds && e2.exists()) {
@@ -1204,7 +1204,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
 
                 }
             });
-            builder.build();
+            facebookNativeAd.loadAd(builder.build());
         }
     }
 
@@ -1239,7 +1239,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                         }
                     }
                 });
-                builder.build();
+                interstitialAd.loadAd(builder.build());
             } catch (Exception ignored) {
             }
         } else {
@@ -1343,7 +1343,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteModel.setOffsetY(AppUtils.offsetY);
             quoteModel.setShadowRadius(AppUtils.shadowRadiusF);
             quoteModel.setShadowOffsetY(AppUtils.shadowRadiusG);
-            quoteModel.setShadowRadius(AppUtils.shadowRadiusF);
+            quoteModel.setShadowOffsetX(AppUtils.shadowOffsetX);
             quoteModel.setMaxLines(AppUtils.maxLines);
             quoteModel.setGradientAngle(AppUtils.shadowDx);
             quoteModel.setGradientSpread(AppUtils.shadowDy);
@@ -2763,7 +2763,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
     }
 
     private boolean onTouch2(View view, MotionEvent motionEvent) {
-        scaleDetector2.onTouchEvent(motionEvent);
+        watermarkScaleDetector.onTouchEvent(motionEvent);
 
         final int action = motionEvent.getActionMasked(); // get the action of the gestureState/finger
 
