@@ -118,7 +118,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
           container.setVisibility(View.VISIBLE);
         }
       });
-      loadAdConfig.build();
+      bannerAdView.loadAd(loadAdConfig.build());
     } else {
       AdRequest request = new AdRequest.Builder().build();
       binding.adView.loadAd(request);
@@ -226,7 +226,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
         navigateAfterAd();
       }
     });
-    builder.build();
+    fbInterstitialAd.loadAd(builder.build());
   }
 
   public void showShareAd() {
@@ -393,6 +393,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       unregisterReceiver(editedImageReceiver);
     } catch (Exception ignored) {
     }
+    if (adTimer != null) adTimer.cancel();
   }
 
   @Override protected void onPause() {
@@ -421,6 +422,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
 
   static class LoadQuotesTask extends AsyncTask<Void, Void, Void> {
     private WeakReference<CreatedQuotesActivity> activityRef;
+    private final ArrayList<ImageRef> loadedQuotes = new ArrayList<>();
 
     LoadQuotesTask(CreatedQuotesActivity context) {
       activityRef = new WeakReference<>(context);
@@ -456,7 +458,7 @@ public class CreatedQuotesActivity extends AppCompatActivity {
               int height = options.outHeight;
               int width = options.outWidth;
               ImageRef quote = new ImageRef(file.getAbsolutePath(), height, width);
-              activity.quotes.add(quote);
+              loadedQuotes.add(quote);
             }
           }
         }
@@ -469,6 +471,8 @@ public class CreatedQuotesActivity extends AppCompatActivity {
       CreatedQuotesActivity activity = activityRef.get();
       if (activity != null) {
         activity.setProgressVisible(false);
+        activity.quotes.clear();
+        activity.quotes.addAll(loadedQuotes);
         activity.adapter.notifyDataSetChanged();
         if (activity.quotes.size() != 0) {
           activity.binding.recyclerView.smoothScrollToPosition(0);
