@@ -303,10 +303,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                         if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                             quotes.addAll(response.body().getData());
 
-                            quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size());
+                            quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size() - loadedCount);
                             if (likedFragmentOpen) {
                                 if (likedQuotesFragment != null) {
-                                    likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size());
+                                    likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size() - loadedCount);
                                 }
                             }
                             if (com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity)) {
@@ -920,6 +920,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
             }
         });
         InterstitialAd.InterstitialLoadAdConfig ads = builder.build();
+        fbInterstitial.loadAd(ads);
     }
 
     private void loadInterstitial() {
@@ -990,7 +991,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
 
                 }
             });
-            builder.build();
+            fbNativeAd.loadAd(builder.build());
         }
     }
 
@@ -1009,6 +1010,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                     }
                 });
                 AdView.AdViewLoadConfig config = builder.build();
+                bannerAdView.loadAd(config);
             } else {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 binding.appBar.content.adView.loadAd(adRequest);
@@ -1226,10 +1228,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                 QuotesResponse resp = new Gson().fromJson(response, QuotesResponse.class);
                 quotes.addAll(resp.getData());
 
-                quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size());
+                quotesAdapter.notifyItemRangeInserted(loadedCount, quotes.size() - loadedCount);
                 if (likedFragmentOpen) {
                     if (likedQuotesFragment != null) {
-                        likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size());
+                        likedQuotesFragment.adapter.notifyItemRangeInserted(loadedCount, quotes.size() - loadedCount);
                     }
                 }
                 if (com.lorrilio.imagestatus.myUtil.AppUtils.isReportProblem(activity)) {
@@ -1266,6 +1268,7 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
                 setLoadingIndicator(false);
             }
         } catch (JSONException e) {
+            onQuotesError(null);
         }
     }
 
@@ -1831,6 +1834,10 @@ public class DashboardActivity extends AppCompatActivity implements BillingClien
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
         if (binding.appBar.content.adView != null) {
             binding.appBar.content.adView.destroy();
         }
