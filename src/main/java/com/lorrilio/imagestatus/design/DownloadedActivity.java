@@ -118,6 +118,13 @@ public class DownloadedActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (adTimer != null)
+            adTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         exitRequested = true;
         showAdIfDue();
@@ -170,7 +177,7 @@ public class DownloadedActivity extends AppCompatActivity {
                     container.setVisibility(View.VISIBLE);
                 }
             });
-            adViewLoadConfigBuilder.build();
+            bannerAdView.loadAd(adViewLoadConfigBuilder.build());
         } else {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
@@ -324,6 +331,7 @@ public class DownloadedActivity extends AppCompatActivity {
     static class LoadImagesTask extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<DownloadedActivity> activityWeakReference;
+        private final ArrayList<ImageRef> loadedImages = new ArrayList<>();
 
         LoadImagesTask(DownloadedActivity activity) {
 
@@ -368,7 +376,7 @@ public class DownloadedActivity extends AppCompatActivity {
                                 int imageHeight = options.outHeight;
                                 int imageWidth = options.outWidth;
                                 ImageRef imageRef = new ImageRef(file.getAbsolutePath(), imageHeight, imageWidth);
-                                activity.images.add(imageRef);
+                                loadedImages.add(imageRef);
                             } else {
                                 if (file.exists())
                                     file.delete();
@@ -389,6 +397,7 @@ public class DownloadedActivity extends AppCompatActivity {
             if (activity != null) {
                 activity.setProgressVisible(false);
 
+                activity.images.addAll(loadedImages);
                 activity.adapter.notifyDataSetChanged();
 
                 int listSize = activity.images.size();
@@ -403,13 +412,13 @@ public class DownloadedActivity extends AppCompatActivity {
 
     private void loadFacebookInterstitial() {
         InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = facebookInterstitial.buildLoadAdConfig();
-        loadAdConfig.withAdListener(new AbstractAdListener() {
+        facebookInterstitial.loadAd(loadAdConfig.withAdListener(new AbstractAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 handleAdClosed();
             }
-        }).build();
+        }).build());
     }
 
     private void loadGoogleInterstitial() {
@@ -428,6 +437,7 @@ public class DownloadedActivity extends AppCompatActivity {
         if (AppUtils.dialogShown && isFacebookInstalled()) {
             try {
                 facebookShareInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_downloaded_share_inter));
+                facebookShareInterstitial.loadAd(facebookShareInterstitial.buildLoadAdConfig().build());
             } catch (Exception ex) {
 
             }
