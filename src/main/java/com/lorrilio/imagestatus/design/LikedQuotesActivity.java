@@ -184,7 +184,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
             });
-            builder.build();
+            bannerAdView.loadAd(builder.build());
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
@@ -288,9 +288,9 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 QuotesResponse quotesResponse = new Gson().fromJson(response, QuotesResponse.class);
                 if (!loadingMore) quotes.clear();
                 quotes.addAll(quotesResponse.getData());
-                adapter.notifyItemRangeInserted(previousCount, quotes.size());
+                adapter.notifyItemRangeInserted(previousCount, quotes.size() - previousCount);
                 if (fragmentActive && quotesFragment != null){
-                    quotesFragment.adapter.notifyItemRangeInserted(previousCount, quotes.size());
+                    quotesFragment.adapter.notifyItemRangeInserted(previousCount, quotes.size() - previousCount);
                 }
                 binding.llNoLikedQuotes.setVisibility(View.GONE);
                 previousCount = quotes.size();
@@ -302,7 +302,9 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             } else loadingMore = false;
             setProgressVisible(false);
-        } catch (JSONException ignored){}
+        } catch (JSONException e) {
+            onQuotesError(null);
+        }
     }
 
     private void onQuotesError(VolleyError volleyError) {
@@ -334,7 +336,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
                 handleBackAfterAd();
             }
         });
-        builder.build();
+        fbInterstitial.loadAd(builder.build());
     }
 
     public void onShareStarted(){
@@ -457,6 +459,7 @@ public class LikedQuotesActivity extends AppCompatActivity {
 
     public void onQuoteUnliked(int index){
         quotes.remove(index);
+        previousCount--;
         adapter.notifyItemRemoved(index);
         if (fragmentActive && quotesFragment != null){
             quotesFragment.removeItem(index);
@@ -543,10 +546,10 @@ public class LikedQuotesActivity extends AppCompatActivity {
                             if (!loadingMore)
                                 quotes.clear();
                             quotes.addAll(response.body().getData());
-                            adapter.notifyItemRangeInserted(previousCount, quotes.size());
+                            adapter.notifyItemRangeInserted(previousCount, quotes.size() - previousCount);
                             if (fragmentActive && quotesFragment != null){
                                 quotesFragment.adapter.notifyItemRangeInserted(
-                                        previousCount, quotes.size());
+                                        previousCount, quotes.size() - previousCount);
                             }
                             binding.llNoLikedQuotes.setVisibility(View.GONE);
                             previousCount = quotes.size();
@@ -619,5 +622,11 @@ public class LikedQuotesActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         paused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) adTimer.cancel();
+        super.onDestroy();
     }
 }
