@@ -202,7 +202,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     private void onRetryConnectionClicked(View view) {
         AppUtils.playSound(hostActivity, R.raw.button_tap);
-        isDialogVisible = false;
+        isDialogVisible = true;
         listBinding.layoutTryAgain.setVisibility(View.GONE);
         setProgressVisible(true);
         loadImages(premiumCatId, page);
@@ -211,7 +211,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     private void onRetryNoInternetClicked(View view) {
         AppUtils.playSound(hostActivity, R.raw.button_tap);
         listBinding.layoutTryMore.setVisibility(View.GONE);
-        isDialogVisible = false;
+        isDialogVisible = true;
 
         if (sdkVersion > 19) {
             listBinding.cardBackToHome.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
                         setProgressVisible(false);
 
-                        if (!isDialogVisible) {
+                        if (isDialogVisible) {
                             showConnectionError(true);
                         }
                     }
@@ -467,7 +467,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                             setProgressVisible(false);
 
                             if (!loadingMore) {
-                                if (!isDialogVisible) {
+                                if (isDialogVisible) {
                                     showConnectionError(true);
                                 }
 
@@ -479,9 +479,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                         } else if (isDialogVisible) {
                             images.addAll(tVar.body().getData());
 
-                            imagesAdapter.notifyItemRangeChanged(lastLoadedIndex, images.size());
+                            imagesAdapter.notifyItemRangeInserted(lastLoadedIndex, images.size() - lastLoadedIndex);
 
-                            lastLoadedIndex = images.size() - 1;
+                            lastLoadedIndex = images.size();
 
                             if (loadingMore) {
                                 loadingMore = false;
@@ -522,7 +522,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
         } else {
             setProgressVisible(false);
-            if (!isDialogVisible) {
+            if (isDialogVisible) {
                 showConnectionError(false);
             }
         }
@@ -562,7 +562,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     private void onLoadFailed(VolleyError tVar) {
         setProgressVisible(false);
-        if (!isDialogVisible) {
+        if (isDialogVisible) {
             showConnectionError(true);
         }
     }
@@ -574,9 +574,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 if (isDialogVisible) {
                     images.addAll(imageListResponse.getData());
 
-                    imagesAdapter.notifyItemRangeChanged(lastLoadedIndex, images.size());
+                    imagesAdapter.notifyItemRangeInserted(lastLoadedIndex, images.size() - lastLoadedIndex);
 
-                    lastLoadedIndex = images.size() - 1;
+                    lastLoadedIndex = images.size();
 
                     if (loadingMore) {
                         loadingMore = false;
@@ -589,21 +589,22 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
                     setProgressVisible(false);
 
-                    return;
                 }
-                setProgressVisible(false);
-                if (!loadingMore) {
-                    if (!isDialogVisible) {
-                        showConnectionError(true);
-                    }
+                return;
+            }
+            setProgressVisible(false);
+            if (!loadingMore) {
+                if (isDialogVisible) {
+                    showConnectionError(true);
+                }
 
-                } else {
-                    loadingMore = false;
-                    hasMorePages = false;
-                }
+            } else {
+                loadingMore = false;
+                hasMorePages = false;
             }
 
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            onLoadFailed(null);
         }
     }
 
