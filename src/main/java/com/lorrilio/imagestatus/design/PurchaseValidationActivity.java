@@ -204,6 +204,10 @@ public class PurchaseValidationActivity extends AppCompatActivity {
 
                         uploading = false;
                         showSuccessDialog();
+                    } else {
+                        uploading = false;
+                        setLoading(false);
+                        Log.e("ImageUpload>>>", "Report not accepted: " + response.code());
                     }
                 }
             });
