@@ -245,6 +245,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         removeDownloadListener();
     }
 
@@ -283,9 +284,11 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         if (!com.lorrilio.imagestatus.myUtil.AppUtils.isRatingDone(activity)) AppUtils.isDownloading = true;
 
         if (quote.getFlag() == 1) {
+            quote.setFlag(0);
             binding.imgFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
             sendLikeRequest(quote.getId(), androidId, 0);
         } else {
+            quote.setFlag(1);
             playSound(activity, R.raw.water);
             binding.imgFavorite.setImageResource(R.drawable.ic_favorite_red);
             sendLikeRequest(quote.getId(), androidId, 1);
@@ -381,7 +384,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         pendingAction = "";
         downloadDialog.dismiss();
         Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
-        if (Build.VERSION.SDK_INT >= 21) downloader.close();
+        if (Build.VERSION.SDK_INT >= 21) downloader.cancelAll();
         else if (downloadManager != null) downloadManager.remove(downloadId);
     }
 
@@ -423,11 +426,14 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                         cursor.moveToFirst();
                         int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) downloading = false;
+                        final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) downloading = false;
                         double dl_progress = (int) ((bytesDownloaded * 100L) / bytesTotal);
-                        activity.runOnUiThread(() -> updateDownloadProgress(dl_progress));
-                    }
+                        activity.runOnUiThread(() -> {
+                            downloadStatus = status;
+                            updateDownloadProgress(dl_progress);
+                        });
+                    } else downloading = false;
                     cursor.close();
                 }
             } catch (Exception e) {
@@ -512,7 +518,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
-            adViewLoadConfigBuilder.build();
+            adView.loadAd(adViewLoadConfigBuilder.build());
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             binding.admobBanner.loadAd(adRequest);
@@ -555,7 +561,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                         goToDashboard();
                     }
                 });
-        config.build();
+        fbInterstitial.loadAd(config.build());
     }
 
     private void loadAdMobInterstitial() {
