@@ -218,9 +218,11 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                 AppUtils.isDownloading = true;
 
             if (quote.getFlag() == 1) {
+                quote.setFlag(0);
                 binding.imgFavorite.setImageResource(R.drawable.ic_favorite_bordered_white);
                 sendLikeRequest(quote.getId(), androidId, 0);
             } else {
+                quote.setFlag(1);
                 AppUtils.playSound(activity, R.raw.water);
                 binding.imgFavorite.setImageResource(R.drawable.ic_favorite_red);
                 sendLikeRequest(quote.getId(), androidId, 1);
@@ -235,7 +237,7 @@ public class QuoteOfDayActivity extends AppCompatActivity {
             Toast.makeText(activity, "Download canceled!", Toast.LENGTH_SHORT).show();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                downloader.close();
+                downloader.cancelAll();
             else if (downloadManager != null)
                 downloadManager.remove(downloadId);
         };
@@ -429,6 +431,8 @@ public class QuoteOfDayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pollTimer != null)
+            pollTimer.cancel();
         cleanupDownloader();
     }
 
@@ -485,7 +489,7 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
             });
-            builder.build();
+            adView.loadAd(builder.build());
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             binding.admobBanner.loadAd(adRequest);
@@ -529,7 +533,7 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                 finishActivity();
             }
         });
-        config.build();
+        fbInterstitial.loadAd(config.build());
     }
 
     private void loadAdMobInterstitial() {
@@ -619,14 +623,17 @@ public class QuoteOfDayActivity extends AppCompatActivity {
                         int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         final int dlTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                        downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL
-                                || downloadStatus == DownloadManager.STATUS_FAILED)
+                        final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_SUCCESSFUL
+                                || status == DownloadManager.STATUS_FAILED)
                             isDownloadFinished = true;
 
                         final double dl_progress = (int) ((bytesDownloaded * 100L) / dlTotal);
-                        activity.runOnUiThread(() -> updateDownloadProgress(dl_progress));
-                    }
+                        activity.runOnUiThread(() -> {
+                            downloadStatus = status;
+                            updateDownloadProgress(dl_progress);
+                        });
+                    } else isDownloadFinished = true;
                     cursor.close();
                 }
             } catch (Exception e) {
