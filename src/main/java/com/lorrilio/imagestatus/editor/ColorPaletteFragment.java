@@ -61,7 +61,12 @@ public class ColorPaletteFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int color = parseColor(s.toString());
+                int color;
+                try {
+                    color = parseColor(s.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (color != binding.colorPicker.getColor()) {
                     suppressTextUpdate = true;
                     binding.colorPicker.setColor(color, true);
