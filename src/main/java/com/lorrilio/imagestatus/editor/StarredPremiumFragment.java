@@ -317,8 +317,9 @@ public class StarredPremiumFragment extends Fragment {
                                 } else {
                                     if (activity.isFinishing()) return;
                                     listResponse = response.body();
+                                    int start = items.size();
                                     items.addAll(listResponse.getData());
-                                    adapter.notifyItemRangeChanged(lastIndex, items.size());
+                                    adapter.notifyItemRangeInserted(start, items.size() - start);
                                     lastIndex = items.size() - 1;
                                     if (loading) {
                                         loading = false;
@@ -360,8 +361,9 @@ public class StarredPremiumFragment extends Fragment {
                 Gson gson = new Gson();
                 ImageListResponse listResponse = gson.fromJson(response, ImageListResponse.class);
                 if (activity.isFinishing()) return;
+                int start = items.size();
                 items.addAll(listResponse.getData());
-                adapter.notifyItemRangeChanged(lastIndex, items.size());
+                adapter.notifyItemRangeInserted(start, items.size() - start);
                 lastIndex = items.size() - 1;
                 if (loading) {
                     loading = false;
@@ -380,6 +382,7 @@ public class StarredPremiumFragment extends Fragment {
             }
             showProgress(false);
         } catch (JSONException e) {
+            onPageError(null);
         }
     }
 
