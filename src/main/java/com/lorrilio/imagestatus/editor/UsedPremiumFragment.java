@@ -294,8 +294,9 @@ public class UsedPremiumFragment extends Fragment {
                                 ImageListResponse listResponse;
                                 if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                     listResponse = response.body();
+                                    int start = items.size();
                                     items.addAll(listResponse.getData());
-                                    adapter.notifyItemRangeChanged(lastIndex, items.size());
+                                    adapter.notifyItemRangeInserted(start, items.size() - start);
                                     lastIndex = items.size() - 1;
                                     if (loading) {
                                         loading = false;
@@ -346,8 +347,9 @@ public class UsedPremiumFragment extends Fragment {
             if (result.equalsIgnoreCase("success")) {
                 Gson gson = new Gson();
                 ImageListResponse listResponse = gson.fromJson(response, ImageListResponse.class);
+                int start = items.size();
                 items.addAll(listResponse.getData());
-                adapter.notifyItemRangeChanged(lastIndex, items.size());
+                adapter.notifyItemRangeInserted(start, items.size() - start);
                 lastIndex = items.size() - 1;
                 if (loading) {
                     loading = false;
@@ -365,6 +367,7 @@ public class UsedPremiumFragment extends Fragment {
             }
             showProgress(false);
         } catch (JSONException e) {
+            onPageError(null);
         }
     }
 
