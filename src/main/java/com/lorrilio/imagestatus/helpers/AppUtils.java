@@ -120,23 +120,26 @@ public class AppUtils {
 
     public static void showSuccessDialog(String msg, Context context) {
         if (context != null) {
-            if (successDialog == null) {
+            if (successDialog != null && successDialog.isShowing()) {
                 try {
-                    DialogSuccessInAppBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_success_in_app, null, false);
-                    successDialog = new Dialog(context, R.style.MyAlertDialogPrivacy);
-                    successDialog.setCancelable(true);
-                    successDialog.setContentView(binding.getRoot());
-
-                    binding.closeButton.setOnClickListener(v -> successDialog.dismiss());
-                    binding.contentLayout.setOnClickListener(null);
-                    binding.okButton.setOnClickListener(v -> successDialog.dismiss());
-                    binding.messageText.setText(msg);
-                    successDialog.show();
-                } catch (WindowManager.BadTokenException e) {
+                    successDialog.dismiss();
+                } catch (IllegalArgumentException e) {
                     Log.e("WindowManagerBad ", e.toString());
                 }
-            } else if (!successDialog.isShowing()) {
+            }
+            try {
+                DialogSuccessInAppBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_success_in_app, null, false);
+                successDialog = new Dialog(context, R.style.MyAlertDialogPrivacy);
+                successDialog.setCancelable(true);
+                successDialog.setContentView(binding.getRoot());
+
+                binding.closeButton.setOnClickListener(v -> successDialog.dismiss());
+                binding.contentLayout.setOnClickListener(null);
+                binding.okButton.setOnClickListener(v -> successDialog.dismiss());
+                binding.messageText.setText(msg);
                 successDialog.show();
+            } catch (WindowManager.BadTokenException e) {
+                Log.e("WindowManagerBad ", e.toString());
             }
         }
     }
