@@ -235,7 +235,7 @@ public class SampleQuotesActivity extends AppCompatActivity {
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
             });
-            adViewLoadConfigBuilder.build();
+            adView.loadAd(adViewLoadConfigBuilder.build());
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
