@@ -171,7 +171,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             });
 
-            builder.build();
+            fbInterstitialAd.loadAd(builder.build());
         } else {
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(SplashScreenActivity.this);
             interstitialAd.setAdUnitId(getString(R.string.gl_strat_inter));
