@@ -420,6 +420,49 @@ public class CreateQuoteActivityTest {
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", saved), uri);
     }
     @Test
+    public void sharingAnUntouchedNewQuoteSavesItFirst() throws Exception {
+        FileProviderRoots.clear();
+        shadowOf(app).grantPermissions(AppUtils.storagePermissions);
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.iv_save_created_quote).performClick();
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_image));
+        File saved = savedQuote();
+        assertNotNull(saved);
+        runUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent send = shadowOf(editor).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", saved),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aColourCodeTypedInTheCustomPickerAppliesAndALetterThatIsNoHexDigitIsIgnored() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        clickStripItem(editor, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Taps.tap(pickerView(editor, R.id.tv_custom));
+        EditText code = (EditText) pickerView(editor, R.id.et_hash_code);
+        View sample = pickerView(editor, R.id.sample);
+        code.setText("#2196F3");
+        assertEquals(0xFF2196F3, ((android.graphics.drawable.ColorDrawable) sample.getBackground()).getColor());
+        code.setText("#2196Fg");
+        assertEquals(0xFF2196F3, ((android.graphics.drawable.ColorDrawable) sample.getBackground()).getColor());
+    }
+
+    @Test
+    public void draggingTheWatermarkInWatermarkModeMovesIt() throws Exception {
+        CreateQuoteActivity editor = start(new Intent(app, CreateQuoteActivity.class));
+        editor.findViewById(R.id.iv_watermark).performClick();
+        View watermark = editor.findViewById(R.id.ll_add_water_mark);
+        View canvas = editor.findViewById(R.id.touchable_frame_create_quote);
+        float x = watermark.getX();
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 140, 100, 0));
+        assertEquals(x + 40, watermark.getX(), 0.5f);
+    }
+
+    @Test
     public void editAgainRestoresTheTextAndOverwritesTheSameFileUpdatingItsRow() throws Exception {
         shadowOf(app).grantPermissions(AppUtils.storagePermissions);
         CreateQuoteActivity first = start(new Intent(app, CreateQuoteActivity.class));

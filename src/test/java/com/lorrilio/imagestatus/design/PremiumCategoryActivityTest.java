@@ -195,6 +195,23 @@ public class PremiumCategoryActivityTest {
     }
 
     @Test
+    public void aCategoryOpenedOfflineSaysSoAndRetryLoadsItsImages() throws Exception {
+        open();
+        RecyclerView categories = list(R.id.rv_premium_category);
+        Waits.until(() -> categories.getAdapter().getItemCount() == 2);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(categories, 0).performClick();
+        assertEquals("No internet connection!", activity.listBinding.tvConnectionProb.getText().toString());
+        assertEquals(View.VISIBLE, activity.listBinding.layoutTryAgain.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        activity.listBinding.cardAux.performClick();
+        Waits.until(() -> activity.images.size() == 30);
+    }
+
+    @Test
     public void withoutPurchaseUseAsBackgroundShowsUpgradeAndCropsNothing() throws Exception {
         open();
         openNature();

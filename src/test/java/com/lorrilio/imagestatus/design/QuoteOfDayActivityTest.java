@@ -119,6 +119,20 @@ public class QuoteOfDayActivityTest {
     }
 
     @Test
+    public void aCancelledDownloadCanBeSavedAgain() throws Exception {
+        open();
+        Waits.until(this::imageShown);
+        stub.setImagesFailing(true);
+        activity.findViewById(R.id.iv_save).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel_download).performClick();
+        assertEquals("Download canceled!", ShadowToast.getTextOfLatestToast());
+        stub.setImagesFailing(false);
+        activity.findViewById(R.id.iv_save).performClick();
+        Waits.until(() -> "Download successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(savedFile().length() > 0);
+    }
+
+    @Test
     public void shareDownloadsAndSendsTheFileProviderUri() throws Exception {
         open();
         Waits.until(this::imageShown);

@@ -149,6 +149,19 @@ public class LikedQuotesDetailsDialogTest {
     }
 
     @Test
+    public void sharingAnAlreadyDownloadedQuoteSendsThatQuote() throws Exception {
+        RecyclerView pages = openPagerAt(1);
+        File file = savedFile(dashboard.quotes.get(1));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), new byte[]{1});
+        page(pages, 1).findViewById(R.id.iv_share).performClick();
+        Waits.until(() -> shadowOf(dashboard).peekNextStartedActivityForResult() != null);
+        Intent share = shadowOf(dashboard).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(FileProvider.getUriForFile(dashboard, dashboard.getPackageName() + ".provider", file), uri);
+    }
+
+    @Test
     public void pagingPastTheEndLoadsMoreQuotes() throws Exception {
         RecyclerView pages = openPagerAt(0);
         int loaded = dashboard.quotes.size();
