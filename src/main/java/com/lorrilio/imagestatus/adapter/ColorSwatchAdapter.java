@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.ColorSwatchViewHolder> {
 
     private ArrayList<IntBox> items;
-    private int columns;
+    private int layoutId;
     private Activity activity;
 
-    public ColorSwatchAdapter(ArrayList<IntBox> values, int columns, Activity activity) {
+    public ColorSwatchAdapter(ArrayList<IntBox> values, int layoutId, Activity activity) {
         this.items = values;
-        this.columns = columns;
+        this.layoutId = layoutId;
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
     public ColorSwatchAdapter.ColorSwatchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         BaseColorPaletteBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(activity),
-                        columns, viewGroup, false);
+                        layoutId, viewGroup, false);
         return new ColorSwatchAdapter.ColorSwatchViewHolder(binding);
     }
 
