@@ -177,11 +177,11 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         listBinding.rvPremiumList.smoothScrollToPosition(0);
     }
 
-    private void onRetryClicked(int i2, View view) {
+    private void onRetryClicked(int categoryId, View view) {
         AppUtils.playSound(hostActivity, R.raw.button_tap);
         setProgressVisible(true);
         listBinding.layoutTryAgain.setVisibility(View.GONE);
-        loadImages(i2, page);
+        loadImages(categoryId, page);
     }
 
     private void onDialogDismissClicked(Dialog dialog, View view) {
@@ -228,14 +228,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
             newBuilder.setSkuDetails(premiumSkuDetails);
             BillingFlowParams build = newBuilder.build();
             billingClient.launchBillingFlow(hostActivity, build);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     // Newer devices show the frame-based loader, older ones the progress bar
-    private void setProgressVisible(boolean z) {
-        if (z) {
+    private void setProgressVisible(boolean visible) {
+        if (visible) {
             if (sdkVersion > 19) {
                 listBinding.cardTryAgain.setVisibility(View.VISIBLE);
                 return;
@@ -248,14 +248,14 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
             listBinding.pbLoading.setVisibility(View.GONE);
         }
 
-        listBinding.pbLoading.setVisibility(z ? View.VISIBLE : View.GONE);
+        listBinding.pbLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setupScrollListener() {
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(final RecyclerView recyclerView, int i2, int i3) {
-                super.onScrolled(recyclerView, i2, i3);
+            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 if (imagesAdapter.listMode) {
                     int firstVisibleItemPos = listLayoutManager.findFirstVisibleItemPosition();
@@ -303,18 +303,18 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         listBinding.rvPremiumList.addOnScrollListener(scrollListener);
     }
 
-    private void reportImageUsed(int i2) {
+    private void reportImageUsed(int imageId) {
         if (NetworkUtil.isNetworkAvailable(hostActivity)) {
             // Pre-Lollipop devices fall back to Volley
             if (Build.VERSION.SDK_INT >= 21) {
                 ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
-                apiService.markPremiumImageUsed(deviceId, i2).enqueue(new Callback<Void>() {
+                apiService.markPremiumImageUsed(deviceId, imageId).enqueue(new Callback<Void>() {
                     @Override
-                    public void onFailure(Call<Void> dVar, Throwable th) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                     }
 
                     @Override
-                    public void onResponse(Call<Void> dVar, Response<Void> tVar) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
                     }
                 });
             } else {
@@ -324,10 +324,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                     @Override
                     protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("");
-                        sb.append(i2);
-                        hashMap.put("pi_id", sb.toString());
+                        hashMap.put("pi_id", "" + imageId);
                         hashMap.put("device_id", deviceId);
                         return hashMap;
                     }
@@ -339,26 +336,26 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
     private void setupTabIcons(Activity activity, ViewPager viewPager, TabLayout tabLayout) {
         Typeface createFromAsset = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), activity.getResources().getString(R.string.app_font));
-        for (int i2 = 0; i2 < viewPager.getAdapter().getCount(); i2++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             ImageTextBaseBinding imageTextBaseBinding = (ImageTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.custom_tab_view, null, false);
             imageTextBaseBinding.tvTitle.setTypeface(createFromAsset);
             imageTextBaseBinding.tvTitle.setTypeface(createFromAsset);
-            if (i2 == 0) {
+            if (i == 0) {
                 imageTextBaseBinding.ivIcon.setImageResource(R.drawable.ic_edit_quote);
-            } else if (i2 == 1) {
+            } else if (i == 1) {
                 imageTextBaseBinding.ivIcon.setImageResource(R.drawable.ic_rate_us2);
-            } else if (i2 == 2) {
+            } else if (i == 2) {
                 imageTextBaseBinding.ivIcon.setImageResource(R.drawable.ic_used_icon);
             }
-            if (i2 == viewPager.getCurrentItem()) {
+            if (i == viewPager.getCurrentItem()) {
                 imageTextBaseBinding.tvTitle.setTextColor(Color.parseColor("#F9AA33"));
                 imageTextBaseBinding.ivIcon.setColorFilter(Color.parseColor("#F9AA33"));
             } else {
                 imageTextBaseBinding.tvTitle.setTextColor(Color.parseColor("#777777"));
                 imageTextBaseBinding.ivIcon.setColorFilter(Color.parseColor("#777777"));
             }
-            imageTextBaseBinding.tvTitle.setText(viewPager.getAdapter().getPageTitle(i2));
-            tabLayout.getTabAt(i2).setCustomView(imageTextBaseBinding.getRoot());
+            imageTextBaseBinding.tvTitle.setText(viewPager.getAdapter().getPageTitle(i));
+            tabLayout.getTabAt(i).setCustomView(imageTextBaseBinding.getRoot());
         }
     }
 
@@ -375,8 +372,8 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 listDialog.show();
             }
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         listBinding.tvAppTitle.setText(capitalize(categoryName));
@@ -450,7 +447,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 ApiService apiService = ApiClient.buildRetrofit().create(ApiService.class);
                 apiService.getPremiumImages(deviceId, premiumCategoryId, page).enqueue(new Callback<ImageListResponse>() {
                     @Override
-                    public void onFailure(Call<ImageListResponse> dVar, Throwable th) {
+                    public void onFailure(Call<ImageListResponse> call, Throwable t) {
 
                         setProgressVisible(false);
 
@@ -461,9 +458,9 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
                     @Override
                     @SuppressLint({"SetTextI18n"})
-                    public void onResponse(Call<ImageListResponse> dVar, Response<ImageListResponse> tVar) {
+                    public void onResponse(Call<ImageListResponse> call, Response<ImageListResponse> response) {
 
-                        if (tVar.body() == null || !tVar.body().getResult().equalsIgnoreCase("success")) {
+                        if (response.body() == null || !response.body().getResult().equalsIgnoreCase("success")) {
                             setProgressVisible(false);
 
                             if (!loadingMore) {
@@ -477,7 +474,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                             }
 
                         } else if (isDialogVisible) {
-                            images.addAll(tVar.body().getData());
+                            images.addAll(response.body().getData());
 
                             imagesAdapter.notifyItemRangeInserted(lastLoadedIndex, images.size() - lastLoadedIndex);
 
@@ -505,14 +502,8 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                     @Override
                     protected Map<String, String> getParams() {
                         HashMap hashMap = new HashMap();
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("");
-                        sb.append(premiumCategoryId);
-                        hashMap.put("premium_cat_id", sb.toString());
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("");
-                        sb2.append(page);
-                        hashMap.put("page", sb2.toString());
+                        hashMap.put("premium_cat_id", "" + premiumCategoryId);
+                        hashMap.put("page", "" + page);
                         hashMap.put("device_id", deviceId);
                         return hashMap;
                     }
@@ -560,17 +551,17 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
         }
     }
 
-    private void onLoadFailed(VolleyError tVar) {
+    private void onLoadFailed(VolleyError error) {
         setProgressVisible(false);
         if (isDialogVisible) {
             showConnectionError(true);
         }
     }
 
-    private void parseImagesResponse(String str) {
+    private void parseImagesResponse(String response) {
         try {
-            if (new JSONObject(str).getString("result").equalsIgnoreCase("success")) {
-                ImageListResponse imageListResponse = new Gson().fromJson(str, ImageListResponse.class);
+            if (new JSONObject(response).getString("result").equalsIgnoreCase("success")) {
+                ImageListResponse imageListResponse = new Gson().fromJson(response, ImageListResponse.class);
                 if (isDialogVisible) {
                     images.addAll(imageListResponse.getData());
 
@@ -705,13 +696,13 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     }
 
     @SuppressLint({"SetTextI18n"})
-    public void showConnectionError(boolean z) {
+    public void showConnectionError(boolean connectionProblem) {
         isDialogVisible = true;
-        String str;
+        String message;
         TextView textView;
 
-        if (z) {
-            str = "Connection Problem!";
+        if (connectionProblem) {
+            message = "Connection Problem!";
             if (!loadingMore) {
                 listBinding.layoutTryAgain.setVisibility(View.VISIBLE);
                 textView = listBinding.tvConnectionProb;
@@ -720,7 +711,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 textView = listBinding.tvTryMore;
             }
         } else {
-            str = "No internet connection!";
+            message = "No internet connection!";
             if (!loadingMore) {
                 listBinding.layoutTryAgain.setVisibility(View.VISIBLE);
                 textView = listBinding.tvConnectionProb;
@@ -729,7 +720,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
                 textView = listBinding.tvTryMore;
             }
         }
-        textView.setText(str);
+        textView.setText(message);
 
         listBinding.cardAux.setOnClickListener(view -> onRetryConnectionClicked(view));
 
@@ -783,11 +774,10 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
     }
 
     @Override
-    protected void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        // 69 is UCrop's request code
-        if (i2 == 69 && i3 == -1) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri uri = UCrop.getOutput(intent);
 
             int pimId;
@@ -813,7 +803,7 @@ public class PremiumCategoryActivity extends AppCompatActivity implements Billin
 
             onBackPressed();
 
-        } else if (i2 == pickImageRequestCode && i3 == -1) {
+        } else if (requestCode == pickImageRequestCode && resultCode == RESULT_OK) {
             SharedPreferences.Editor edit = prefs.edit();
             edit.putBoolean("Premium_Images", true);
             edit.apply();
