@@ -180,7 +180,6 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             quoteTextAction = "com.lorrilio.imagestatus.BROADCAST_QUOTE_TEXT",
             editedImageAction = "com.lorrilio.imagestatus.BROADCAST_EDITED_IMAGE";
 
-    private ScaleGestureDetector scaleDetector2;
     public static int defaultSelection = -1, lastSelectedColor = -1;
     private ScaleGestureDetector scaleDetector;
     public RelativeLayout imageContainer;
@@ -316,10 +315,8 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         } else {
             file = fileName;
         }
-        String f3 = getCreatedFolderPath(activity) + file;
-        File e2 = new File(f3);
         File e = new File(getCreatedFolderPath(activity) + file);
-        if (!AppUtils.showAds && e2.exists()) {
+        if (!AppUtils.showAds && e.exists()) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + activity.getResources().getString(R.string.app_name));
@@ -1432,9 +1429,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 view.draw(new Canvas(createBitmap));
                 try {
 
-                    String str = "" + System.currentTimeMillis() / 1000L;
-                    String str2 = "";
-                    this.fileName = str2.concat("PictureQuotes" + str);
+                    this.fileName = "PictureQuotes" + System.currentTimeMillis() / 1000L;
                     this.fileName += ".jpg";
                     if (this.isEditMode) {
                         this.fileName = this.cropFileName;
@@ -1461,9 +1456,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 Bitmap scaleBitmap2 = resizeBitmap(createBitmap2, ((float) view.getWidth()) * 1.5f, ((float) view.getHeight()) * 1.5f);
                 try {
 
-                    String str3 = "" + System.currentTimeMillis() / 1000L;
-                    String str4 = "";
-                    this.fileName = str4.concat("PictureQuotes" + str3);
+                    this.fileName = "PictureQuotes" + System.currentTimeMillis() / 1000L;
                     this.fileName += ".jpg";
                     if (this.isEditMode) {
                         this.fileName = this.cropFileName;
@@ -1490,9 +1483,7 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
                 Bitmap scaleBitmap3 = resizeBitmap(createBitmap3, ((float) view.getWidth()) * 2.0f, ((float) view.getHeight()) * 2.0f);
                 try {
 
-                    String str5 = "" + System.currentTimeMillis() / 1000L;
-                    String str6 = "";
-                    this.fileName = str6.concat("PictureQuotes" + str5);
+                    this.fileName = "PictureQuotes" + System.currentTimeMillis() / 1000L;
                     this.fileName += ".jpg";
                     if (this.isEditMode) {
                         this.fileName = this.cropFileName;
@@ -1552,11 +1543,9 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         TextView textView = dialogSaveQuoteBinding.tvSave1o5xDesc;
         StringBuilder sb = new StringBuilder();
         double d = (double) this.imageContainer.getLayoutParams().width;
-        Double.isNaN(d);
         sb.append((int) (d * 1.5d));
         sb.append("x");
         double d2 = (double) this.imageContainer.getLayoutParams().height;
-        Double.isNaN(d2);
         sb.append((int) (d2 * 1.5d));
         textView.setText(sb.toString());
         dialogSaveQuoteBinding.tvSave2xDesc.setText((this.imageContainer.getLayoutParams().width * 2) + "x" + (this.imageContainer.getLayoutParams().height * 2));
