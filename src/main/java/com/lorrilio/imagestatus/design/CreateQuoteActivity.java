@@ -1317,12 +1317,12 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
         updateSaveIcon(true);
     }
 
-    private void saveQuoteState(String str) {
+    private void saveQuoteState(String quoteFileName) {
         try {
 
             this.quoteModel.setTextColor(AppUtils.textColor);
             this.quoteModel.setFontStyle(AppUtils.fontStyle);
-            File file = new File(getCreatedFolderPath(this.activity), str);
+            File file = new File(getCreatedFolderPath(this.activity), quoteFileName);
 
 
             this.quoteModel.setImagePath(file.getAbsolutePath());
@@ -1376,12 +1376,12 @@ public class CreateQuoteActivity extends AppCompatActivity implements View.OnTou
             Log.i("WidthStored>>>", String.valueOf(AppUtils.dialogHeight));
             Log.i("SpaceStore>>>", String.valueOf(AppUtils.maxLines));
             BmpWriter bmpWriter = new BmpWriter();
-            String str2 = this.getFilesDir().getPath() + File.separator + str;
-            bmpWriter.saveAsBmp(currentBitmap, str2);
+            String backgroundPath = this.getFilesDir().getPath() + File.separator + quoteFileName;
+            bmpWriter.saveAsBmp(currentBitmap, backgroundPath);
             if (!this.isEditMode) {
-                this.quoteStore.insertEditQuote(quoteModel, str);
+                this.quoteStore.insertEditQuote(quoteModel, quoteFileName);
             } else {
-                this.quoteStore.updateEditQuote(quoteModel, str);
+                this.quoteStore.updateEditQuote(quoteModel, quoteFileName);
             }
             if (this.isEditMode) {
                 this.sendBroadcast(new Intent(this.squoteBy));
