@@ -356,12 +356,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
             ActivityCompat.requestPermissions(activity, AppUtils.storagePermissions,
                     123);
         } else {
+            pendingPosition = holder.getAdapterPosition();
             if (!file.exists()) {
                 pendingAction = "Share";
-                pendingPosition = holder.getAdapterPosition();
                 startDownload();
             } else {
-                pendingPosition = holder.getAdapterPosition();
                 shareQuote();
             }
             if (!com.lorrilio.imagestatus.myUtil.AppUtils.isAdsRemoved(activity)) {
